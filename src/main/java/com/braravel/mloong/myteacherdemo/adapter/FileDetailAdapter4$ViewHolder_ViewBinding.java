@@ -1,0 +1,38 @@
+package com.braravel.mloong.myteacherdemo.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.braravel.mloong.myteacherdemo.R;
+
+/**
+ * Binds item1Type in FileDetailAdapter4.ViewHolder to R.id.item4_type. If that view is missing,
+ * binding fails.
+ */
+public class FileDetailAdapter4$ViewHolder_ViewBinding implements Unbinder {
+  private FileDetailAdapter4.ViewHolder target;
+
+  @UiThread
+  public FileDetailAdapter4$ViewHolder_ViewBinding(FileDetailAdapter4.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.item1Type = Utils.findRequiredViewAsType(source, R.id.item4_type, "field 'item1Type'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FileDetailAdapter4.ViewHolder target = this.target;
+    // A second unbind throws; afterwards item1Type is null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.item1Type = null;
+  }
+}

@@ -1,0 +1,51 @@
+package com.braravel.mloong.myteacherdemo.view.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.braravel.mloong.myteacherdemo.R;
+
+/**
+ * Binds the views of TodayMissionHelpActivity and clears them in unbind().
+ */
+public class TodayMissionHelpActivity_ViewBinding implements Unbinder {
+  private TodayMissionHelpActivity target;
+
+  @UiThread
+  public TodayMissionHelpActivity_ViewBinding(TodayMissionHelpActivity target) {
+    // The decor view holds these ids only after setContentView has run.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TodayMissionHelpActivity_ViewBinding(TodayMissionHelpActivity target, View source) {
+    this.target = target;
+
+    // A missing id or a wrong view type throws IllegalStateException when binding.
+    target.astBack = Utils.findRequiredViewAsType(source, R.id.ast_back, "field 'astBack'", RelativeLayout.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.linNonete = Utils.findRequiredViewAsType(source, R.id.lin_nonete, "field 'linNonete'", LinearLayout.class);
+    target.networkNone = Utils.findRequiredViewAsType(source, R.id.network_none, "field 'networkNone'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TodayMissionHelpActivity target = this.target;
+    // A second unbind throws instead of being ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.astBack = null;
+    target.webview = null;
+    target.linNonete = null;
+    target.networkNone = null;
+  }
+}
