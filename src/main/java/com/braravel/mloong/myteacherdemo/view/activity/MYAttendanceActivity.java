@@ -1,15 +1,25 @@
 package com.braravel.mloong.myteacherdemo.view.activity;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.braravel.mloong.myteacherdemo.R;
 import com.braravel.mloong.myteacherdemo.base.BaseActivity;
@@ -18,9 +28,13 @@ import com.braravel.mloong.myteacherdemo.util.HttpUtils;
 import com.braravel.mloong.myteacherdemo.util.ToastUtils;
 import com.braravel.mloong.myteacherdemo.widget.MonthCalendarView;
 import com.braravel.my_library.model.BabySchoolBean;
+import com.braravel.my_library.model.LeavesBean;
+import com.braravel.my_library.model.MaAttendanceBean;
+import com.braravel.my_library.model.MessageEvent;
 import com.braravel.my_library.model.ResponseBean;
 
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -30,8 +44,13 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Attendance screen: shows the teacher's monthly attendance record on a calendar.
+ *
+ * Attendance screen for a teacher: loads leave information and the teacher's
+ * attendance summary over HTTP and updates the views with the results.
  */
 public class MYAttendanceActivity extends BaseActivity {
     private int Type;
@@ -367,4 +386,740 @@ public class MYAttendanceActivity extends BaseActivity {
         });
     }
 
+    /**
+     * 获取教师请假信息
+     */
+    private void getLeavesInfo(int id) {
+        HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.teachertype + id, MYAttendanceActivity.this, new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                MYAttendanceActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.getInstance(MYAttendanceActivity.this).showToast(R.string.net_wrong);
+                        // The three containers work as one switch. Each branch shows exactly one
+                        // of networkNone, none or nestMyattend and hides the other two.
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        nestMyattend.setVisibility(View.GONE);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // OkHttp lets the body be read once, and string() reads all of it and closes it.
+                // It runs here on the callback thread so the read never blocks the main thread,
+                // and only the finished string is handed to the UI runnable.
+                final String result = response.body().string();
+                MYAttendanceActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Anything that does not begin exactly with {"code": counts as a network
+                        // error before Gson sees it. This covers an HTML error page or a reply
+                        // with leading whitespace or another first key, and keeps fromJson from
+                        // throwing.
+                        if (!result.startsWith("{\"code\":")) {
+                            networkNone.setVisibility(View.VISIBLE);
+                            none.setVisibility(View.GONE);
+                            nestMyattend.setVisibility(View.GONE);
+                            ToastUtils.getInstance(MYAttendanceActivity.this).showToast(R.string.net_wrong);
+                            return;
+                        }
+                        Gson gson = new Gson();
+                        // The reply is parsed twice. ResponseBean is read first only to get the
+                        // code, and LeavesBean is built only when the code is 0.
+                        ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
+                        if (responseBean.getCode() == 0) {
+                            LeavesBean leavesBean = gson.fromJson(result, LeavesBean.class);
+                            // Exactly one leave opens its detail screen directly. Zero or several
+                            // go to the list screen, so an empty list still opens LeavesActivity.
+                            if (leavesBean.getData().getLeaveInfos().size() == 1) {
+                                Intent intent = new Intent(MYAttendanceActivity.this, LeaveProcessDetailPassActivity.class);
+                                intent.putExtra("leaveId", leavesBean.getData().getLeaveInfos().get(0).getId() + "");
+                                intent.setType("b");
+                                startActivity(intent);
+                            } else {
+                                Intent intent = new Intent(MYAttendanceActivity.this, LeavesActivity.class);
+                                // The cast needs the list object itself to implement Serializable.
+                                // Otherwise it throws ClassCastException before startActivity
+                                // runs.
+                                intent.putExtra("leavesBean", (Serializable) leavesBean.getData().getLeaveInfos());
+                                startActivity(intent);
+                            }
+                        } else if (responseBean.getCode() == 101) {
+                            // Code 101 here only opens NavActivity. The stored token is not
+                            // touched, unlike in getMyAttend.
+                            startActivity(new Intent(MYAttendanceActivity.this, NavActivity.class));
+
+                        } else {
+                            ToastUtils.getInstance(MYAttendanceActivity.this).showToast(responseBean.getMsg());
+                            networkNone.setVisibility(View.VISIBLE);
+                            none.setVisibility(View.GONE);
+                            nestMyattend.setVisibility(View.GONE);
+                        }
+                    }
+                });
+            }
+        });
+    }
+    /**
+     * 访问接口
+     */
+    private void getMyAttend() {
+
+        HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.myattend, MYAttendanceActivity.this, new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                MYAttendanceActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadDiss();
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        nestMyattend.setVisibility(View.GONE);
+                        ToastUtils.getInstance(MYAttendanceActivity.this).showToast(R.string.net_wrong);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final String result = response.body().string();
+                // This runs on the OkHttp callback thread before anything is posted to the UI. In
+                // onFailure it runs inside the UI runnable instead.
+                loadDiss();
+                MYAttendanceActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!result.startsWith("{\"code\":")) {
+                            networkNone.setVisibility(View.VISIBLE);
+                            none.setVisibility(View.GONE);
+                            nestMyattend.setVisibility(View.GONE);
+                            ToastUtils.getInstance(MYAttendanceActivity.this).showToast(R.string.net_wrong);
+                            return;
+                        }
+                        Gson gson = new Gson();
+                        ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
+                        if (responseBean.getCode() == 0) {
+                            MaAttendanceBean maAttendanceBean = gson.fromJson(result, MaAttendanceBean.class);
+                            // A code of 0 with a null result shows the empty view rather than the
+                            // error view.
+                            if (maAttendanceBean.getData().getResult() != null) {
+                                networkNone.setVisibility(View.GONE);
+                                none.setVisibility(View.GONE);
+                                nestMyattend.setVisibility(View.VISIBLE);
+                                // The avatar URL, name and job title are also kept in fields
+                                // outside this callback.
+                                image = maAttendanceBean.getData().getResult().getHeadUrl();
+                                name = maAttendanceBean.getData().getResult().getUserName();
+                                title = maAttendanceBean.getData().getResult().getJobTitle();
+                                // The same drawable is used as placeholder and error image, so a
+                                // missing or failed avatar still shows the default picture,
+                                // cropped to a circle.
+                                Glide.with(MYAttendanceActivity.this).load(maAttendanceBean.getData().getResult().getHeadUrl()).
+                                        apply(RequestOptions.bitmapTransform(new CircleCrop())
+                                                .error(R.mipmap.wo_jiaoshitouxiang)
+                                                .placeholder(R.mipmap.wo_jiaoshitouxiang)).into(imaMy);
+                                txMyName.setText(maAttendanceBean.getData().getResult().getUserName());
+                                txMyClass.setText("当前班次: " + maAttendanceBean.getData().getResult().getShiftType() + " (" + maAttendanceBean.getData().getResult().getShiftTime() + ")");
+                                txMyattendNumber.setText("出勤" + maAttendanceBean.getData().getResult().getTurn() + "天，");
+                                txMyleaveNumber.setText("请假" + maAttendanceBean.getData().getResult().getAskForLeave() + "天，");
+                                txMyleaveearlyNumber.setText("迟到" + maAttendanceBean.getData().getResult().getLate() + "次，");
+                                txMylateNumber.setText("早退" + maAttendanceBean.getData().getResult().getLeave() + "次");
+                                txMycardNumber.setText("未打卡" + maAttendanceBean.getData().getResult().getNotClockIn() + "次");
+                            } else {
+                                networkNone.setVisibility(View.GONE);
+                                none.setVisibility(View.VISIBLE);
+                                nestMyattend.setVisibility(View.GONE);
+                            }
+                        } else if (responseBean.getCode() == 101) {
+                            // The token is blanked and isFirstLogin is set before the re-login
+                            // dialog opens. Each commit writes synchronously on the main thread.
+                            editor.putString("token", "").commit();
+                            editor.putBoolean("isFirstLogin", true).commit();
+                            popupWindow3("您的登录已过期，请重新登录", "重新登录");
+                        }else if (responseBean.getCode() == 60001){
+                            // code 60001: the views are left as they are
+                        } else {
+                            // Any other code shows the server's msg text and falls back to the
+                            // error view.
+                            networkNone.setVisibility(View.VISIBLE);
+                            none.setVisibility(View.GONE);
+                            nestMyattend.setVisibility(View.GONE);
+                            ToastUtils.getInstance(MYAttendanceActivity.this).showToast(responseBean.getMsg());
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Status of the selected day and of its first two entries, filled by readDay.
+     */
+    private int firstStatus;
+    private int detailCount;
+    private int[] states = new int[2];
+    private String[] times = new String[2];
+
+    /**
+     * Wires the back button, the retry view, the day taps (the day panel shows up to
+     * two entries of the tapped day) and the entry rows (a leave entry opens its leave details).
+     */
+    private void click() {
+        reMyleaveback.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        linNonete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Retry loads the current month again.
+                showloading();
+                list.clear();
+                dayList.clear();
+                workdayList.clear();
+                leavedayList.clear();
+                todayList.clear();
+                truancydayList.clear();
+                otherdayList.clear();
+                latedayList.clear();
+                getTeacherInfo(mYear + "-" + boymonths + "-01", "" + userId);
+            }
+        });
+        monthDateView.setDateClick(new MonthCalendarView.DateClick() {
+            @Override
+            public void onClickOnDate(int day) {
+                if (checkWorkBean == null || checkWorkBean.getData() == null || !readDay(day)) {
+                    reTeacherState.setVisibility(View.GONE);
+                    return;
+                }
+                selectList.clear();
+                selectList.add(day);
+                monthDateView.setDateCorlor(selectList, firstStatus);
+                if (detailCount == 0) {
+                    reTeacherState.setVisibility(View.GONE);
+                    return;
+                }
+                if (day == mDay && getdate().equals(mYear + boymonths)) {
+                    txSelect.setText("今");
+                } else {
+                    txSelect.setText(day + "");
+                }
+                oneState = states[0];
+                txOneState.setText(getStateText(oneState));
+                txOneTime.setText(times[0]);
+                // A missing punch (缺卡) can be patched from its row; the patch screen gets the
+                // day's id, the entry status and the date.
+                Type = states[0];
+                fillID = UId;
+                MYAttendanceActivity.this.day = getdate().substring(0, 4) + "-" + getdate().substring(4) + (day < 10 ? "-0" : "-") + day;
+                linPatchCard.setVisibility(Type == 6 ? View.VISIBLE : View.GONE);
+                linAudited.setVisibility(View.GONE);
+                if (detailCount > 1) {
+                    linTwoType.setVisibility(View.VISIBLE);
+                    twoState = states[1];
+                    txTwoState.setText(getStateText(twoState));
+                    txTwoTime.setText(times[1]);
+                    TypeTwo = states[1];
+                    fillIDTwo = UId;
+                    linPatchCardTwo.setVisibility(TypeTwo == 6 ? View.VISIBLE : View.GONE);
+                    linAuditedTwo.setVisibility(View.GONE);
+                } else {
+                    linTwoType.setVisibility(View.GONE);
+                }
+                reTeacherState.setVisibility(View.VISIBLE);
+            }
+        });
+        linOneType.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only a leave entry has details to open; UId is the id of the selected day.
+                if (oneState == 11) {
+                    getLeavesInfo(UId);
+                }
+            }
+        });
+        linTwoType.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (twoState == 11) {
+                    getLeavesInfo(UId);
+                }
+            }
+        });
+        linPatchCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MYAttendanceActivity.this, PatchCardActivity.class);
+                intent.putExtra("statisticsId", fillID);
+                intent.putExtra("Type", Type);
+                intent.putExtra("day", day);
+                startActivity(intent);
+            }
+        });
+        linPatchCardTwo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MYAttendanceActivity.this, PatchCardActivity.class);
+                intent.putExtra("statisticsId", fillIDTwo);
+                intent.putExtra("Type", TypeTwo);
+                intent.putExtra("day", day);
+                startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * Label of an entry status, with the codes getTeacherInfo uses for the calendar: 1/2 出勤,
+     * 3 外出公干, 6 缺卡, 7 其他, 8 迟到, 9 早退, 11 请假.
+     */
+    private String getStateText(int state) {
+        switch (state) {
+            case 1:
+            case 2:
+                return "出勤";
+            case 3:
+                return "外出公干";
+            case 6:
+                return "缺卡";
+            case 7:
+                return "其他";
+            case 8:
+                return "迟到";
+            case 9:
+                return "早退";
+            case 11:
+                return "请假";
+            default:
+                return "";
+        }
+    }
+
+    /**
+     * Reads day (1 to 31) of checkWorkBean into firstStatus, UId, detailCount and the first two
+     * entries' states / times. False when the month has no such day.
+     */
+    private boolean readDay(int day) {
+        switch (day) {
+            case 1:
+                if (checkWorkBean.getData().get_$01() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$01().getFirstStatus();
+                UId = checkWorkBean.getData().get_$01().getId();
+                detailCount = checkWorkBean.getData().get_$01().getDetails() == null ? 0 : checkWorkBean.getData().get_$01().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$01().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$01().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$01().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 2:
+                if (checkWorkBean.getData().get_$02() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$02().getFirstStatus();
+                UId = checkWorkBean.getData().get_$02().getId();
+                detailCount = checkWorkBean.getData().get_$02().getDetails() == null ? 0 : checkWorkBean.getData().get_$02().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$02().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$02().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$02().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 3:
+                if (checkWorkBean.getData().get_$03() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$03().getFirstStatus();
+                UId = checkWorkBean.getData().get_$03().getId();
+                detailCount = checkWorkBean.getData().get_$03().getDetails() == null ? 0 : checkWorkBean.getData().get_$03().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$03().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$03().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$03().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 4:
+                if (checkWorkBean.getData().get_$04() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$04().getFirstStatus();
+                UId = checkWorkBean.getData().get_$04().getId();
+                detailCount = checkWorkBean.getData().get_$04().getDetails() == null ? 0 : checkWorkBean.getData().get_$04().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$04().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$04().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$04().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 5:
+                if (checkWorkBean.getData().get_$05() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$05().getFirstStatus();
+                UId = checkWorkBean.getData().get_$05().getId();
+                detailCount = checkWorkBean.getData().get_$05().getDetails() == null ? 0 : checkWorkBean.getData().get_$05().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$05().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$05().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$05().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 6:
+                if (checkWorkBean.getData().get_$06() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$06().getFirstStatus();
+                UId = checkWorkBean.getData().get_$06().getId();
+                detailCount = checkWorkBean.getData().get_$06().getDetails() == null ? 0 : checkWorkBean.getData().get_$06().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$06().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$06().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$06().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 7:
+                if (checkWorkBean.getData().get_$07() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$07().getFirstStatus();
+                UId = checkWorkBean.getData().get_$07().getId();
+                detailCount = checkWorkBean.getData().get_$07().getDetails() == null ? 0 : checkWorkBean.getData().get_$07().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$07().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$07().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$07().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 8:
+                if (checkWorkBean.getData().get_$08() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$08().getFirstStatus();
+                UId = checkWorkBean.getData().get_$08().getId();
+                detailCount = checkWorkBean.getData().get_$08().getDetails() == null ? 0 : checkWorkBean.getData().get_$08().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$08().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$08().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$08().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 9:
+                if (checkWorkBean.getData().get_$09() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$09().getFirstStatus();
+                UId = checkWorkBean.getData().get_$09().getId();
+                detailCount = checkWorkBean.getData().get_$09().getDetails() == null ? 0 : checkWorkBean.getData().get_$09().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$09().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$09().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$09().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 10:
+                if (checkWorkBean.getData().get_$10() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$10().getFirstStatus();
+                UId = checkWorkBean.getData().get_$10().getId();
+                detailCount = checkWorkBean.getData().get_$10().getDetails() == null ? 0 : checkWorkBean.getData().get_$10().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$10().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$10().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$10().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 11:
+                if (checkWorkBean.getData().get_$11() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$11().getFirstStatus();
+                UId = checkWorkBean.getData().get_$11().getId();
+                detailCount = checkWorkBean.getData().get_$11().getDetails() == null ? 0 : checkWorkBean.getData().get_$11().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$11().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$11().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$11().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 12:
+                if (checkWorkBean.getData().get_$12() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$12().getFirstStatus();
+                UId = checkWorkBean.getData().get_$12().getId();
+                detailCount = checkWorkBean.getData().get_$12().getDetails() == null ? 0 : checkWorkBean.getData().get_$12().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$12().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$12().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$12().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 13:
+                if (checkWorkBean.getData().get_$13() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$13().getFirstStatus();
+                UId = checkWorkBean.getData().get_$13().getId();
+                detailCount = checkWorkBean.getData().get_$13().getDetails() == null ? 0 : checkWorkBean.getData().get_$13().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$13().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$13().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$13().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 14:
+                if (checkWorkBean.getData().get_$14() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$14().getFirstStatus();
+                UId = checkWorkBean.getData().get_$14().getId();
+                detailCount = checkWorkBean.getData().get_$14().getDetails() == null ? 0 : checkWorkBean.getData().get_$14().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$14().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$14().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$14().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 15:
+                if (checkWorkBean.getData().get_$15() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$15().getFirstStatus();
+                UId = checkWorkBean.getData().get_$15().getId();
+                detailCount = checkWorkBean.getData().get_$15().getDetails() == null ? 0 : checkWorkBean.getData().get_$15().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$15().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$15().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$15().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 16:
+                if (checkWorkBean.getData().get_$16() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$16().getFirstStatus();
+                UId = checkWorkBean.getData().get_$16().getId();
+                detailCount = checkWorkBean.getData().get_$16().getDetails() == null ? 0 : checkWorkBean.getData().get_$16().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$16().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$16().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$16().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 17:
+                if (checkWorkBean.getData().get_$17() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$17().getFirstStatus();
+                UId = checkWorkBean.getData().get_$17().getId();
+                detailCount = checkWorkBean.getData().get_$17().getDetails() == null ? 0 : checkWorkBean.getData().get_$17().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$17().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$17().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$17().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 18:
+                if (checkWorkBean.getData().get_$18() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$18().getFirstStatus();
+                UId = checkWorkBean.getData().get_$18().getId();
+                detailCount = checkWorkBean.getData().get_$18().getDetails() == null ? 0 : checkWorkBean.getData().get_$18().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$18().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$18().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$18().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 19:
+                if (checkWorkBean.getData().get_$19() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$19().getFirstStatus();
+                UId = checkWorkBean.getData().get_$19().getId();
+                detailCount = checkWorkBean.getData().get_$19().getDetails() == null ? 0 : checkWorkBean.getData().get_$19().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$19().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$19().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$19().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 20:
+                if (checkWorkBean.getData().get_$20() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$20().getFirstStatus();
+                UId = checkWorkBean.getData().get_$20().getId();
+                detailCount = checkWorkBean.getData().get_$20().getDetails() == null ? 0 : checkWorkBean.getData().get_$20().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$20().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$20().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$20().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 21:
+                if (checkWorkBean.getData().get_$21() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$21().getFirstStatus();
+                UId = checkWorkBean.getData().get_$21().getId();
+                detailCount = checkWorkBean.getData().get_$21().getDetails() == null ? 0 : checkWorkBean.getData().get_$21().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$21().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$21().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$21().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 22:
+                if (checkWorkBean.getData().get_$22() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$22().getFirstStatus();
+                UId = checkWorkBean.getData().get_$22().getId();
+                detailCount = checkWorkBean.getData().get_$22().getDetails() == null ? 0 : checkWorkBean.getData().get_$22().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$22().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$22().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$22().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 23:
+                if (checkWorkBean.getData().get_$23() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$23().getFirstStatus();
+                UId = checkWorkBean.getData().get_$23().getId();
+                detailCount = checkWorkBean.getData().get_$23().getDetails() == null ? 0 : checkWorkBean.getData().get_$23().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$23().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$23().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$23().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 24:
+                if (checkWorkBean.getData().get_$24() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$24().getFirstStatus();
+                UId = checkWorkBean.getData().get_$24().getId();
+                detailCount = checkWorkBean.getData().get_$24().getDetails() == null ? 0 : checkWorkBean.getData().get_$24().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$24().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$24().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$24().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 25:
+                if (checkWorkBean.getData().get_$25() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$25().getFirstStatus();
+                UId = checkWorkBean.getData().get_$25().getId();
+                detailCount = checkWorkBean.getData().get_$25().getDetails() == null ? 0 : checkWorkBean.getData().get_$25().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$25().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$25().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$25().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 26:
+                if (checkWorkBean.getData().get_$26() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$26().getFirstStatus();
+                UId = checkWorkBean.getData().get_$26().getId();
+                detailCount = checkWorkBean.getData().get_$26().getDetails() == null ? 0 : checkWorkBean.getData().get_$26().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$26().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$26().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$26().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 27:
+                if (checkWorkBean.getData().get_$27() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$27().getFirstStatus();
+                UId = checkWorkBean.getData().get_$27().getId();
+                detailCount = checkWorkBean.getData().get_$27().getDetails() == null ? 0 : checkWorkBean.getData().get_$27().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$27().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$27().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$27().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 28:
+                if (checkWorkBean.getData().get_$28() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$28().getFirstStatus();
+                UId = checkWorkBean.getData().get_$28().getId();
+                detailCount = checkWorkBean.getData().get_$28().getDetails() == null ? 0 : checkWorkBean.getData().get_$28().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$28().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$28().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$28().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 29:
+                if (checkWorkBean.getData().get_$29() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$29().getFirstStatus();
+                UId = checkWorkBean.getData().get_$29().getId();
+                detailCount = checkWorkBean.getData().get_$29().getDetails() == null ? 0 : checkWorkBean.getData().get_$29().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$29().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$29().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$29().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 30:
+                if (checkWorkBean.getData().get_$30() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$30().getFirstStatus();
+                UId = checkWorkBean.getData().get_$30().getId();
+                detailCount = checkWorkBean.getData().get_$30().getDetails() == null ? 0 : checkWorkBean.getData().get_$30().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$30().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$30().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$30().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 31:
+                if (checkWorkBean.getData().get_$31() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$31().getFirstStatus();
+                UId = checkWorkBean.getData().get_$31().getId();
+                detailCount = checkWorkBean.getData().get_$31().getDetails() == null ? 0 : checkWorkBean.getData().get_$31().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$31().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$31().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$31().getDetails().get(i).getEndTime();
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Month shown by the calendar as "yyyyMM" (the "yyyy.MM" text without its dot).
+     */
+    private String getdate() {
+        String time = dateText.getText().toString();
+        return time.replace(".", "");
+    }
+
+    /**
+     * One-button dialog that cannot be cancelled; its button returns to NavActivity for a new
+     * login.
+     */
+    private void popupWindow3(String text, String btn) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
+        TextView content = v.findViewById(R.id.message);
+        final Button btn_sure = v.findViewById(R.id.positive);
+        final Button btn_cancel = v.findViewById(R.id.negtive);
+        View line = v.findViewById(R.id.column_line);
+        content.setText(text);
+        btn_sure.setText(btn);
+        btn_cancel.setVisibility(View.GONE);
+        line.setVisibility(View.GONE);
+        btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
+        final Dialog dialog = builder.create();
+        Window window = dialog.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setCancelable(false);
+        dialog.show();
+        dialog.getWindow().setContentView(v);
+        btn_sure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MYAttendanceActivity.this.startActivity(new Intent(MYAttendanceActivity.this, NavActivity.class));
+                dialog.dismiss();
+                EventBus.getDefault().postSticky(new MessageEvent("succeed"));
+                MYAttendanceActivity.this.finish();
+            }
+        });
+    }
 }

@@ -1,25 +1,62 @@
 package com.braravel.mloong.myteacherdemo.view.activity;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.braravel.mloong.myteacherdemo.R;
 import com.braravel.mloong.myteacherdemo.adapter.TeacherDetailsAdapter;
 import com.braravel.mloong.myteacherdemo.base.BaseActivity;
+import com.braravel.mloong.myteacherdemo.util.ApiUtil;
+import com.braravel.mloong.myteacherdemo.util.HttpUtils;
+import com.braravel.mloong.myteacherdemo.util.ToastUtils;
 import com.braravel.mloong.myteacherdemo.widget.MonthCalendarView;
 import com.braravel.my_library.model.BabySchoolBean;
+import com.braravel.my_library.model.LeavesBean;
+import com.braravel.my_library.model.MessageEvent;
+import com.braravel.my_library.model.ResponseBean;
 import com.braravel.my_library.model.TeacherDetailsBean;
+
+import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
+
 // Attendance details screen for a teacher, with a month calendar view.
+// Screen with a teacher's attendance counts and a month calendar of the attendance records.
+/**
+ * Shows one teacher's attendance for a month on a calendar view and opens leave details. Network
+ * callbacks arrive off the UI thread, so every view change is posted through runOnUiThread.
+ */
 public class TeacherAttendanceDetailsActivity extends BaseActivity {
 
 
@@ -102,6 +139,8 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
     private BabySchoolBean checkWorkBean;
     /**
      * Starts as an empty map rather than null, so entries can be put without a null check.
+     * Reused across requests; put() overwrites the "time" and "userId" keys, so each call sends
+     * only the latest pair.
      */
     private Map<String, String> map = new HashMap<>();
     private String _index = "1";
@@ -113,6 +152,8 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
     /**
      * These day lists, like selectList, start empty rather than null, so they can be added to or
      * cleared without a null check.
+     * Index i holds the status of day i + 1. The day lists below hold 1-based day numbers grouped
+     * by status, ready for the calendar setters.
      */
     private List<Integer> list = new ArrayList<>();
     private List<Integer> dayList = new ArrayList<>();
@@ -136,6 +177,10 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
     private double leave;
     private double leaveearly;
     private double late;
+    /**
+     * 1970 and -1 mean no month has been picked. The check before the calendar call skips
+     * selection while either value is still in place.
+     */
     private int showYear=1970;
     private int showMonth=-1;
     //选择的日期
@@ -153,4 +198,947 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
         click();
     }
 
+    @Override
+    protected void initDatas() {
+        sp = this.getSharedPreferences("wyq", Context.MODE_PRIVATE);
+        editor = sp.edit();
+
+        showloading();
+        Intent intent = getIntent();
+        // A missing userId extra falls back to 1, and the records for that id are requested.
+        userId = intent.getIntExtra("userId", 1);
+        image = intent.getStringExtra("image");
+        name = intent.getStringExtra("name");
+        title = intent.getStringExtra("title");
+        // A missing count extra defaults to 1, so it shows as 1.0 and gets the non-zero colour
+        // rather than grey.
+        attend = intent.getDoubleExtra("attend", 1);
+        late = intent.getDoubleExtra("late", 1);
+        leaveearly = intent.getDoubleExtra("leaveearly", 1);
+        leave = intent.getDoubleExtra("leave", 1);
+        card = intent.getDoubleExtra("card", 1);
+        startTime = intent.getStringExtra("startTime");
+        endTime = intent.getStringExtra("endTime");
+
+        searchdata = new ArrayList<>();
+        // With no image URL, Glide is never called. While a URL loads, or if it fails, the default
+        // avatar is shown.
+        if (image != null) {
+            Glide.with(this)
+                    .load(image)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop())
+                            .error(R.mipmap.wo_jiaoshitouxiang)
+                            .placeholder(R.mipmap.wo_jiaoshitouxiang))
+                    .into(imaPeople);
+        }
+
+        txAttendteacherName.setText(name);
+        txAttendteacherClass.setText(title);
+        // The counts are doubles, so a count of 3 shows as "3.0次".
+        txAttendNumber.setText(attend + "次");
+        // A zero count is greyed out. A non-zero attendance count is dark grey, while the other
+        // counts turn red.
+        if (attend > 0) {
+            txAttendNumber.setTextColor(Color.parseColor("#535353"));
+        } else {
+            txAttendNumber.setTextColor(Color.parseColor("#B9BBBF"));
+        }
+        txLateNumber.setText(late + "次");
+        if (late > 0) {
+            txLateNumber.setTextColor(Color.parseColor("#FF5959"));
+        } else {
+            txLateNumber.setTextColor(Color.parseColor("#B9BBBF"));
+        }
+        txLeaveearlyNumber.setText(leaveearly + "次");
+        if (leaveearly > 0) {
+            txLeaveearlyNumber.setTextColor(Color.parseColor("#FF5959"));
+        } else {
+            txLeaveearlyNumber.setTextColor(Color.parseColor("#B9BBBF"));
+        }
+        txLeaveNumber.setText(leave + "次");
+        if (leave > 0) {
+            txLeaveNumber.setTextColor(Color.parseColor("#FF5959"));
+        } else {
+            txLeaveNumber.setTextColor(Color.parseColor("#B9BBBF"));
+        }
+        txCardNumber.setText(card + "次");
+        if (card > 0) {
+            txCardNumber.setTextColor(Color.parseColor("#FF5959"));
+        } else {
+            txCardNumber.setTextColor(Color.parseColor("#B9BBBF"));
+        }
+
+        final Calendar c = Calendar.getInstance();
+        mYear = c.get(Calendar.YEAR);
+        // Calendar.MONTH counts from 0 (January is 0), so adding 1 gives 1 to 12.
+        mMonth = c.get(Calendar.MONTH) + 1;
+        mDay = c.get(Calendar.DATE);
+        imgRight.setVisibility(View.GONE);
+        boymonths = String.valueOf(mMonth);
+        // Months below 10 get a leading zero, so March becomes "03" and the request date reads
+        // "<year>-03-01".
+        if (1 <= mMonth && mMonth < 10) {
+            boymonths = "0" + String.valueOf(mMonth);
+        }
+
+        // The day lists are emptied before the month is loaded, so earlier days do not mix into
+        // this month.
+        list.clear();
+        dayList.clear();
+        workdayList.clear();
+        leavedayList.clear();
+        truancydayList.clear();
+        otherdayList.clear();
+        latedayList.clear();
+
+        // Load the records of the current month, starting from its first day
+        getTeacherInfo(String.valueOf(mYear) + "-" + boymonths + "-01", userId + "");
+
+        if (showYear != 1970 && showMonth != -1) {
+            // showMonth counts months from 1, like mMonth, so one is subtracted before it is
+            // passed on.
+            monthDateView.setSelectYearMonth(showYear, showMonth - 1, 0);
+        }
+        monthDateView.setTextView(dateText, null);
+    }
+
+    //获取老师的出勤情况
+    private void getTeacherInfo(String Time, String userId) {
+        // Time is sent as given; getdate() is one way to build it, with the dots stripped from the
+        // shown date.
+        map.put("time", Time);
+        map.put("userId", userId);
+        HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.teacherdetails, this, map, new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                TeacherAttendanceDetailsActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadDiss();
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        nestedTeacher.setVisibility(View.GONE);
+                        ToastUtils.getInstance(TeacherAttendanceDetailsActivity.this).showToast(R.string.net_wrong);
+                    }
+                });
+
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // The body can be read only once, so it is kept in result and parsed twice: first
+                // as ResponseBean for the code, then as BabySchoolBean on success.
+                final String result = response.body().string();
+                loadDiss();
+                // A body that does not begin with a JSON "code" field is handled like a network
+                // failure, so Gson never sees it.
+                if (!result.startsWith("{\"code\":")) {
+                    TeacherAttendanceDetailsActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            networkNone.setVisibility(View.VISIBLE);
+                            none.setVisibility(View.GONE);
+                            nestedTeacher.setVisibility(View.GONE);
+                            ToastUtils.getInstance(TeacherAttendanceDetailsActivity.this).showToast(R.string.net_wrong);
+                        }
+                    });
+
+                } else {
+                    final Gson gson = new Gson();
+                    final ResponseBean rb = gson.fromJson(result, ResponseBean.class);
+                    TeacherAttendanceDetailsActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Code 0 means success, 101 means the login has expired, and any other
+                            // code shows the server message with the error layout.
+                            if (rb.getCode() == 0) {
+                                networkNone.setVisibility(View.GONE);
+                                none.setVisibility(View.GONE);
+                                nestedTeacher.setVisibility(View.VISIBLE);
+                                checkWorkBean = gson.fromJson(result, BabySchoolBean.class);
+                                if (checkWorkBean.getData()!=null){
+                                    // Days 1 to 28 are read without a null check; days 29 to 31
+                                    // are added only when present. This keeps the list length
+                                    // equal to the number of days returned, so indexes stay
+                                    // aligned with day numbers.
+                                    list.add(checkWorkBean.getData().get_$01().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$02().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$03().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$04().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$05().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$06().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$07().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$08().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$09().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$10().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$11().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$12().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$13().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$14().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$15().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$16().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$17().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$18().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$19().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$20().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$21().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$22().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$23().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$24().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$25().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$26().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$27().getFirstStatus());
+                                    list.add(checkWorkBean.getData().get_$28().getFirstStatus());
+                                    if (checkWorkBean.getData().get_$29()!=null){
+                                        list.add(checkWorkBean.getData().get_$29().getFirstStatus());
+                                    }
+                                    if (checkWorkBean.getData().get_$30()!=null){
+                                        list.add(checkWorkBean.getData().get_$30().getFirstStatus());
+                                    }
+                                    if (checkWorkBean.getData().get_$31()!=null){
+                                        list.add(checkWorkBean.getData().get_$31().getFirstStatus());
+                                    }
+                                    // Each status goes to at most one list: 1 or 2 to dayList, 3
+                                    // to work, 11 to leave, 6 to truancy, 7 to other, 8 or 9 to
+                                    // late, 10 to today. Any other value is left unmarked.
+                                    // Example: statuses [3, 11, 0, 8] give workdayList [1],
+                                    // leavedayList [2] and latedayList [4], and day 3 is not
+                                    // marked.
+                                    for (int i = 0; i < list.size(); i++) {
+                                        if (list.get(i) == 1 || list.get(i) == 2) {
+                                            dayList.add(i + 1);
+                                        }
+                                        if (list.get(i) == 3) {
+                                            workdayList.add(i + 1);
+                                        }
+                                        if (list.get(i) == 11) {
+                                            leavedayList.add(i + 1);
+                                        }
+                                        if (list.get(i) == 6) {
+                                            truancydayList.add(i + 1);
+                                        }
+                                        if (list.get(i) == 7) {
+                                            otherdayList.add(i + 1);
+                                        }
+                                        if (list.get(i) == 8|| list.get(i) == 9) {
+                                            latedayList.add(i + 1);
+                                        }
+                                        if (list.get(i) == 10) {
+                                            todayList.add(i + 1);
+                                        }
+                                    }
+                                    monthDateView.setDaysHasThingList(dayList);
+                                    monthDateView.setWorkDaysHasThingList(workdayList);
+                                    monthDateView.setLeaveDaysHasThingList(leavedayList);
+                                    monthDateView.setTruanDaysHasThingList(truancydayList);
+                                    monthDateView.setOtherDaysHasThingList(otherdayList);
+                                    monthDateView.setLateDaysHasThingList(latedayList);
+                                    monthDateView.setToDaysHasThingList(todayList);
+                                    Log.e("truancydayList",truancydayList.toString());
+                                }else {
+                                    ToastUtils.getInstance(TeacherAttendanceDetailsActivity.this).showToast(R.string.net_wrong);
+                                }
+                            } else if (rb.getCode() == 101) {
+                                // The token is cleared and isFirstLogin is set before the dialog
+                                // appears, so the next launch asks for a login even if the dialog
+                                // is never confirmed.
+                                editor.putString("token", "").commit();
+                                editor.putBoolean("isFirstLogin", true).commit();
+                                popupWindow2("您的登录已过期，请重新登录", "重新登录");
+                            } else {
+                                networkNone.setVisibility(View.VISIBLE);
+                                none.setVisibility(View.GONE);
+                                nestedTeacher.setVisibility(View.GONE);
+                                ToastUtils.getInstance(TeacherAttendanceDetailsActivity.this).showToast(rb.getMsg());
+                            }
+
+                        }
+                    });
+
+                }
+            }
+        });
+    }
+
+    /**
+     * Shows a one-button dialog that cannot be cancelled. Its confirm button is the only way out,
+     * and it returns to NavActivity.
+     */
+    private void popupWindow2(String text, String btn) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
+        TextView content = v.findViewById(R.id.message);
+        final Button btn_sure = v.findViewById(R.id.positive);
+        final Button btn_cancel = v.findViewById(R.id.negtive);
+        View line = v.findViewById(R.id.column_line);
+        content.setText(text);
+        btn_sure.setText(btn);
+        // The cancel button and its divider are hidden, so the listener set on btn_cancel below
+        // cannot be reached from this dialog.
+        btn_cancel.setVisibility(View.GONE);
+        line.setVisibility(View.GONE);
+        btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
+        final Dialog dialog = builder.create();
+        Window window = dialog.getWindow();
+        //设置颜色
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setCancelable(false);
+        dialog.show();
+        // The content is replaced only after show(), because AlertDialog sets up its own layout
+        // when it is first shown and would overwrite a view set earlier.
+        dialog.getWindow().setContentView(v);
+        btn_sure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // NavActivity is started before this screen finishes. The sticky
+                // MessageEvent("succeed") stays posted, so a subscriber that registers later still
+                // receives it.
+                TeacherAttendanceDetailsActivity.this.startActivity(new Intent(TeacherAttendanceDetailsActivity.this, NavActivity.class));
+                dialog.dismiss();
+                EventBus.getDefault().postSticky(new MessageEvent("succeed"));
+                TeacherAttendanceDetailsActivity.this.finish();
+            }
+        });
+        btn_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                dialog.dismiss();
+            }
+        });
+
+    }
+
+    //老师具体假期
+    private void getLeavesInfo(int id) {
+        // The id is added straight onto the URL path.
+        HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.teachertype + id, this, new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                TeacherAttendanceDetailsActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.getInstance(TeacherAttendanceDetailsActivity.this).showToast(R.string.net_wrong);
+                    }
+                });
+
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final String result = response.body().string();
+                final Gson gson = new Gson();
+                final ResponseBean rb = gson.fromJson(result, ResponseBean.class);
+                TeacherAttendanceDetailsActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        //判断只有一条假期状态的一个 跳转详情
+                        if (rb.getCode() == 0) {
+                            // Exactly one leave record opens its detail page directly; zero or
+                            // several open the list screen instead.
+                            LeavesBean bean = gson.fromJson(result, LeavesBean.class);
+                            if (bean.getData().getLeaveInfos().size() == 1) {
+                                Intent intent = new Intent(TeacherAttendanceDetailsActivity.this, LeaveProcessDetailPassActivity.class);
+                                // The id is sent as a String, and the intent type "b" is passed
+                                // along with it.
+                                intent.putExtra("leaveId", "" + bean.getData().getLeaveInfos().get(0).getId());
+                                intent.setType("b");
+                                startActivity(intent);
+                            } else {//否则跳转列表
+                                Intent intent = new Intent(TeacherAttendanceDetailsActivity.this, LeavesActivity.class);
+                                // The cast works only if the list Gson returns is Serializable;
+                                // otherwise putExtra fails at runtime.
+                                intent.putExtra("leavesBean", (Serializable) bean.getData().getLeaveInfos());
+                                startActivity(intent);
+                            }
+                        } else if (rb.getCode() == 101) {
+                            // Unlike getTeacherInfo, an expired login here only opens NavActivity
+                            // and keeps the stored token.
+                            startActivity(new Intent(TeacherAttendanceDetailsActivity.this, NavActivity.class));
+                        } else {
+                            ToastUtils.getInstance(TeacherAttendanceDetailsActivity.this).showToast(rb.getMsg());
+                        }
+                    }
+                });
+            }
+        });
+
+    }
+
+
+    /**
+     * Removes every dot from the shown date text, for example "1234.56" becomes "123456".
+     */
+    private String getdate() {
+        String time = dateText.getText().toString();
+        String substring = time.replace(".", "");
+        return substring;
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Fills the @BindView fields. The network callbacks use these views, so this has to run
+        // before any request starts.
+        ButterKnife.bind(this);
+    }
+
+    /**
+     * Status of the selected day and of its first two entries, filled by readDay.
+     */
+    private int firstStatus;
+    private int detailCount;
+    private int[] states = new int[2];
+    private String[] times = new String[2];
+
+    /**
+     * Wires the back button, the month arrows (previous / next month; the forward arrow is hidden
+     * on the current month), the retry view, the day taps (the day panel shows up to two entries
+     * of the tapped day) and the entry rows (a leave entry opens its leave details).
+     */
+    private void click() {
+        imaTeacherAttendBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        imgLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                imgRight.setVisibility(View.VISIBLE);
+                // getdate() gives "yyyyMM"; January steps back to December of the previous year.
+                String time = getdate();
+                String year = time.substring(0, 4);
+                String month = time.substring(4, time.length());
+                if (month.equals("01")) {
+                    year = String.valueOf(Integer.parseInt(year) - 1);
+                    month = "12";
+                } else if (10 <= (Integer.parseInt(month) - 1) && (Integer.parseInt(month) - 1) < 12) {
+                    month = String.valueOf(Integer.parseInt(month) - 1);
+                } else {
+                    month = "0" + String.valueOf(Integer.parseInt(month) - 1);
+                }
+                reTeacherState.setVisibility(View.GONE);
+                monthDateView.onLeftClick();
+                list.clear();
+                dayList.clear();
+                workdayList.clear();
+                leavedayList.clear();
+                todayList.clear();
+                truancydayList.clear();
+                otherdayList.clear();
+                latedayList.clear();
+                getTeacherInfo(year + "-" + month + "-01", userId + "");
+            }
+        });
+        imgRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                imgLeft.setVisibility(View.VISIBLE);
+                // December steps forward to January of the next year.
+                String time = getdate();
+                String year = time.substring(0, 4);
+                String month = time.substring(4, time.length());
+                if (month.equals("12")) {
+                    year = String.valueOf(Integer.parseInt(year) + 1);
+                    month = "01";
+                } else if (1 <= (Integer.parseInt(month) + 1) && (Integer.parseInt(month) + 1) < 10) {
+                    month = "0" + String.valueOf(Integer.parseInt(month) + 1);
+                } else {
+                    month = String.valueOf(Integer.parseInt(month) + 1);
+                }
+                // The current month is the last one with records, so the forward arrow goes.
+                if (Integer.parseInt(year + month) == Integer.parseInt(mYear + boymonths)) {
+                    imgRight.setVisibility(View.GONE);
+                }
+                reTeacherState.setVisibility(View.GONE);
+                monthDateView.onRightClick();
+                list.clear();
+                dayList.clear();
+                workdayList.clear();
+                leavedayList.clear();
+                todayList.clear();
+                truancydayList.clear();
+                otherdayList.clear();
+                latedayList.clear();
+                getTeacherInfo(year + "-" + month + "-01", userId + "");
+            }
+        });
+        linNonete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Retry loads the current month again.
+                showloading();
+                list.clear();
+                dayList.clear();
+                workdayList.clear();
+                leavedayList.clear();
+                todayList.clear();
+                truancydayList.clear();
+                otherdayList.clear();
+                latedayList.clear();
+                getTeacherInfo(mYear + "-" + boymonths + "-01", userId + "");
+            }
+        });
+        monthDateView.setDateClick(new MonthCalendarView.DateClick() {
+            @Override
+            public void onClickOnDate(int day) {
+                if (checkWorkBean == null || checkWorkBean.getData() == null || !readDay(day)) {
+                    reTeacherState.setVisibility(View.GONE);
+                    return;
+                }
+                selectList.clear();
+                selectList.add(day);
+                monthDateView.setDateCorlor(selectList, firstStatus);
+                if (detailCount == 0) {
+                    reTeacherState.setVisibility(View.GONE);
+                    return;
+                }
+                if (day == mDay && getdate().equals(mYear + boymonths)) {
+                    txSelect.setText("今");
+                } else {
+                    txSelect.setText(day + "");
+                }
+                oneState = states[0];
+                txOneState.setText(getStateText(oneState));
+                txOneTime.setText(times[0]);
+                if (detailCount > 1) {
+                    linTwoType.setVisibility(View.VISIBLE);
+                    twoState = states[1];
+                    txTwoState.setText(getStateText(twoState));
+                    txTwoTime.setText(times[1]);
+                } else {
+                    linTwoType.setVisibility(View.GONE);
+                }
+                reTeacherState.setVisibility(View.VISIBLE);
+            }
+        });
+        linOneType.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only a leave entry has details to open; UId is the id of the selected day.
+                if (oneState == 11) {
+                    getLeavesInfo(UId);
+                }
+            }
+        });
+        linTwoType.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (twoState == 11) {
+                    getLeavesInfo(UId);
+                }
+            }
+        });
+    }
+
+    /**
+     * Label of an entry status, with the codes getTeacherInfo uses for the calendar: 1/2 出勤,
+     * 3 外出公干, 6 缺卡, 7 其他, 8 迟到, 9 早退, 11 请假.
+     */
+    private String getStateText(int state) {
+        switch (state) {
+            case 1:
+            case 2:
+                return "出勤";
+            case 3:
+                return "外出公干";
+            case 6:
+                return "缺卡";
+            case 7:
+                return "其他";
+            case 8:
+                return "迟到";
+            case 9:
+                return "早退";
+            case 11:
+                return "请假";
+            default:
+                return "";
+        }
+    }
+
+    /**
+     * Reads day (1 to 31) of checkWorkBean into firstStatus, UId, detailCount and the first two
+     * entries' states / times. False when the month has no such day.
+     */
+    private boolean readDay(int day) {
+        switch (day) {
+            case 1:
+                if (checkWorkBean.getData().get_$01() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$01().getFirstStatus();
+                UId = checkWorkBean.getData().get_$01().getId();
+                detailCount = checkWorkBean.getData().get_$01().getDetails() == null ? 0 : checkWorkBean.getData().get_$01().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$01().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$01().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$01().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 2:
+                if (checkWorkBean.getData().get_$02() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$02().getFirstStatus();
+                UId = checkWorkBean.getData().get_$02().getId();
+                detailCount = checkWorkBean.getData().get_$02().getDetails() == null ? 0 : checkWorkBean.getData().get_$02().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$02().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$02().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$02().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 3:
+                if (checkWorkBean.getData().get_$03() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$03().getFirstStatus();
+                UId = checkWorkBean.getData().get_$03().getId();
+                detailCount = checkWorkBean.getData().get_$03().getDetails() == null ? 0 : checkWorkBean.getData().get_$03().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$03().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$03().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$03().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 4:
+                if (checkWorkBean.getData().get_$04() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$04().getFirstStatus();
+                UId = checkWorkBean.getData().get_$04().getId();
+                detailCount = checkWorkBean.getData().get_$04().getDetails() == null ? 0 : checkWorkBean.getData().get_$04().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$04().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$04().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$04().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 5:
+                if (checkWorkBean.getData().get_$05() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$05().getFirstStatus();
+                UId = checkWorkBean.getData().get_$05().getId();
+                detailCount = checkWorkBean.getData().get_$05().getDetails() == null ? 0 : checkWorkBean.getData().get_$05().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$05().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$05().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$05().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 6:
+                if (checkWorkBean.getData().get_$06() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$06().getFirstStatus();
+                UId = checkWorkBean.getData().get_$06().getId();
+                detailCount = checkWorkBean.getData().get_$06().getDetails() == null ? 0 : checkWorkBean.getData().get_$06().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$06().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$06().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$06().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 7:
+                if (checkWorkBean.getData().get_$07() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$07().getFirstStatus();
+                UId = checkWorkBean.getData().get_$07().getId();
+                detailCount = checkWorkBean.getData().get_$07().getDetails() == null ? 0 : checkWorkBean.getData().get_$07().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$07().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$07().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$07().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 8:
+                if (checkWorkBean.getData().get_$08() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$08().getFirstStatus();
+                UId = checkWorkBean.getData().get_$08().getId();
+                detailCount = checkWorkBean.getData().get_$08().getDetails() == null ? 0 : checkWorkBean.getData().get_$08().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$08().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$08().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$08().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 9:
+                if (checkWorkBean.getData().get_$09() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$09().getFirstStatus();
+                UId = checkWorkBean.getData().get_$09().getId();
+                detailCount = checkWorkBean.getData().get_$09().getDetails() == null ? 0 : checkWorkBean.getData().get_$09().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$09().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$09().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$09().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 10:
+                if (checkWorkBean.getData().get_$10() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$10().getFirstStatus();
+                UId = checkWorkBean.getData().get_$10().getId();
+                detailCount = checkWorkBean.getData().get_$10().getDetails() == null ? 0 : checkWorkBean.getData().get_$10().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$10().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$10().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$10().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 11:
+                if (checkWorkBean.getData().get_$11() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$11().getFirstStatus();
+                UId = checkWorkBean.getData().get_$11().getId();
+                detailCount = checkWorkBean.getData().get_$11().getDetails() == null ? 0 : checkWorkBean.getData().get_$11().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$11().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$11().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$11().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 12:
+                if (checkWorkBean.getData().get_$12() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$12().getFirstStatus();
+                UId = checkWorkBean.getData().get_$12().getId();
+                detailCount = checkWorkBean.getData().get_$12().getDetails() == null ? 0 : checkWorkBean.getData().get_$12().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$12().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$12().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$12().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 13:
+                if (checkWorkBean.getData().get_$13() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$13().getFirstStatus();
+                UId = checkWorkBean.getData().get_$13().getId();
+                detailCount = checkWorkBean.getData().get_$13().getDetails() == null ? 0 : checkWorkBean.getData().get_$13().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$13().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$13().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$13().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 14:
+                if (checkWorkBean.getData().get_$14() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$14().getFirstStatus();
+                UId = checkWorkBean.getData().get_$14().getId();
+                detailCount = checkWorkBean.getData().get_$14().getDetails() == null ? 0 : checkWorkBean.getData().get_$14().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$14().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$14().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$14().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 15:
+                if (checkWorkBean.getData().get_$15() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$15().getFirstStatus();
+                UId = checkWorkBean.getData().get_$15().getId();
+                detailCount = checkWorkBean.getData().get_$15().getDetails() == null ? 0 : checkWorkBean.getData().get_$15().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$15().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$15().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$15().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 16:
+                if (checkWorkBean.getData().get_$16() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$16().getFirstStatus();
+                UId = checkWorkBean.getData().get_$16().getId();
+                detailCount = checkWorkBean.getData().get_$16().getDetails() == null ? 0 : checkWorkBean.getData().get_$16().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$16().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$16().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$16().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 17:
+                if (checkWorkBean.getData().get_$17() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$17().getFirstStatus();
+                UId = checkWorkBean.getData().get_$17().getId();
+                detailCount = checkWorkBean.getData().get_$17().getDetails() == null ? 0 : checkWorkBean.getData().get_$17().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$17().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$17().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$17().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 18:
+                if (checkWorkBean.getData().get_$18() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$18().getFirstStatus();
+                UId = checkWorkBean.getData().get_$18().getId();
+                detailCount = checkWorkBean.getData().get_$18().getDetails() == null ? 0 : checkWorkBean.getData().get_$18().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$18().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$18().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$18().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 19:
+                if (checkWorkBean.getData().get_$19() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$19().getFirstStatus();
+                UId = checkWorkBean.getData().get_$19().getId();
+                detailCount = checkWorkBean.getData().get_$19().getDetails() == null ? 0 : checkWorkBean.getData().get_$19().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$19().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$19().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$19().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 20:
+                if (checkWorkBean.getData().get_$20() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$20().getFirstStatus();
+                UId = checkWorkBean.getData().get_$20().getId();
+                detailCount = checkWorkBean.getData().get_$20().getDetails() == null ? 0 : checkWorkBean.getData().get_$20().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$20().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$20().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$20().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 21:
+                if (checkWorkBean.getData().get_$21() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$21().getFirstStatus();
+                UId = checkWorkBean.getData().get_$21().getId();
+                detailCount = checkWorkBean.getData().get_$21().getDetails() == null ? 0 : checkWorkBean.getData().get_$21().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$21().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$21().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$21().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 22:
+                if (checkWorkBean.getData().get_$22() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$22().getFirstStatus();
+                UId = checkWorkBean.getData().get_$22().getId();
+                detailCount = checkWorkBean.getData().get_$22().getDetails() == null ? 0 : checkWorkBean.getData().get_$22().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$22().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$22().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$22().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 23:
+                if (checkWorkBean.getData().get_$23() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$23().getFirstStatus();
+                UId = checkWorkBean.getData().get_$23().getId();
+                detailCount = checkWorkBean.getData().get_$23().getDetails() == null ? 0 : checkWorkBean.getData().get_$23().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$23().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$23().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$23().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 24:
+                if (checkWorkBean.getData().get_$24() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$24().getFirstStatus();
+                UId = checkWorkBean.getData().get_$24().getId();
+                detailCount = checkWorkBean.getData().get_$24().getDetails() == null ? 0 : checkWorkBean.getData().get_$24().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$24().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$24().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$24().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 25:
+                if (checkWorkBean.getData().get_$25() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$25().getFirstStatus();
+                UId = checkWorkBean.getData().get_$25().getId();
+                detailCount = checkWorkBean.getData().get_$25().getDetails() == null ? 0 : checkWorkBean.getData().get_$25().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$25().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$25().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$25().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 26:
+                if (checkWorkBean.getData().get_$26() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$26().getFirstStatus();
+                UId = checkWorkBean.getData().get_$26().getId();
+                detailCount = checkWorkBean.getData().get_$26().getDetails() == null ? 0 : checkWorkBean.getData().get_$26().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$26().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$26().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$26().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 27:
+                if (checkWorkBean.getData().get_$27() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$27().getFirstStatus();
+                UId = checkWorkBean.getData().get_$27().getId();
+                detailCount = checkWorkBean.getData().get_$27().getDetails() == null ? 0 : checkWorkBean.getData().get_$27().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$27().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$27().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$27().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 28:
+                if (checkWorkBean.getData().get_$28() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$28().getFirstStatus();
+                UId = checkWorkBean.getData().get_$28().getId();
+                detailCount = checkWorkBean.getData().get_$28().getDetails() == null ? 0 : checkWorkBean.getData().get_$28().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$28().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$28().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$28().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 29:
+                if (checkWorkBean.getData().get_$29() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$29().getFirstStatus();
+                UId = checkWorkBean.getData().get_$29().getId();
+                detailCount = checkWorkBean.getData().get_$29().getDetails() == null ? 0 : checkWorkBean.getData().get_$29().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$29().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$29().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$29().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 30:
+                if (checkWorkBean.getData().get_$30() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$30().getFirstStatus();
+                UId = checkWorkBean.getData().get_$30().getId();
+                detailCount = checkWorkBean.getData().get_$30().getDetails() == null ? 0 : checkWorkBean.getData().get_$30().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$30().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$30().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$30().getDetails().get(i).getEndTime();
+                }
+                return true;
+            case 31:
+                if (checkWorkBean.getData().get_$31() == null) {
+                    return false;
+                }
+                firstStatus = checkWorkBean.getData().get_$31().getFirstStatus();
+                UId = checkWorkBean.getData().get_$31().getId();
+                detailCount = checkWorkBean.getData().get_$31().getDetails() == null ? 0 : checkWorkBean.getData().get_$31().getDetails().size();
+                for (int i = 0; i < detailCount && i < 2; i++) {
+                    states[i] = checkWorkBean.getData().get_$31().getDetails().get(i).getStatus();
+                    times[i] = checkWorkBean.getData().get_$31().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$31().getDetails().get(i).getEndTime();
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
 }

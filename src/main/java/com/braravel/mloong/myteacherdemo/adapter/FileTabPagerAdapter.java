@@ -1,0 +1,37 @@
+package com.braravel.mloong.myteacherdemo.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages of the file picker (one file-type page and the all-files page), with the titles of the
+ * tab bar as page titles.
+ */
+public class FileTabPagerAdapter extends FragmentPagerAdapter {
+    private List<String> tabs;
+    private List<? extends Fragment> fragments;
+
+    public FileTabPagerAdapter(FragmentManager fm, List<String> tabs, List<? extends Fragment> fragments) {
+        super(fm);
+        this.tabs = tabs;
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments == null ? 0 : fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return tabs != null && position < tabs.size() ? tabs.get(position) : null;
+    }
+}

@@ -1,0 +1,123 @@
+package com.braravel.my_library.model;
+
+import java.util.List;
+
+public class LeaveProcess {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private int total;
+        private int pages;
+        private List<RecordsBean> records;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public int getPages() {
+            return pages;
+        }
+
+        public void setPages(int pages) {
+            this.pages = pages;
+        }
+
+        public List<RecordsBean> getRecords() {
+            return records;
+        }
+
+        public void setRecords(List<RecordsBean> records) {
+            this.records = records;
+        }
+
+        public static class RecordsBean {
+
+            private int id;
+            private Integer typeId;
+            private int status;
+            private String head;
+            private String name;
+            private Long startDate;
+            private Long endDate;
+            private Long selectDate;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public Integer getTypeId() {
+                return typeId;
+            }
+
+            public void setTypeId(Integer typeId) {
+                this.typeId = typeId;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+
+            public void setStatus(int status) {
+                this.status = status;
+            }
+
+            public String getHead() {
+                return head;
+            }
+
+            public void setHead(String head) {
+                this.head = head;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public Long getStartDate() {
+                return startDate;
+            }
+
+            public void setStartDate(Long startDate) {
+                this.startDate = startDate;
+            }
+
+            public Long getEndDate() {
+                return endDate;
+            }
+
+            public void setEndDate(Long endDate) {
+                this.endDate = endDate;
+            }
+
+            public Long getSelectDate() {
+                return selectDate;
+            }
+
+            public void setSelectDate(Long selectDate) {
+                this.selectDate = selectDate;
+            }
+        }
+    }
+}
