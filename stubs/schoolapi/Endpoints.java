@@ -29,6 +29,15 @@ final class Endpoints {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
+    /** The epoch milliseconds of a "yyyy-MM-dd HH:mm:ss" time. */
+    static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(time, e);
+        }
+    }
+
     static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
@@ -40,6 +49,14 @@ final class Endpoints {
     static void register(final SchoolApiServer s) {
         final Store st = s.store;
         final Random random = new Random();
+        AttendanceEndpoints.register(s);
+        ApprovalEndpoints.register(s);
+        ChildEndpoints.register(s);
+        NoticeEndpoints.register(s);
+        MomentEndpoints.register(s);
+        ResourceEndpoints.register(s);
+        PublishEndpoints.register(s);
+        InteractionEndpoints.register(s);
 
         // ---- A1: sign-in and account ----
         s.onOpen("POST", "admin/sms/send", req -> {
@@ -62,8 +79,9 @@ final class Endpoints {
             return login(st, t);
         });
         s.onOpen("POST", "ucenter/login/teacher/flash", req -> {
-            // the one-key sign-in stand-in hands out "<mobile>" tokens of the phone's number
-            JsonObject t = st.find("teachers", "mobile", req.p("token", ""));
+            // the carrier vouches for the phone number behind a one-key token (seed "carrierTokens")
+            JsonElement mobile = st.db.getAsJsonObject("carrierTokens").get(req.p("token", ""));
+            JsonObject t = mobile == null ? null : st.find("teachers", "mobile", mobile.getAsString());
             if (t == null) {
                 throw new ApiError(1, "一键登录失败");
             }
@@ -287,7 +305,7 @@ final class Endpoints {
 
     static Map<String, Object> noticeRecord(JsonObject n) {
         return map("id", n.get("id").getAsInt(), "title", n.get("title").getAsString(),
-                "lable", n.get("type").getAsInt() % 2 == 1 ? "通知" : "计划", "publishDate", n.get("createTime").getAsString(),
+                "lable", n.get("type").getAsInt() % 2 == 1 ? "通知" : "计划", "publishDate", "" + millis(n.get("createTime").getAsString()),
                 "isTop", n.get("top").getAsInt(), "top", n.get("top").getAsInt(), "status", n.get("status").getAsInt(),
                 "type", n.get("type").getAsInt(), "listImage", n.has("listImage") ? n.get("listImage").getAsString() : "");
     }

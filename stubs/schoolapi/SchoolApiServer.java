@@ -98,7 +98,7 @@ public class SchoolApiServer {
     public SchoolApiServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
         new File(dataDir, "uploads").mkdirs();
-        this.log = new PrintStream(new FileOutputStream(new File(dataDir, "server.log"), true), true, "UTF-8");
+        this.log = new PrintStream(new FileOutputStream(logFile(), true), true, "UTF-8");
         this.store = new Store(seed());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
@@ -132,6 +132,11 @@ public class SchoolApiServer {
     /** The address the app's ApiUtil.BaseURL is set to. */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/api/";
+    }
+
+    /** The stand-in's log: each request, and the SMS texts that a phone would get. */
+    public File logFile() {
+        return new File(dataDir, "server.log");
     }
 
     /** Registers a route; a path ending in "/" takes the id appended to it. */

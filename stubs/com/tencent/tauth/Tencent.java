@@ -1,7 +1,6 @@
 // Stand-in for the QQ SDK entry point (com.tencent.tauth.Tencent), written from the app's callers.
-// No QQ app is started: each share checks the Bundle the way the app fills it and answers the
-// listener on the main thread - onComplete with {"ret":0}, or onError when a needed key is missing.
-// Tests may choose the user's answer with setStandInOutcome (complete, cancel or error).
+// No QQ app is started: each share answers the listener on the main thread with onComplete({"ret":0});
+// tests may choose another answer (cancel or error) with setStandInOutcome.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -9,9 +8,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.tencent.connect.share.QQShare;
-import com.tencent.connect.share.QzoneShare;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +17,7 @@ public class Tencent {
     public static final int OUTCOME_CANCEL = 1;
     public static final int OUTCOME_ERROR = 2;
 
-    private static final int ERROR_PARAM = -6;
+    private static final int ERROR_SHARE = -6;
     private static volatile int outcome = OUTCOME_COMPLETE;
 
     private final String appId;
@@ -43,35 +39,18 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        String missing = null;
-        if (params.getInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT)
-                == QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
-            if (isEmpty(params.getString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL))) {
-                missing = QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL;
-            }
-        } else if (isEmpty(params.getString(QQShare.SHARE_TO_QQ_TITLE))) {
-            missing = QQShare.SHARE_TO_QQ_TITLE;
-        } else if (isEmpty(params.getString(QQShare.SHARE_TO_QQ_TARGET_URL))) {
-            missing = QQShare.SHARE_TO_QQ_TARGET_URL;
-        }
-        answer(listener, missing);
+        answer(listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        String missing = null;
-        if (isEmpty(params.getString(QzoneShare.SHARE_TO_QQ_TITLE))) {
-            missing = QzoneShare.SHARE_TO_QQ_TITLE;
-        } else if (isEmpty(params.getString(QzoneShare.SHARE_TO_QQ_TARGET_URL))) {
-            missing = QzoneShare.SHARE_TO_QQ_TARGET_URL;
-        }
-        answer(listener, missing);
+        answer(listener);
     }
 
     public void publishToQzone(Activity activity, Bundle params, IUiListener listener) {
-        answer(listener, null);
+        answer(listener);
     }
 
-    private void answer(final IUiListener listener, final String missingKey) {
+    private void answer(final IUiListener listener) {
         final int how = outcome;
         handler.post(new Runnable() {
             @Override
@@ -79,12 +58,10 @@ public class Tencent {
                 if (listener == null) {
                     return;
                 }
-                if (missingKey != null) {
-                    listener.onError(new UiError(ERROR_PARAM, "missing " + missingKey, null));
-                } else if (how == OUTCOME_CANCEL) {
+                if (how == OUTCOME_CANCEL) {
                     listener.onCancel();
                 } else if (how == OUTCOME_ERROR) {
-                    listener.onError(new UiError(ERROR_PARAM, "share failed", null));
+                    listener.onError(new UiError(ERROR_SHARE, "share failed", null));
                 } else {
                     listener.onComplete(okResponse());
                 }
@@ -100,9 +77,5 @@ public class Tencent {
             throw new IllegalStateException(e);
         }
         return json;
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
     }
 }

@@ -5,7 +5,6 @@
 package com.wuyr.pathlayoutmanager;
 
 import android.graphics.Path;
-import android.graphics.PathMeasure;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,10 @@ public class PathLayoutManager extends RecyclerView.LayoutManager {
     private static final int HORIZONTAL = 0;
     private static final int VERTICAL = 1;
 
-    private final PathMeasure pathMeasure;
+    /** The path as a polyline: point i is (xs[i], ys[i]) at distance lengths[i] from the start. */
+    private final float[] xs;
+    private final float[] ys;
+    private final float[] lengths;
     private final float pathLength;
     private final float[] pos = new float[2];
     private final float[] tan = new float[2];
@@ -53,8 +55,23 @@ public class PathLayoutManager extends RecyclerView.LayoutManager {
     };
 
     public PathLayoutManager(Path path, int itemOffset) {
-        pathMeasure = new PathMeasure(path, false);
-        pathLength = pathMeasure.getLength();
+        // approximate() gives (fraction, x, y) triples along the path.
+        float[] points = path.approximate(0.5f);
+        int n = points.length / 3;
+        xs = new float[n];
+        ys = new float[n];
+        lengths = new float[n];
+        float total = 0f;
+        for (int i = 0; i < n; i++) {
+            xs[i] = points[3 * i + 1];
+            ys[i] = points[3 * i + 2];
+            if (i > 0 && points[3 * i] > points[3 * (i - 1)]) {
+                // Jumps between contours (same fraction twice) add no length.
+                total += (float) Math.hypot(xs[i] - xs[i - 1], ys[i] - ys[i - 1]);
+            }
+            lengths[i] = total;
+        }
+        pathLength = total;
         this.itemOffset = itemOffset;
     }
 
@@ -259,7 +276,7 @@ public class PathLayoutManager extends RecyclerView.LayoutManager {
             measureChildWithMargins(child, 0, 0);
             int width = getDecoratedMeasuredWidth(child);
             int height = getDecoratedMeasuredHeight(child);
-            pathMeasure.getPosTan(distance, pos, tan);
+            positionAt(distance);
             int left = Math.round(pos[0] - width / 2f);
             int top = Math.round(pos[1] - height / 2f);
             layoutDecorated(child, left, top, left + width, top + height);
@@ -275,6 +292,38 @@ public class PathLayoutManager extends RecyclerView.LayoutManager {
         List<RecyclerView.ViewHolder> scrap = new ArrayList<>(recycler.getScrapList());
         for (RecyclerView.ViewHolder holder : scrap) {
             recycler.recycleView(holder.itemView);
+        }
+    }
+
+    /** Puts the point at distance along the path into pos and the path's direction there into tan. */
+    private void positionAt(float distance) {
+        int n = xs.length;
+        pos[0] = 0f;
+        pos[1] = 0f;
+        tan[0] = 0f;
+        tan[1] = 0f;
+        if (n == 0) {
+            return;
+        }
+        int i = 1;
+        while (i < n - 1 && lengths[i] < distance) {
+            i++;
+        }
+        if (n == 1) {
+            pos[0] = xs[0];
+            pos[1] = ys[0];
+            return;
+        }
+        float segment = lengths[i] - lengths[i - 1];
+        float t = segment > 0f ? Math.max(0f, Math.min(1f, (distance - lengths[i - 1]) / segment)) : 1f;
+        pos[0] = xs[i - 1] + (xs[i] - xs[i - 1]) * t;
+        pos[1] = ys[i - 1] + (ys[i] - ys[i - 1]) * t;
+        float dx = xs[i] - xs[i - 1];
+        float dy = ys[i] - ys[i - 1];
+        float norm = (float) Math.hypot(dx, dy);
+        if (norm > 0f) {
+            tan[0] = dx / norm;
+            tan[1] = dy / norm;
         }
     }
 

@@ -57,6 +57,11 @@ public class HonorBean {
             private String lssuedBy;
             private String score;
             private List<ContentListBean> contentList;
+            private int archiveType;
+
+            public int getArchiveType() {
+                return archiveType;
+            }
 
             public String getId() {
                 return id;

@@ -3,7 +3,7 @@ package com.braravel.my_library.model;
 import java.io.Serializable;
 import java.util.List;
 
-public class PStoryListBean implements Serializable {
+public class PStoryListBean {
 
     private DataBean data;
 
@@ -15,7 +15,7 @@ public class PStoryListBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean {
 
         private List<RecordsBean> records;
 

@@ -3,7 +3,7 @@ package com.braravel.my_library.model;
 import java.io.Serializable;
 import java.util.List;
 
-public class StudentAttendanceBean implements Serializable {
+public class StudentAttendanceBean {
 
     private DataBean data;
 
@@ -15,7 +15,7 @@ public class StudentAttendanceBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean {
 
         private List<ForLeaveBean> forLeave;
         private List<NotForLeaveBean> notForLeave;

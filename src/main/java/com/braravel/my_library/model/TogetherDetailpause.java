@@ -3,11 +3,11 @@ package com.braravel.my_library.model;
 public class TogetherDetailpause {
     private int pause;
     private int position;
-    private int type;
+    private int music;
 
-    public TogetherDetailpause(int pause, int position, int type) {
+    public TogetherDetailpause(int pause, int position, int music) {
         this.pause = pause;
         this.position = position;
-        this.type = type;
+        this.music = music;
     }
 }

@@ -2,12 +2,12 @@ package com.braravel.my_library.model;
 
 public class VideoREvent {
     private int pause;
-    private boolean play;
-    private int type;
+    private boolean isplay;
+    private int music;
 
-    public VideoREvent(int pause, boolean play, int type) {
+    public VideoREvent(int pause, boolean isplay, int music) {
         this.pause = pause;
-        this.play = play;
-        this.type = type;
+        this.isplay = isplay;
+        this.music = music;
     }
 }

@@ -56,6 +56,13 @@ public class DateUtils {
     }
 
     /**
+     * 毫秒转 "yyyy年MM月dd日"
+     */
+    public static String dateFormattoday(Long time) {
+        return getDateToString(time, "yyyy年MM月dd日");
+    }
+
+    /**
      * 毫秒转 "yyyy.MM.dd"
      */
     public static String getDate(Long time) {

@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class FileTabPagerAdapter extends FragmentPagerAdapter {
     private List<String> tabs;
-    private List<? extends Fragment> fragments;
+    private List<Fragment> fragments;
 
-    public FileTabPagerAdapter(FragmentManager fm, List<String> tabs, List<? extends Fragment> fragments) {
+    public FileTabPagerAdapter(FragmentManager fm, List<String> tabs, List<Fragment> fragments) {
         super(fm);
         this.tabs = tabs;
         this.fragments = fragments;

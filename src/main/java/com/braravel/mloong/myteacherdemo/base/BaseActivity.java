@@ -23,7 +23,8 @@ import butterknife.ButterKnife;
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
-     * The HUD shown by showloading/uploadshowloading; created on first use and reused.
+     * The loading HUD, created in onCreate before the layout so that subclasses may show and
+     * dismiss it directly; showloading/uploadshowloading/loadDiss use the same one.
      */
     protected SVProgressHUD loading;
 
@@ -32,6 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         // Kept on the stack so services can open dialogs on the screen in front.
         AppManager.getAppManager().addActivity(this);
+        loading = new SVProgressHUD(this);
         setContentView(setLayout());
         // Subclasses that bind again after super.onCreate get the same views.
         ButterKnife.bind(this);

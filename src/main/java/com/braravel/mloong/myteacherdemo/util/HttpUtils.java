@@ -165,7 +165,7 @@ public class HttpUtils {
     /**
      * Same headers and tag as doGet; the form body is sent with PUT.
      */
-    public static void doPut(String url, Context context, FormBody mapParams,
+    public static void doPut(String url, Context context, RequestBody mapParams,
                              Callback callback) {
         SharedPreferences sp = context.getSharedPreferences("wyq", Context.MODE_PRIVATE);
         //增加的缓存控制

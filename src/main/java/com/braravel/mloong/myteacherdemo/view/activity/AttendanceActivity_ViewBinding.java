@@ -40,8 +40,8 @@ public class AttendanceActivity_ViewBinding implements Unbinder {
     target.txScreenTime = Utils.findRequiredViewAsType(source, R.id.tx_screen_time, "field 'txScreenTime'", TextView.class);
     target.txScreenType = Utils.findRequiredViewAsType(source, R.id.tx_screen_type, "field 'txScreenType'", TextView.class);
     target.indexableLayout = Utils.findRequiredViewAsType(source, R.id.indexableLayout, "field 'indexableLayout'", IndexableLayout.class);
-    target.txBabyattendetails = Utils.findRequiredViewAsType(source, R.id.tx_babyattendetails, "field 'txBabyattendetails'", TextView.class);
-    target.txTeacherattendetails = Utils.findRequiredViewAsType(source, R.id.tx_teacherattendetails, "field 'txTeacherattendetails'", TextView.class);
+    target.txbabyAttendetails = Utils.findRequiredViewAsType(source, R.id.tx_babyattendetails, "field 'txBabyattendetails'", TextView.class);
+    target.txteacherAttendetails = Utils.findRequiredViewAsType(source, R.id.tx_teacherattendetails, "field 'txTeacherattendetails'", TextView.class);
     target.teacherindexableLayout = Utils.findRequiredViewAsType(source, R.id.teacherindexableLayout, "field 'teacherindexableLayout'", IndexableLayout.class);
     target.reseratio = Utils.findRequiredViewAsType(source, R.id.reseratio, "field 'reseratio'", FrameLayout.class);
     target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_Layout, "field 'drawerLayout'", DrawerLayout.class);
@@ -69,8 +69,8 @@ public class AttendanceActivity_ViewBinding implements Unbinder {
     target.txScreenTime = null;
     target.txScreenType = null;
     target.indexableLayout = null;
-    target.txBabyattendetails = null;
-    target.txTeacherattendetails = null;
+    target.txbabyAttendetails = null;
+    target.txteacherAttendetails = null;
     target.teacherindexableLayout = null;
     target.reseratio = null;
     target.drawerLayout = null;

@@ -61,6 +61,8 @@ import org.greenrobot.eventbus.EventBus;
  * 幼儿出勤
  * */
 public class ChildAttendanceActivity extends BaseActivity {
+        @BindView(R.id.lin_childattend)
+        LinearLayout linChildattend;
         @BindView(R.id.tx_jinri)
         TextView txJinri;
         @BindView(R.id.ima_select)

@@ -92,6 +92,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class HabitTrainingDetailActivity extends BaseActivity {
     private static final int READ_EXTERNAL_STORAGE_REQUEST_CODE = 103;
+    @BindView(R.id.ima_notpasscover)
+    ImageView imaNotpasscover;
     @BindView(R.id.ima_bflb)
     ImageView imaBflb;
     @BindView(R.id.ima_Forward)

@@ -41,7 +41,7 @@ public class NonCollectInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.next_steps:
-                startActivity(new Intent(this, DegreeCollectActivity.class));
+                startActivity(new Intent(this, DegreeCollectActivity.class).putExtra("u_id", getIntent().getStringExtra("u_id")));
                 finish();
                 break;
         }

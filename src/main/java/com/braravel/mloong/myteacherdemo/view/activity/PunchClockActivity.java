@@ -390,7 +390,7 @@ public class PunchClockActivity extends BaseActivity {
             public void onClick(View v) {
                 if (isWIFI == 1) {
                     Intent intent = new Intent();
-                    intent.setAction(Settings.ACTION_PICK_WIFI_NETWORK);
+                    intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
                     startActivity(intent);
                 } else if (isWIFI == 0) {
                 } else if (isWIFI == -1) {

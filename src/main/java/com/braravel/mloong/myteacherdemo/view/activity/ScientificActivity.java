@@ -113,6 +113,10 @@ public class ScientificActivity extends BaseActivity {
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
     private PopupWindow subpopupWindow;
+    @BindView(R.id.tx_suoyinxian)
+    TextView txSuoyinxian;
+    @BindView(R.id.re_suoyin)
+    RelativeLayout reSuoyin;
     @BindView(R.id.recy_scientific)
     RecyclerView recyScientific;
     @BindView(R.id.tx_zonghe)
