@@ -57,6 +57,10 @@ final class Endpoints {
         ResourceEndpoints.register(s);
         PublishEndpoints.register(s);
         InteractionEndpoints.register(s);
+        HonorEndpoints.register(s);
+        BirthdayEndpoints.register(s);
+        MessageEndpoints.register(s);
+        SchoolLifeEndpoints.register(s);
 
         // ---- A1: sign-in and account ----
         s.onOpen("POST", "admin/sms/send", req -> {
@@ -100,7 +104,10 @@ final class Endpoints {
             req.user.addProperty("registrationId", req.p("registrationId", ""));
             return null;
         });
-        s.on("POST", "ucenter/user/mine/logout", req -> null);
+        s.on("POST", "ucenter/user/mine/logout", req -> {
+            st.signOut(req.token);
+            return map("result", true);
+        });
         s.onOpen("POST", "admin/app/version/latest", req -> {
             JsonArray v = st.list("versions");
             JsonObject last = v.get(v.size() - 1).getAsJsonObject();

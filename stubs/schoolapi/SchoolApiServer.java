@@ -64,6 +64,8 @@ public class SchoolApiServer {
         public JsonElement json = JsonNull.INSTANCE;
         public final Map<String, String> files = new LinkedHashMap<>();
         public JsonObject user;
+        /** The token header the app sent. */
+        public String token;
 
         public String p(String name) {
             return params.get(name);
@@ -192,11 +194,11 @@ public class SchoolApiServer {
             }
             try {
                 if (!open.containsKey(key)) {
-                    String token = ex.getRequestHeaders().getFirst("token");
-                    if (token == null || token.isEmpty()) {
+                    req.token = ex.getRequestHeaders().getFirst("token");
+                    if (req.token == null || req.token.isEmpty()) {
                         throw new ApiError(100, "请先登录");
                     }
-                    req.user = store.teacherByToken(token);
+                    req.user = store.teacherByToken(req.token);
                     if (req.user == null) {
                         throw new ApiError(101, "登录已过期");
                     }

@@ -3,7 +3,8 @@
  * parent address book (MailListActivity) and the garden showcase (GardenBeautyActivity).
  * Menus are published for every week from MENU_WEEKS_BACK weeks ago to next week; a menu's id is
  * (weeks since 1970-01-05) * 10 + type (2 children, 3 staff), so it names its week. Its dishes come
- * from seed "recipes" (per type 7 days x 5 meals, foods joined by "、"), rotated by a day per week.
+ * from seed "recipes" (per type 7 days x 5 meals, foods joined by "、"; this week Monday..Sunday),
+ * rotated by a day per week before or after.
  * The week's menus are announced to every teacher as a type 17 message at start.
  */
 package schoolapi;
@@ -51,10 +52,10 @@ final class SchoolLifeEndpoints {
         s.on("GET", "nurse/teacher/menu/foods/list/", req -> {
             LocalDate monday = mondayOf(req.id);
             JsonArray days = st.db.getAsJsonObject("recipes").getAsJsonArray(req.id.endsWith("3") ? "teacher" : "child");
-            int shift = (int) ChronoUnit.WEEKS.between(EPOCH_MONDAY, monday);
+            int shift = (int) ChronoUnit.WEEKS.between(LocalDate.now().with(DayOfWeek.MONDAY), monday);
             List<Object> out = new ArrayList<>();
             for (int d = 0; d < 7; d++) {
-                JsonArray meals = days.get((d + shift) % days.size()).getAsJsonArray();
+                JsonArray meals = days.get(Math.floorMod(d + shift, days.size())).getAsJsonArray();
                 long noon = ms(monday.plusDays(d)) + 12 * 3600 * 1000L;
                 for (int meal = 0; meal < meals.size(); meal++) {
                     for (String food : meals.get(meal).getAsString().split("、")) {

@@ -46,9 +46,10 @@ public class AccountJobsTest {
         ActivityController<? extends Activity> login = await(() -> follow(nav.get()));
         assertEquals(LoginActivity.class, login.get().getClass());
         View root = login.get().getWindow().getDecorView();
-        type(root, R.id.login_userid, "13800000002");
+        type(root, R.id.login_userid, AppHost.TEACHER);
+        long mark = AppHost.logMark();
         tap(root, R.id.login_get_num);
-        String code = await(() -> AppHost.smsCode("13800000002"));
+        String code = await(() -> AppHost.smsCode(AppHost.TEACHER, mark));
         type(root, R.id.login_verification_code, code);
         tap(root, R.id.login);
         await(() -> AppHost.prefs().getString("token", "").length() > 0);
@@ -59,7 +60,20 @@ public class AccountJobsTest {
             String t = AppHost.texts(main.get().getWindow().getDecorView());
             return t.contains("\u5143\u65e6") ? t : null;
         });
-        System.out.println(shown);
         assertTrue(AppHost.prefs().getBoolean("index-moments-func-publish", false));
+    }
+
+    /** J08: Mine → settings → log out: the token is gone and the app goes back to its start screen. */
+    @Test
+    public void logoutReturnsToStart() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        View root = main.get().getWindow().getDecorView();
+        tap(root, R.id.am_mine);
+        tap(root, R.id.fragment_mine_setup);
+        ActivityController<? extends Activity> setUp = follow(main.get());
+        tap(setUp.get().getWindow().getDecorView(), R.id.set_up_non_login);
+        await(() -> AppHost.prefs().getString("token", "x").isEmpty());
+        assertEquals(NavActivity.class.getName(), shadowOf(setUp.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppHost.prefs().getBoolean("isFirstLogin", false));
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braravel.mloong.myteacherdemo.util.ApiUtil;
+import com.braravel.mloong.myteacherdemo.view.activity.LoginActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,6 +53,32 @@ public final class AppHost {
         return RuntimeEnvironment.getApplication().getSharedPreferences("wyq", Context.MODE_PRIVATE);
     }
 
+    /** The seed's class teacher (王老师, class 小一班). */
+    public static final String TEACHER = "13800000002";
+    /** The seed's head of the school (李园长), who approves requests. */
+    public static final String HEAD = "13800000001";
+
+    /**
+     * Signs in on the login screen with an SMS code, as a user would, and returns the main screen
+     * that the app opens after it.
+     */
+    public static ActivityController<? extends Activity> signIn(String mobile) throws Exception {
+        server();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        View root = login.get().getWindow().getDecorView();
+        type(root, R.id.login_userid, mobile);
+        long mark = logMark();
+        tap(root, R.id.login_get_num);
+        String code = await(() -> smsCode(mobile, mark));
+        type(root, R.id.login_verification_code, code);
+        tap(root, R.id.login);
+        await(() -> prefs().getString("token", "").length() > 0);
+        pass(3500);
+        ActivityController<? extends Activity> next = await(() -> follow(login.get()));
+        login.pause().stop().destroy();
+        return next;
+    }
+
     /** Runs the main looper until the condition holds (the app's HTTP answers come back on other threads). */
     public static <T> T await(Callable<T> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
@@ -73,15 +100,17 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
-    /** The SMS code that the stand-in last sent to the phone (its log). */
-    public static String smsCode(String mobile) throws IOException {
-        String log = new String(Files.readAllBytes(server.logFile().toPath()), StandardCharsets.UTF_8);
+    /** Where the stand-in's log ends now: what it writes later comes after this mark. */
+    public static long logMark() {
+        return server.logFile().length();
+    }
+
+    /** The SMS code that the stand-in sent to the phone after the mark (its log), or null. */
+    public static String smsCode(String mobile, long mark) throws IOException {
+        byte[] all = Files.readAllBytes(server.logFile().toPath());
+        String log = new String(all, (int) mark, all.length - (int) mark, StandardCharsets.UTF_8);
         Matcher m = Pattern.compile("SMS to " + mobile + ": code (\\d+)").matcher(log);
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        return code;
+        return m.find() ? m.group(1) : null;
     }
 
     /** Starts the activity that the given one started last, as Android would. */
@@ -102,7 +131,13 @@ public final class AppHost {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
-    public static void tap(View root, int id) {
+    /**
+     * Taps the view a second after the last thing the user did: the app ignores a tap that comes
+     * within 800 ms of the one before by the wall clock (NoDoubleClickUtils).
+     */
+    public static void tap(View root, int id) throws InterruptedException {
+        Thread.sleep(850);
+        pass(1000);
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
