@@ -1,9 +1,11 @@
 /*
  * A4 of the API stand-in: applications (leave, overtime, make-up punch), their records, details,
  * revoking, and the approver's list and decision. Requests live in the store lists "leaves",
- * "overtimes" and "patches" with status 0 pending / 1 passed / 2 refused / 3 revoked; the app's
- * status codes are one higher (1 待审核, 2 已通过, 3 已拒绝, 4 已撤销). Submitting tells the
- * approver and deciding tells the applicant through "messages".
+ * "overtimes" and "patches" with status 0 pending / 1 passed / 2 refused / 3 revoked / 4 passed
+ * but its revoking asked for; the app's status codes are one higher (1 待审核, 2 已通过, 3 已拒绝,
+ * 4 已撤销, 5 撤销待审批). A pending request is revoked at once; a passed one needs the approver,
+ * who sends 4 (revoke) or 2 (keep it passed). Submitting and asking to revoke tell the approver,
+ * deciding tells the applicant, through "messages".
  */
 package schoolapi;
 
@@ -58,6 +60,20 @@ final class ApprovalEndpoints {
         s.on("GET", "office/teacher/work/leaves/leaveTime", req -> {
             long[] span = leaveSpan(req);
             return map("result", req.i("levelType", 1) == 1 ? span[2] / 16.0 : span[2] / 2.0);
+        });
+        // 调休: hours of passed overtime less the 调休 leaves (typeId 10) not refused or revoked
+        s.on("GET", "office/teacher/work/paid/remaining", req -> {
+            double hours = 0;
+            for (JsonElement e : st.list("overtimes")) {
+                JsonObject o = e.getAsJsonObject();
+                hours += i(o, "teacherId") == req.uid() && (i(o, "status") == 1 || i(o, "status") == 4) ? d(o, "hours") : 0;
+            }
+            for (JsonElement e : st.list("leaves")) {
+                JsonObject l = e.getAsJsonObject();
+                int status = i(l, "status");
+                hours -= i(l, "teacherId") == req.uid() && i(l, "type") == 10 && status != 2 && status != 3 ? d(l, "hours") : 0;
+            }
+            return map("result", hours);
         });
         s.on("POST", "office/teacher/work/leaves/add", req -> {
             long[] span = leaveSpan(req);
@@ -125,17 +141,19 @@ final class ApprovalEndpoints {
             if (i(r, "approverId") != req.uid()) {
                 throw new ApiError(1, "您不是该申请的审核人");
             }
-            if (i(r, "status") != 0) {
+            int was = i(r, "status");
+            if (was != 0 && was != 4) {
                 throw new ApiError(1, "该申请已处理");
             }
-            int status = req.i("status", 2) == 3 ? 2 : 1;
+            int status = was == 0 ? (req.i("status", 2) == 3 ? 2 : 1) : (req.i("status", 2) == 4 ? 3 : 1);
             long now = System.currentTimeMillis();
             r.addProperty("status", status);
             r.addProperty("remark", req.p("remark", ""));
             r.addProperty("auditDate", now);
             r.addProperty("upDate", now);
-            message(st, i(r, "teacherId"), 8, k, i(r, "id"),
-                    "您的" + NAMES[k] + "申请" + (status == 1 ? "已通过" : "被拒绝") + "（审核人：" + str(req.user, "name") + "）");
+            String result = was == 0 ? (status == 1 ? "已通过" : "被拒绝") : (status == 3 ? "已撤销" : "撤销未通过");
+            message(st, i(r, "teacherId"), 2, k, i(r, "id"),
+                    "您的" + NAMES[k] + "申请" + result + "（审核人：" + str(req.user, "name") + "）");
             return null;
         });
     }
@@ -160,11 +178,14 @@ final class ApprovalEndpoints {
         r.addProperty("crDate", now);
         r.addProperty("upDate", now);
         st.list(LISTS[kind]).add(r);
-        message(st, i(approver, "id"), 2, kind, i(r, "id"), str(req.user, "name") + "提交了" + NAMES[kind] + "申请，请审核");
+        message(st, i(approver, "id"), 8, kind, i(r, "id"), str(req.user, "name") + "提交了" + NAMES[kind] + "申请，请审核");
         return r;
     }
 
-    /** Messages for the message centre: type 2 = to approve, 8 = my application's result. */
+    /**
+     * Messages for the message centre (as MessageAwokeAdapter reads them): type 8 = to approve,
+     * 2 = my application's result.
+     */
     private static void message(Store st, int to, int type, int kind, int targetId, String content) {
         JsonObject m = new JsonObject();
         m.addProperty("id", st.newId());
@@ -181,12 +202,17 @@ final class ApprovalEndpoints {
 
     private static Object revoke(Store st, Req req, int kind) throws ApiError {
         JsonObject r = find(st, kind, req.p("id"));
-        if (i(r, "teacherId") != req.uid() || i(r, "status") > 1) {
+        int was = i(r, "status");
+        if (i(r, "teacherId") != req.uid() || was > 1) {
             throw new ApiError(1, "该申请不能撤销");
         }
-        r.addProperty("status", 3);
+        r.addProperty("status", was == 0 ? 3 : 4);
         r.addProperty("revocation", req.p("revocation", ""));
         r.addProperty("upDate", System.currentTimeMillis());
+        if (was == 1) {
+            message(st, i(r, "approverId"), 8, kind, i(r, "id"),
+                    str(req.user, "name") + "申请撤销已通过的" + NAMES[kind] + "，请审核");
+        }
         return null;
     }
 
@@ -266,7 +292,7 @@ final class ApprovalEndpoints {
         int n = 0;
         for (JsonElement e : st.list(LISTS[kind])) {
             JsonObject r = e.getAsJsonObject();
-            n += i(r, "approverId") == approver && i(r, "status") == 0 ? 1 : 0;
+            n += i(r, "approverId") == approver && (i(r, "status") == 0 || i(r, "status") == 4) ? 1 : 0;
         }
         return n;
     }

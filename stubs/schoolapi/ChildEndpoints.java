@@ -144,7 +144,9 @@ final class ChildEndpoints {
             String today = now().substring(0, 10);
             List<Object> out = new ArrayList<>();
             int total = 0;
-            for (JsonObject c : classes(st, req.user, null, req.p("klassId"))) {
+            // the screen first asks with klassId=null (no class picked yet): all classes
+            String klass = "null".equals(req.p("klassId")) ? null : req.p("klassId");
+            for (JsonObject c : classes(st, req.user, null, klass)) {
                 for (JsonObject child : children(st, c.get("id").getAsInt())) {
                     total++;
                     int status = appStatus(childStatus(st, child.get("id").getAsInt(), today));

@@ -92,13 +92,66 @@ final class Endpoints {
             return login(st, t);
         });
         s.onOpen("POST", "ucenter/login/teacher/face", req -> {
-            // on-device face login: the stand-in camera's picture is matched to the teacher whose
-            // face was enrolled from this device; none enrolled → not recognised
-            JsonObject t = st.find("teachers", "faceImage", req.p("img_base64", "").isEmpty() ? "-" : "enrolled");
+            // on-device face login: any picture is taken for the face enrolled first on this
+            // device (seed "faces"); none enrolled or no picture → not recognised
+            JsonArray faces = st.list("faces");
+            JsonObject t = req.p("img_base64", "").isEmpty() || faces.size() == 0 ? null
+                    : st.find("teachers", "id", faces.get(0).getAsJsonObject().get("userId").getAsString());
             if (t == null) {
                 throw new ApiError(1, "识别失败");
             }
             return login(st, t);
+        });
+        s.onOpen("POST", "ucenter/login/teacher/face_image", req -> {
+            // Baidu face login: faceId is the user id that the face service recognised
+            JsonObject t = st.find("teachers", "id", req.p("faceId", "-"));
+            if (t == null || !t.get("hasFace").getAsBoolean()) {
+                throw new ApiError(1, "未录入人脸信息");
+            }
+            return login(st, t);
+        });
+        // The face service that MFaceLoginActivity / MFaceLivenessActivity reach at their fixed
+        // address (aiUrl, http://203.0.113.10/...) when the device's HTTP proxy is this stand-in.
+        // A face is enrolled as userId + picture (bestImage0 of the img_base64 JSON); a picture is
+        // recognised when it equals an enrolled one (the first such enrolment wins).
+        s.onOpen("POST", "faceInfoCollect/", req -> {
+            JsonObject images = com.google.gson.JsonParser.parseString(req.p("img_base64", "{}")).getAsJsonObject();
+            if (req.p("userId", "").isEmpty() || !images.has("bestImage0")) {
+                throw new ApiError(1, "人脸采集失败");
+            }
+            JsonObject face = new JsonObject();
+            face.addProperty("userId", req.p("userId"));
+            face.addProperty("image", images.get("bestImage0").getAsString());
+            st.list("faces").add(face);
+            return null;
+        });
+        s.onOpen("POST", "faceIdentify/", req -> {
+            JsonObject face = st.find("faces", "image", req.p("img_base64", "-"));
+            if (face == null) {
+                throw new ApiError(1, "未识别");
+            }
+            return map("userId", face.get("userId").getAsString());
+        });
+        s.on("POST", "file/upload/base64", req -> {
+            // the enrolled face picture, saved as an image file
+            byte[] img = java.util.Base64.getMimeDecoder().decode(req.p("imgStr", ""));
+            String saved = java.util.UUID.randomUUID().toString().replace("-", "") + ".png";
+            try {
+                java.nio.file.Files.write(new java.io.File(new java.io.File(s.dataDir, "uploads"), saved).toPath(), img);
+            } catch (java.io.IOException e) {
+                throw new ApiError(1, "上传失败");
+            }
+            return map("url", s.fileUrl(saved));
+        });
+        s.on("PUT", "ucenter/user/mine/face_image", req -> {
+            // the face is on record now; its picture becomes the teacher's photo
+            req.user.addProperty("hasFace", true);
+            req.user.addProperty("headUrl", req.p("headUrl", ""));
+            return map("result", true);
+        });
+        s.on("PUT", "ucenter/teacher/mine/info/avatar", req -> {
+            req.user.addProperty("headUrl", req.p("headUrl", ""));
+            return map("result", true);
         });
         s.on("POST", "school/endpoint/jpush/regist/teacher/up_info", req -> {
             req.user.addProperty("registrationId", req.p("registrationId", ""));
@@ -122,21 +175,30 @@ final class Endpoints {
             if (c != null) {
                 klass.add(map("name", c.get("name").getAsString()));
             }
-            return map("headUrl", req.user.get("headUrl").getAsString(), "name", req.user.get("name").getAsString(),
-                    "job", req.user.get("jobTitle").getAsString(), "klassList", klass);
+            JsonObject u = req.user;
+            return map("headUrl", u.get("headUrl").getAsString(), "name", u.get("name").getAsString(),
+                    "job", u.get("jobTitle").getAsString(), "klassList", klass,
+                    "schoolName", st.db.getAsJsonObject("school").get("name").getAsString(),
+                    "gender", u.get("gender").getAsInt(), "birthday", u.get("birthday").getAsString(),
+                    "mobile", u.get("mobile").getAsString(), "wechat", u.has("wechat") ? u.get("wechat").getAsString() : "",
+                    "email", u.has("email") ? u.get("email").getAsString() : "", "address", u.get("address").getAsString());
         });
         s.on("PUT", "ucenter/teacher/mine/info/replace/mobile", req -> {
             String mobile = req.p("mobile", "");
             if (!req.p("code", "").equals(st.smsCodes.get(mobile))) {
                 throw new ApiError(1, "验证码错误");
             }
+            JsonObject other = st.find("teachers", "mobile", mobile);
+            if (other != null && other != req.user) {
+                throw new ApiError(1, "该手机号已被使用");
+            }
             st.smsCodes.remove(mobile);
             req.user.addProperty("mobile", mobile);
-            return null;
+            return map("result", true);
         });
         s.on("POST", "admin/teacher/staff/address", req -> {
             req.user.addProperty("address", req.p("address", ""));
-            return null;
+            return map("result", true);
         });
         s.on("POST", "admin/teacher/advice/save", req -> {
             JsonObject a = new JsonObject();
@@ -148,6 +210,14 @@ final class Endpoints {
         });
         s.on("GET", "ucenter/teacher/mine/habit", req -> map("leftHand", req.user.has("leftHand") ? req.user.get("leftHand").getAsInt() : 0));
         s.on("POST", "ucenter/teacher/mine/habit/change-status", req -> {
+            if (req.p("id") != null) {
+                // MessageAwokeSetupActivity posts {id, value}: a message type's push switch
+                if (!req.user.has("pushSwitches")) {
+                    req.user.add("pushSwitches", new JsonObject());
+                }
+                req.user.getAsJsonObject("pushSwitches").addProperty(req.p("id"), "0".equals(req.p("value")) ? 0 : 1);
+                return map("result", true);
+            }
             req.user.addProperty("leftHand", req.i("status", 0));
             return map("result", true);
         });
@@ -192,6 +262,7 @@ final class Endpoints {
             return map("pages", 1, "records", out);
         });
         s.on("GET", "ucenter/teacher/index/message/redpoint/all", req -> {
+            MessageEndpoints.remind(st);
             int unread = 0;
             for (JsonElement e : st.list("messages")) {
                 JsonObject m = e.getAsJsonObject();
@@ -258,8 +329,9 @@ final class Endpoints {
                     }
                 }
             }
-            return map("result", map("student", total == 0 ? 0 : 100.0 * arrived / total,
-                    "teacher", 100.0 * teachersIn / st.list("teachers").size()));
+            // fractions: the home rings show them times 100
+            return map("result", map("student", total == 0 ? 0 : 1.0 * arrived / total,
+                    "teacher", 1.0 * teachersIn / st.list("teachers").size()));
         });
         s.on("GET", "office/teacher/work/teacher/my/attendance", req -> {
             String month = now().substring(0, 7);
@@ -270,25 +342,31 @@ final class Endpoints {
                     days.add(ci.get("date").getAsString());
                 }
             }
+            // hours (the panel shows them as days of 8 hours and hours): clocked-in days, passed leaves and overtime
             double leave = 0, overtime = 0;
             for (JsonElement e : st.list("leaves")) {
                 JsonObject l = e.getAsJsonObject();
                 if (l.get("teacherId").getAsInt() == req.uid() && l.get("status").getAsInt() == 1) {
-                    leave += l.has("days") ? l.get("days").getAsDouble() : 1;
+                    leave += l.has("days") ? l.get("days").getAsDouble() * 8 : 8;
                 }
             }
             for (JsonElement e : st.list("overtimes")) {
                 JsonObject o = e.getAsJsonObject();
                 if (o.get("teacherId").getAsInt() == req.uid() && o.get("status").getAsInt() == 1) {
-                    overtime += o.has("days") ? o.get("days").getAsDouble() : 1;
+                    overtime += o.has("hours") ? o.get("hours").getAsDouble() : o.has("days") ? o.get("days").getAsDouble() * 8 : 8;
                 }
             }
             int today = Integer.parseInt(now().substring(8, 10));
-            return map("result", map("attendance", "" + days.size(), "overtime", "" + overtime, "askForLeave", "" + leave,
+            return map("result", map("attendance", hours(days.size() * 8.0), "overtime", hours(overtime), "askForLeave", hours(leave),
                     "notClockIn", Math.max(0, today - days.size() - (days.contains(now().substring(0, 10)) ? 0 : 1))));
         });
         s.on("GET", "nurse/teacher/moments/getMomentRedPointForAll", req -> map("result", unreadMoments(st, req.user, false)));
         s.on("GET", "nurse/teacher/moments/queryMomentRedPointForKlass", req -> map("result", unreadMoments(st, req.user, true)));
+    }
+
+    /** Hours as the home panel reads them: "16" for whole hours, "9.5" otherwise. */
+    static String hours(double h) {
+        return h == Math.rint(h) ? "" + (long) h : "" + h;
     }
 
     /** The channels a teacher shows on the home carousel, in order; by default those that the permissions allow. */
@@ -364,12 +442,16 @@ final class Endpoints {
         return status;
     }
 
+    /** Moments the teacher can see (class-only ones of other classes left out) and has not read; ownClass: only the own class's. */
     static int unreadMoments(Store st, JsonObject teacher, boolean ownClass) {
         int n = 0;
         for (JsonElement e : st.list("moments")) {
             JsonObject m = e.getAsJsonObject();
             boolean seen = m.has("readBy") && m.getAsJsonArray("readBy").contains(teacher.get("id"));
-            if (!seen && (!ownClass || m.get("klassId").getAsInt() == teacher.get("klassId").getAsInt())) {
+            boolean ownKlass = m.get("klassId").getAsInt() == teacher.get("klassId").getAsInt();
+            boolean own = m.get("teacherId").getAsInt() == teacher.get("id").getAsInt();
+            boolean sees = own || ownKlass || !m.has("range") || m.get("range").getAsInt() != 3;
+            if (!seen && sees && (!ownClass || ownKlass)) {
                 n++;
             }
         }

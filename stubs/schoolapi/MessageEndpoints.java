@@ -3,7 +3,9 @@
  * MusicPushActivity), push settings (MessageSettingActivity, the orphan MessageAwokeSetupActivity),
  * the routing look-ups of MessageAwokeAdapter / MyReceive (babyInfo, auditjia) and the bug report of
  * JPViewService. Messages are the shared "messages" list {id, teacherId, type, resourceType, title,
- * content, targetId, read, crDate} that the other areas fill; listing a page marks its rows read.
+ * content, targetId, read, crDate} that the other areas fill (types as MessageAwokeAdapter reads them:
+ * 8 a request for me to approve, 2 my request's result, 30 notices — made here from A6's published
+ * notices —, 20 birthdays, 17 recipes, 4 child attendance); listing a page marks its rows read.
  * The interaction notices (收藏/获赞/评论/转发) are worked out from A10's jiayuanCollects, jiayuanLauds,
  * jiayuanComments and shares on the teacher's own A9 content; the teacher's "interactSeen" {kind: ms}
  * records when each kind was last looked at.
@@ -42,9 +44,11 @@ final class MessageEndpoints {
     static void register(final SchoolApiServer s) {
         final Store st = s.store;
 
-        // J68: red dots of the message centre — unread counts per row (MessageinteractBean)
+        // J68: red dots of the message centre — unread counts per row (MessageinteractBean); "audit"
+        // is the dot of the 我的申请 row (type 2, my requests' results), "apply" that of the 待我审批
+        // row (type 8, requests for me to approve)
         s.on("GET", "ucenter/teacher/index/message/redpoint", req -> {
-            BirthdayEndpoints.remind(st);
+            remind(st);
             int uid = req.uid();
             return map("result", map("collect", unseen(st, req.user, 1), "praise", unseen(st, req.user, 2),
                     "audience", unseen(st, req.user, 3), "comment", unseen(st, req.user, 4),
@@ -55,7 +59,7 @@ final class MessageEndpoints {
                     "cookbook", unread(st, "messages", uid, 17)));
         });
         s.on("GET", "ucenter/teacher/index/message/", req -> {
-            BirthdayEndpoints.remind(st);
+            remind(st);
             Map<String, Object> p = mine(st, "messages", req.uid(), parse(req.id), req.i("_index", 1));
             List<Object> out = new ArrayList<>();
             for (Object o : (List<?>) p.get("records")) {
@@ -171,6 +175,43 @@ final class MessageEndpoints {
             st.list("bugs").add(b);
             return null;
         });
+    }
+
+    /**
+     * Makes the messages that follow from what is stored: birthday reminders (A12) and, for each
+     * published notice or plan (A6), a type 30 message to every teacher it reaches but its author
+     * (resourceType 32 garden notice, 31 garden plan, 34 class notice, 33 class plan).
+     */
+    static void remind(Store st) {
+        BirthdayEndpoints.remind(st);
+        final int[] kinds = {0, 32, 31, 34, 33};
+        for (JsonElement e : st.list("notices")) {
+            JsonObject n = e.getAsJsonObject();
+            if (i(n, "status") != 1 || i(n, "type") < 1 || i(n, "type") > 4) {
+                continue;
+            }
+            for (JsonElement t : st.list("teachers")) {
+                JsonObject teacher = t.getAsJsonObject();
+                int tid = i(teacher, "id");
+                JsonArray to = n.has("classIds") ? n.getAsJsonArray("classIds") : new JsonArray();
+                boolean reaches = i(n, "type") <= 2 || to.size() == 0 || to.contains(teacher.get("klassId")) || i(teacher, "leader") == 1;
+                if (!reaches || i(n, "userId") == tid || told(st, tid, 30, i(n, "id"))) {
+                    continue;
+                }
+                JsonObject m = message(st, tid, 30, kinds[i(n, "type")], i(n, "id"), str(n, "title"), str(n, "title"));
+                m.addProperty("crDate", str(n, "createTime"));
+            }
+        }
+    }
+
+    private static boolean told(Store st, int tid, int type, int targetId) {
+        for (JsonElement e : st.list("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (i(m, "teacherId") == tid && i(m, "type") == type && i(m, "targetId") == targetId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Adds a message for a teacher to the shared "messages" list. */

@@ -40,9 +40,10 @@ final class ResourceEndpoints {
 
     static void register(final SchoolApiServer s) {
         final Store st = s.store;
-        s.on("POST", "nurse/resource/list", req -> rows(st, req, r -> req.p("dictId", "").equals(gs(r, "dictId"))));
-        s.on("GET", "nurse/resource/search", req -> rows(st, req, r -> gs(r, "name").contains(req.p("name", ""))));
-        s.on("GET", "nurse/teacher/mine/pulish/file", req -> rows(st, req,
+        seedFiles(s);
+        s.on("POST", "nurse/resource/list", req -> rows(s, req, r -> req.p("dictId", "").equals(gs(r, "dictId"))));
+        s.on("GET", "nurse/resource/search", req -> rows(s, req, r -> gs(r, "name").contains(req.p("name", ""))));
+        s.on("GET", "nurse/teacher/mine/pulish/file", req -> rows(s, req,
                 r -> gi(r, "teacherId", 0) == req.uid() && gi(r, "type", 0) != ESSAY));
         s.on("GET", "nurse/educare", req -> {
             List<Object> out = new ArrayList<>();
@@ -57,7 +58,7 @@ final class ResourceEndpoints {
             r.addProperty("pv", gi(r, "pv", 0) + 1);
             Map<String, Object> d = head(st, r, req.uid());
             d.put("type", gi(r, "type", 1));
-            d.put("resourceFileList", r.get("files"));
+            d.put("resourceFileList", files(s, r));
             return map("result", d);
         });
         s.on("GET", "nurse/teacher/resource/essays/detail", req -> {
@@ -115,8 +116,8 @@ final class ResourceEndpoints {
             }
             return map("result", true);
         });
-        s.on("GET", "nurse/teacher/mine/favorit/file", req -> favorites(st, req, false));
-        s.on("GET", "nurse/teacher/mine/favorit/note", req -> favorites(st, req, true));
+        s.on("GET", "nurse/teacher/mine/favorit/file", req -> favorites(s, req, false));
+        s.on("GET", "nurse/teacher/mine/favorit/note", req -> favorites(s, req, true));
         s.on("POST", "nurse/teacher/mine/favorit/cancel", req -> {
             JsonObject c = collect(st, req.i("id", 0), req.uid());
             if (c != null) {
@@ -170,13 +171,14 @@ final class ResourceEndpoints {
     }
 
     /** A page of ResourcesBean rows of the shown resources that pass the pick, top first then newest. */
-    private static Map<String, Object> rows(Store st, Req req, Pick pick) {
+    private static Map<String, Object> rows(SchoolApiServer s, Req req, Pick pick) {
+        Store st = s.store;
         List<Object> out = new ArrayList<>();
         List<JsonObject> found = shown(st, pick);
         found.sort((a, b) -> gi(b, "top", 0) - gi(a, "top", 0));
         for (JsonObject r : found) {
             JsonObject t = st.find("teachers", "id", gs(r, "teacherId"));
-            out.add(map("id", gi(r, "id", 0), "type", gi(r, "type", 1), "name", gs(r, "name"), "thumbnail", thumbnail(r),
+            out.add(map("id", gi(r, "id", 0), "type", gi(r, "type", 1), "name", gs(r, "name"), "thumbnail", url(s, thumbnail(r)),
                     "userName", t == null ? "" : gs(t, "name"), "userTitle", t == null ? "" : gs(t, "jobTitle"),
                     "crDate", r.get("crDate").getAsLong(), "commentQTY", comments(st, r).size(), "enshrine", collects(st, r),
                     "top", gi(r, "top", 0)));
@@ -198,7 +200,8 @@ final class ResourceEndpoints {
     }
 
     /** MyResourceBean rows of the teacher's collected resources (essays or the others); status 0 = deleted since. */
-    private static Map<String, Object> favorites(Store st, Req req, boolean essays) {
+    private static Map<String, Object> favorites(SchoolApiServer s, Req req, boolean essays) {
+        Store st = s.store;
         List<Object> out = new ArrayList<>();
         JsonArray all = st.list("resourceCollects");
         for (int i = all.size() - 1; i >= 0; i--) {
@@ -209,7 +212,7 @@ final class ResourceEndpoints {
             }
             JsonObject t = st.find("teachers", "id", gs(r, "teacherId"));
             out.add(map("id", gi(r, "id", 0), "type", gi(r, "type", 1), "status", gi(r, "status", 1), "name", gs(r, "name"),
-                    "thumbnail", thumbnail(r), "userName", t == null ? "" : gs(t, "name"), "userTitle", t == null ? "" : gs(t, "jobTitle"),
+                    "thumbnail", url(s, thumbnail(r)), "userName", t == null ? "" : gs(t, "name"), "userTitle", t == null ? "" : gs(t, "jobTitle"),
                     "commentQTY", comments(st, r).size(), "enshrine", collects(st, r)));
         }
         return page(out, req.i("_index", 1));
@@ -255,6 +258,40 @@ final class ResourceEndpoints {
             throw new ApiError(1, "文件参数错误");
         }
         return out;
+    }
+
+    /** A stored file address: a bare name (seeded files) is served by the stand-in at /files/<name>. */
+    private static String url(SchoolApiServer s, String stored) {
+        return stored.isEmpty() || stored.startsWith("http") ? stored : s.fileUrl(stored);
+    }
+
+    /** The resource's files with their public addresses. */
+    private static JsonArray files(SchoolApiServer s, JsonObject r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("files")) {
+            JsonObject f = e.getAsJsonObject().deepCopy();
+            f.addProperty("fileUrl", url(s, gs(f, "fileUrl")));
+            f.addProperty("thumbnail", url(s, gs(f, "thumbnail")));
+            out.add(f);
+        }
+        return out;
+    }
+
+    /** Puts a small placeholder for each seeded file (bare name) into the uploads, so that it can be downloaded. */
+    private static void seedFiles(SchoolApiServer s) {
+        for (JsonElement r : s.store.list("resources")) {
+            for (JsonElement e : r.getAsJsonObject().getAsJsonArray("files")) {
+                String name = gs(e.getAsJsonObject(), "fileUrl");
+                java.io.File f = new java.io.File(new java.io.File(s.dataDir, "uploads"), name);
+                if (!name.isEmpty() && !name.startsWith("http") && !f.exists()) {
+                    try {
+                        java.nio.file.Files.write(f.toPath(), name.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    } catch (java.io.IOException ex) {
+                        throw new java.io.UncheckedIOException(ex);
+                    }
+                }
+            }
+        }
     }
 
     private static String thumbnail(JsonObject r) {

@@ -163,6 +163,7 @@ public class SchoolApiServer {
         try {
             if (path.startsWith("/files/")) {
                 File f = new File(new File(dataDir, "uploads"), new File(path.substring(7)).getName());
+                note("GET files/" + f.getName() + " -> " + (f.isFile() ? 200 : 404));
                 send(ex, f.isFile() ? 200 : 404, f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0], null);
                 return;
             }
@@ -219,7 +220,10 @@ public class SchoolApiServer {
             send(ex, 200, gson.toJson(out).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } catch (RuntimeException e) {
             e.printStackTrace(log);
-            send(ex, 500, ("{\"code\":500,\"msg\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8), "application/json");
+            JsonObject err = new JsonObject();
+            err.addProperty("code", 500);
+            err.addProperty("msg", e.toString());
+            send(ex, 500, gson.toJson(err).getBytes(StandardCharsets.UTF_8), "application/json");
         }
     }
 

@@ -41,8 +41,8 @@ public class GardenDynamicModel {
             private String title;
             private String lable;
             private String publishDate;
+            /** Pinned (1) or not (0); the lists read it with getIsTop and the pin actions write it with setTop. */
             private int isTop;
-            private int top;
             private int status;
             private int type;
             private String listImage;
@@ -83,16 +83,8 @@ public class GardenDynamicModel {
                 return isTop;
             }
 
-            public void setIsTop(int isTop) {
-                this.isTop = isTop;
-            }
-
-            public int getTop() {
-                return top;
-            }
-
             public void setTop(int top) {
-                this.top = top;
+                this.isTop = top;
             }
 
             public int getStatus() {

@@ -1,5 +1,7 @@
 package com.braravel.my_library.model;
 
+import com.google.gson.JsonElement;
+
 import java.util.List;
 
 public class PunchClockBean {
@@ -41,7 +43,8 @@ public class PunchClockBean {
             private int lateTime;
             private int leaveEarlyTime;
             private int fillId;
-            private String wifiName;
+            /** The school's Wi-Fi names: a list from the server (the same reply as PunchBean's). */
+            private JsonElement wifiName;
             private String longitude;
             private String latitude;
             private long currentTime;
@@ -150,12 +153,15 @@ public class PunchClockBean {
                 this.fillId = fillId;
             }
 
+            /** The first Wi-Fi name, "" when the school has none. */
             public String getWifiName() {
-                return wifiName;
-            }
-
-            public void setWifiName(String wifiName) {
-                this.wifiName = wifiName;
+                if (wifiName == null || wifiName.isJsonNull()) {
+                    return "";
+                }
+                if (wifiName.isJsonArray()) {
+                    return wifiName.getAsJsonArray().size() > 0 ? wifiName.getAsJsonArray().get(0).getAsString() : "";
+                }
+                return wifiName.getAsString();
             }
 
             public String getLongitude() {

@@ -34,19 +34,37 @@ import schoolapi.SchoolApiServer;
 public final class AppHost {
 
     private static SchoolApiServer server;
+    /** The app (one a test) that the stand-in was started for: each test gets a new one, as a new install would. */
+    private static Object serverApp;
 
-    private AppHost() {
-    }
-
-    /** Starts the API stand-in once and points the app at it (ApiUtil.BaseURL; "huanjing" 0 keeps it). */
+    /** Starts the API stand-in for this test's app and points the app at it (ApiUtil.BaseURL; "huanjing" 0 keeps it). */
     public static SchoolApiServer server() throws IOException {
-        if (server == null) {
+        if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             File data = Files.createTempDirectory("schoolapi").toFile();
             server = SchoolApiServer.start(0, data);
+            serverApp = RuntimeEnvironment.getApplication();
+            forgetFileProviderRoots();
         }
         ApiUtil.BaseURL = server.baseUrl();
         prefs().edit().putString("huanjing", "0").commit();
         return server;
+    }
+
+    /**
+     * FileProvider keeps the folders it resolved in a static cache, which on a device dies with the
+     * app's process; here one process runs every test, each with its own data folders.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static android.content.SharedPreferences prefs() {
@@ -64,6 +82,7 @@ public final class AppHost {
      */
     public static ActivityController<? extends Activity> signIn(String mobile) throws Exception {
         server();
+        prefs().edit().putString("token", "").commit();
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         View root = login.get().getWindow().getDecorView();
         type(root, R.id.login_userid, mobile);

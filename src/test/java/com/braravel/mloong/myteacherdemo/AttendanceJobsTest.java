@@ -12,21 +12,43 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.braravel.mloong.myteacherdemo.view.activity.AttendanceActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.AttendanceAllActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.KindergartenAttendanceActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.MYAttendanceActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.PatchCardActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.PatchCardDetailsActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.PunchClockActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.PunchrecordActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.TeacherAttendDetailsActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.TeacherAttendanceActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.TeacherAttendanceDetailsActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.TeacherLateActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.TeacherLeaveActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.TeacherPunchCardActivity;
+import com.braravel.mloong.myteacherdemo.widget.MonthCalendarView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,6 +65,9 @@ public class AttendanceJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** The address the location stand-in gives without a geocoder result: "lat,lng". */
+    private static final String SCHOOL_ADDRESS = "39.908800,116.397600";
+
     /** Puts the device next to the seed school (lat 39.9087, lng 116.3975), as its last known fix. */
     private static void atSchool() {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -52,6 +77,16 @@ public class AttendanceJobsTest {
         l.setTime(System.currentTimeMillis());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    /** The text of the latest toast: the app's ToastUtils shows it in its own view. */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        TextView text = t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.toast_text);
+        return text != null ? text.getText().toString() : AppHost.toast();
     }
 
     private static int clockIns(int teacherId) throws Exception {
@@ -84,16 +119,330 @@ public class AttendanceJobsTest {
             await(() -> clockIns(1) == want);
             await(() -> "\u6253\u5361".equals(circle.getText().toString()) && texts(root).contains("\u6253\u5361\u65f6\u95f4: "));
         }
-        assertEquals("\u6253\u5361\u6210\u529f", AppHost.toast());
+        assertEquals("\u6253\u5361\u6210\u529f", toast());
         String shown = texts(root);
-        assertTrue(shown, shown.contains("39.908800,116.397600"));
+        assertTrue(shown, shown.contains(SCHOOL_ADDRESS));
         tap(root, R.id.tx_leave_more);
         ActivityController<? extends Activity> record = follow(all.get());
         assertEquals(PunchrecordActivity.class, record.get().getClass());
-        String list = await(() -> {
-            String t = texts(record.get().getWindow().getDecorView());
-            return t.split("\u6253\u5361\u65f6\u95f4: ").length - 1 == before + 3 ? t : null;
+        final RecyclerView rows = record.get().findViewById(R.id.recy_punchrecord);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == before + 3);
+        assertTrue(texts(rows).contains(SCHOOL_ADDRESS));
+    }
+
+    /** J22: without a location fix (and not on the school's Wi-Fi) the circle says 无法打卡 and a tap sends nothing. */
+    @Test
+    public void noLocationBlocksThePunch() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.HEAD);
+        com.baidu.location.LocationClient.setStandInFailure(com.baidu.location.BDLocation.TypeCriteriaException);
+        try {
+            Intent open = new Intent(main.get(), AttendanceAllActivity.class).putExtra("fragment", 0);
+            ActivityController<AttendanceAllActivity> all = Robolectric.buildActivity(AttendanceAllActivity.class, open).setup();
+            View root = all.get().getWindow().getDecorView();
+            final TextView circle = root.findViewById(R.id.tx_punchbackground);
+            final TextView hint = root.findViewById(R.id.tx_locations);
+            await(() -> "\u65e0\u6cd5\u6253\u5361".equals(circle.getText().toString()) && "\u8bf7\u91cd\u65b0\u5b9a\u4f4d".equals(hint.getText().toString()));
+            assertEquals("\u5b9a\u4f4d\u5931\u8d25", toast());
+            int before = clockIns(1);
+            tap(root, R.id.lin_punchbackground);
+            Thread.sleep(300);
+            pass(500);
+            assertEquals(before, clockIns(1));
+        } finally {
+            com.baidu.location.LocationClient.setStandInFailure(null);
+        }
+    }
+
+    /** J23: Mine → 全园考勤 → my month: comp time, last month's totals, a day's clock-ins, a missed day → make-up punch. */
+    @Test
+    public void monthlyAttendanceShowsTotalsAndDays() throws Exception {
+        LocalDate first = LocalDate.now().minusMonths(1).withDayOfMonth(1);
+        LocalDate mon = first.with(TemporalAdjusters.firstInMonth(DayOfWeek.MONDAY));
+        int zhao = 4;
+        clockIn(zhao, mon, "08:10:00");
+        clockIn(zhao, mon, "16:30:00");
+        request("leaves", zhao, 1, mon.plusDays(1), "08:00", mon.plusDays(1), "17:00", 8);
+        request("overtimes", zhao, 0, mon.plusDays(2), "18:00", mon.plusDays(2), "20:00", 2);
+        JsonObject patch = request("patches", zhao, 0, mon.plusDays(4), "08:00", mon.plusDays(4), "08:00", 0);
+        patch.addProperty("date", mon.plusDays(4).toString());
+        patch.addProperty("time", "08:00:00");
+        patch.addProperty("selectDate", at(mon.plusDays(4), "00:00"));
+        patch.addProperty("reason", "\u5fd8\u8bb0\u6253\u5361");
+        ActivityController<? extends Activity> main = AppHost.signIn("13800000004");
+        View mainRoot = main.get().getWindow().getDecorView();
+        tap(mainRoot, R.id.am_mine);
+        tap(mainRoot, R.id.fragment_mine_attendance);
+        ActivityController<? extends Activity> all = follow(main.get());
+        final View root = all.get().getWindow().getDecorView();
+        final TextView info = root.findViewById(R.id.tx_attendanceinfo);
+        final TextView odd = root.findViewById(R.id.tx_breakoff);
+        await(() -> info.getText().toString().startsWith("\u51fa\u52e4: ") && "2\u5c0f\u65f6".equals(odd.getText().toString()));
+        final String thisMonth = info.getText().toString();
+        tap(root, R.id.img_left);
+        String totals = await(() -> thisMonth.equals(info.getText().toString()) ? null : info.getText().toString());
+        int weekdays = 0;
+        for (LocalDate d = first; d.getMonthValue() == first.getMonthValue(); d = d.plusDays(1)) {
+            weekdays += d.getDayOfWeek().getValue() <= 5 ? 1 : 0;
+        }
+        assertEquals("\u51fa\u52e4: 2\u5929  \u8bf7\u5047: 1\u5929  \u52a0\u73ed: 2\u5c0f\u65f6  \u672a\u6253\u5361: "
+                + (weekdays - 4) + "\u5929", totals);
+        MonthCalendarView calendar = root.findViewById(R.id.monthDateView);
+        tapDay(calendar, first, mon.getDayOfMonth());
+        String day = await(() -> texts(root).contains("16:30:00") ? texts(root) : null);
+        assertTrue(day, day.contains("\u6253\u5361\u65f6\u95f4: 08:10:00"));
+        tapDay(calendar, first, mon.getDayOfMonth() + 4);
+        String made = await(() -> texts(root).contains("\u5ba1\u6279\u4eba: ") ? texts(root) : null);
+        assertTrue(made, made.contains("\u8865\u5361: \n\u5fd8\u8bb0\u6253\u5361") && made.contains("\u5ba1\u6279\u4eba: \u674e\u56ed\u957f (\u56ed\u957f)")
+                && made.contains("\u5df2\u901a\u8fc7"));
+        View month = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) all.get()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.braravel.mloong.myteacherdemo.view.fragment.AttendanceFragment) {
+                month = f.getView();
+            }
+        }
+        tap(month, R.id.re_adress);
+        ActivityController<? extends Activity> patchDetails = follow(all.get());
+        assertEquals(PatchCardDetailsActivity.class, patchDetails.get().getClass());
+        assertEquals(patch.get("id").getAsInt(), patchDetails.getIntent().getIntExtra("id", 0));
+        LocalDate missed = mon.plusDays(3);
+        tapDay(calendar, first, missed.getDayOfMonth());
+        await(() -> root.findViewById(R.id.lin_apply_card).isShown());
+        tap(root, R.id.lin_apply_card);
+        ActivityController<? extends Activity> apply = follow(all.get());
+        assertEquals(PatchCardActivity.class, apply.get().getClass());
+        assertEquals(missed.toString(), apply.getIntent().getStringExtra("day"));
+    }
+
+    /**
+     * J24: the head's staff statistics (peopletype 2): sort by 调休 (张老师 first), filter by post 配班老师 →
+     * 张老师's month (attendance, comp-time leave) → her attendance calendar and today's panel.
+     */
+    @Test
+    public void staffStatisticsOpenATeachersMonth() throws Exception {
+        LocalDate today = LocalDate.now();
+        int zhang = 3;
+        clockIn(zhang, today, "08:30:00");
+        clockIn(zhang, today, "13:00:00");
+        JsonObject compTime = request("leaves", zhang, 10, today, "13:00", today, "17:00", 4);
+        compTime.addProperty("levelType", 2);
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.HEAD);
+        Intent open = new Intent(main.get(), KindergartenAttendanceActivity.class).putExtra("peopletype", "2");
+        ActivityController<KindergartenAttendanceActivity> stats = Robolectric.buildActivity(KindergartenAttendanceActivity.class, open).setup();
+        View root = stats.get().getWindow().getDecorView();
+        final RecyclerView rows = root.findViewById(R.id.recy_teacherattend);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        tap(root, R.id.lin_attendance);
+        View sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        final RecyclerView.Adapter<?> before = rows.getAdapter();
+        clickRow((RecyclerView) sorts.findViewById(R.id.recy_teacherattendance), "\u8c03\u4f11\u964d\u5e8f", R.id.re_childs);
+        await(() -> rows.getAdapter() != before);
+        layOut(rows);
+        assertTrue(texts(rows.getChildAt(0)).contains("\u5f20\u8001\u5e08"));
+        tap(root, R.id.lin_post);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View sheet = popup.getContentView();
+        RecyclerView posts = sheet.findViewById(R.id.recy_kindergarten);
+        clickRow(posts, "\u914d\u73ed\u8001\u5e08", R.id.re_option);
+        tap(sheet, R.id.lin_determine);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        layOut(rows);
+        String row = texts(rows);
+        assertTrue(row, row.contains("\u5f20\u8001\u5e08") && row.contains("1\u5929") && row.contains("4\u5c0f\u65f6"));
+        clickRow(rows, "\u5f20\u8001\u5e08", R.id.lin_teacherinfo);
+        ActivityController<? extends Activity> details = follow(stats.get());
+        assertEquals(TeacherAttendDetailsActivity.class, details.get().getClass());
+        final View page = details.get().getWindow().getDecorView();
+        final TextView info = page.findViewById(R.id.tx_attendanceinfo);
+        await(() -> info.getText().toString().startsWith("\u51fa\u52e4: 1\u5929  \u8bf7\u5047: 4\u5c0f\u65f6"));
+        assertTrue(texts(page).contains("\u5f20\u8001\u5e08"));
+        tapDay((MonthCalendarView) page.findViewById(R.id.monthDateView), today, today.getDayOfMonth());
+        String day = await(() -> texts(page).contains("\u6253\u5361\u65f6\u95f4: 08:30:00") ? texts(page) : null);
+        String d = today.toString().replace('-', '.');
+        assertTrue(day, day.contains(d + " \u81f3 " + d));
+    }
+
+    /** J24: without index-stat-func-employee (王老师) the staff view shows only the no-permission panel and asks nothing. */
+    @Test
+    public void staffStatisticsNeedTheFlag() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        long mark = AppHost.logMark();
+        Intent open = new Intent(main.get(), KindergartenAttendanceActivity.class).putExtra("peopletype", "2");
+        ActivityController<KindergartenAttendanceActivity> stats = Robolectric.buildActivity(KindergartenAttendanceActivity.class, open).setup();
+        Thread.sleep(500);
+        pass(500);
+        assertEquals(View.VISIBLE, stats.get().findViewById(R.id.Privilege_none).getVisibility());
+        assertEquals(View.GONE, stats.get().findViewById(R.id.Lin_teacher).getVisibility());
+        String log = new String(java.nio.file.Files.readAllBytes(AppHost.server().logFile().toPath()), "UTF-8").substring((int) mark);
+        assertTrue(log, !log.contains("teacher/statistical"));
+    }
+
+    /**
+     * Legacy screens of the signed-in teacher's own day and month (赵老师, in at 08:25, out at 16:40 today):
+     * PunchClockActivity (punched G) shows the shift and 迟到/早退 against it (on a working day); MYAttendanceActivity
+     * (myattend G, homemyattend G) the month's counts and the day's entries.
+     */
+    @Test
+    public void legacyOwnAttendanceScreensShowLateAndEarly() throws Exception {
+        LocalDate today = LocalDate.now();
+        clockIn(4, today, "08:25:00");
+        clockIn(4, today, "16:40:00");
+        AppHost.signIn("13800000004");
+        ActivityController<PunchClockActivity> clock = Robolectric.buildActivity(PunchClockActivity.class).setup();
+        final View root = clock.get().getWindow().getDecorView();
+        if (today.getDayOfWeek().getValue() > 5) {
+            // the stand-in marks weekends as holidays: the screen shows its holiday panel instead
+            await(() -> root.findViewById(R.id.holiday_none).getVisibility() == View.VISIBLE);
+        } else {
+            String shown = await(() -> texts(root).contains("\u65e9\u9000") ? texts(root) : null);
+            assertTrue(shown, shown.contains("\u6b63\u5e38\u73ed: \n08:00-17:00"));
+            assertTrue(shown, shown.contains("\u6253\u5361\u65f6\u95f4\uff1a08:25:00\n"));
+            assertTrue(shown, shown.contains("\u8fdf\u523025\u5206\u949f"));
+            assertTrue(shown, shown.contains("\u6253\u5361\u65f6\u95f4\uff1a16:40:00\n"));
+            assertTrue(shown, shown.contains("\u65e9\u900020\u5206\u949f"));
+        }
+        clock.pause().stop().destroy();
+
+        ActivityController<MYAttendanceActivity> month = Robolectric.buildActivity(MYAttendanceActivity.class).setup();
+        final View page = month.get().getWindow().getDecorView();
+        String counts = await(() -> texts(page).contains("\u672a\u6253\u5361") ? texts(page) : null);
+        assertTrue(counts, counts.contains("\u51fa\u52e41\u5929\uff0c") && counts.contains("\u8fdf\u52301\u6b21\uff0c")
+                && counts.contains("\u65e9\u90001\u6b21"));
+        final MonthCalendarView calendar = page.findViewById(R.id.monthDateView);
+        await(() -> {
+            tapDay(calendar, today, today.getDayOfMonth());
+            return texts(page).contains("08:25:00-16:40:00");
         });
-        assertTrue(list, list.contains("\u65e5"));
+    }
+
+    /**
+     * Legacy screens of one staff member, opened with the extras they read (id/userId, name, title):
+     * TeacherAttendance/Late/Leave/PunchCardActivity (teachertype G+id: shift, punch times, phone) and
+     * TeacherAttendanceDetailsActivity (teacherdetails G: last month's calendar, a late day's entry).
+     */
+    @Test
+    public void legacyStaffScreensShowTheTeachersData() throws Exception {
+        LocalDate first = LocalDate.now().minusMonths(1).withDayOfMonth(1);
+        LocalDate fri = first.with(TemporalAdjusters.firstInMonth(DayOfWeek.FRIDAY));
+        clockIn(3, fri, "09:15:00");
+        clockIn(3, fri, "17:05:00");
+        AppHost.signIn(AppHost.HEAD);
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(TeacherAttendanceActivity.class, TeacherLateActivity.class,
+                TeacherLeaveActivity.class, TeacherPunchCardActivity.class)) {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", 3)
+                    .putExtra("name", "\u5f20\u8001\u5e08").putExtra("title", "\u914d\u73ed\u8001\u5e08");
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, open).setup();
+            final View root = c.get().getWindow().getDecorView();
+            String shown = await(() -> texts(root).contains("13800000003") ? texts(root) : null);
+            assertTrue(screen + shown, shown.contains("\u5f20\u8001\u5e08") && shown.contains("\u6b63\u5e38\u73ed")
+                    && shown.contains("08:00") && shown.contains("17:00"));
+            c.pause().stop().destroy();
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TeacherAttendanceDetailsActivity.class).putExtra("userId", 3)
+                .putExtra("name", "\u5f20\u8001\u5e08").putExtra("title", "\u914d\u73ed\u8001\u5e08");
+        ActivityController<TeacherAttendanceDetailsActivity> details = Robolectric.buildActivity(TeacherAttendanceDetailsActivity.class, open).setup();
+        final View page = details.get().getWindow().getDecorView();
+        final TextView month = page.findViewById(R.id.date_text);
+        pass(500);
+        tap(page, R.id.img_left);
+        String want = first.getYear() + "." + String.format("%02d", first.getMonthValue());
+        await(() -> want.equals(month.getText().toString()));
+        final MonthCalendarView calendar = page.findViewById(R.id.monthDateView);
+        String day = await(() -> {
+            tapDay(calendar, first, fri.getDayOfMonth());
+            return texts(page).contains("09:15:00-17:05:00") ? texts(page) : null;
+        });
+        assertTrue(day, day.contains("\u8fdf\u5230"));
+    }
+
+    /**
+     * Legacy AttendanceActivity, staff side (peopletype "2"): babytime G gives this month's range, teacherattendancedetails G
+     * the staff list (4) for it; its DrawerFragment offers the posts (teacheroption G) once the staff tab is chosen.
+     */
+    @Test
+    public void legacyAttendanceListsTheStaff() throws Exception {
+        AppHost.signIn(AppHost.HEAD);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AttendanceActivity.class).putExtra("peopletype", "2");
+        ActivityController<AttendanceActivity> c = Robolectric.buildActivity(AttendanceActivity.class, open).setup();
+        final View root = c.get().getWindow().getDecorView();
+        String shown = await(() -> texts(root).contains("\u51714\u4eba") ? texts(root) : null);
+        assertTrue(shown, shown.contains("\u674e\u56ed\u957f\n\u56ed\u957f\n") && shown.contains("L\nW\nZ\n"));
+        String first = LocalDate.now().withDayOfMonth(1).toString().replace('-', '.');
+        assertTrue(shown, shown.contains(first + " - " + LocalDate.now().toString().replace('-', '.')));
+        tap(root, R.id.tx_teacherattendetails);
+        final android.widget.GridView posts = root.findViewById(R.id.recy_class);
+        await(() -> posts.getAdapter() != null && posts.getAdapter().getCount() == 5);
+        TextView third = posts.getAdapter().getView(3, null, posts).findViewById(R.id.tx_option_type);
+        assertEquals("\u914d\u73ed\u8001\u5e08", third.getText().toString());
+    }
+
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+    }
+
+    /** Taps, in a list, the row that shows the text (on its view with the given id). */
+    private static void clickRow(RecyclerView list, String text, int id) throws Exception {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(text)) {
+                tap(row, id);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** Taps a day on the month calendar where the view draws it (7 columns from Sunday, 44 dp rows). */
+    private static void tapDay(MonthCalendarView view, LocalDate month, int day) throws Exception {
+        Thread.sleep(850);
+        int cell = month.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day - 1;
+        float x = (cell % 7 + 0.5f) * view.getWidth() / 7f;
+        float y = (cell / 7 + 0.5f) * 44 * view.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        pass(100);
+    }
+
+    private static void clockIn(int teacherId, LocalDate day, String time) throws Exception {
+        JsonObject c = new JsonObject();
+        c.addProperty("teacherId", teacherId);
+        c.addProperty("date", day.toString());
+        c.addProperty("time", time);
+        c.addProperty("address", "\u5e7c\u513f\u56ed\u8def1\u53f7");
+        c.addProperty("type", 1);
+        add("clockIns", c);
+    }
+
+    /** A passed leave (type 1 事假) or overtime (type 0) of a teacher, approved by the head. */
+    private static JsonObject request(String list, int teacherId, int type, LocalDate from, String fromTime, LocalDate to,
+            String toTime, double hours) throws Exception {
+        JsonObject r = new JsonObject();
+        r.addProperty("teacherId", teacherId);
+        r.addProperty("approverId", 1);
+        r.addProperty("type", type);
+        r.addProperty("startDate", at(from, fromTime));
+        r.addProperty("endDate", at(to, toTime));
+        r.addProperty("hours", hours);
+        r.addProperty("days", hours / 8);
+        r.addProperty("reason", "\u5bb6\u4e2d\u6709\u4e8b");
+        r.addProperty("status", 1);
+        r.addProperty("crDate", at(from, "07:00"));
+        add(list, r);
+        return r;
+    }
+
+    private static long at(LocalDate day, String hhmm) {
+        return day.atTime(java.time.LocalTime.parse(hhmm)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    private static void add(String list, JsonObject entry) throws Exception {
+        schoolapi.Store st = AppHost.server().store;
+        synchronized (st) {
+            entry.addProperty("id", st.newId());
+            st.list(list).add(entry);
+        }
     }
 }

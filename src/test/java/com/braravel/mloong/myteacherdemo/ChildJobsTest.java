@@ -5,17 +5,44 @@ import static com.braravel.mloong.myteacherdemo.AppHost.follow;
 import static com.braravel.mloong.myteacherdemo.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.braravel.mloong.myteacherdemo.view.activity.BabyAttendanceDetailsActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.BabyLeaveDetailsActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.BabyWorkAttendanceActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.BabycompassionateActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.ChildAttendanceActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.ChildAttendActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.ChildMakeUpAttendActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.ChildVideoActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.KindergartenAttendanceActivity;
+import com.braravel.mloong.myteacherdemo.view.fragment.KindDayFragment;
+import com.braravel.mloong.myteacherdemo.view.fragment.KindMonthFragment;
+import com.braravel.mloong.myteacherdemo.view.fragment.KindSemesterFragment;
+import com.braravel.mloong.myteacherdemo.widget.MonthCalendarView;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Before;
@@ -23,7 +50,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import schoolapi.SchoolApiServer;
 
@@ -48,16 +78,70 @@ public class ChildJobsTest {
         }
     }
 
+    /** What the stand-in logged after the mark. */
+    private static String logSince(long mark) throws Exception {
+        byte[] all = Files.readAllBytes(AppHost.server().logFile().toPath());
+        return new String(all, (int) mark, all.length - (int) mark, StandardCharsets.UTF_8);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void tapItem(View root, int recyclerId, int position) throws Exception {
-        RecyclerView list = root.findViewById(recyclerId);
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static void tapItem(View root, int recyclerId, int position) throws Exception {
+        RecyclerView list = laidOut((RecyclerView) root.findViewById(recyclerId));
         tap(list.findViewHolderForAdapterPosition(position).itemView, R.id.re_childetail);
+    }
+
+    /** The text of the app's latest toast (ToastUtils shows it in its own view). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        TextView text = t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.toast_text);
+        return text != null ? text.getText().toString() : AppHost.toast();
+    }
+
+    /** Taps the button of the latest dialog that shows the given text. */
+    private static void tapDialog(String label) throws Exception {
+        Dialog dialog = await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog() : null);
+        View button = find(dialog.getWindow().getDecorView(), label);
+        Thread.sleep(850);
+        AppHost.pass(1000);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The own class's attendance screen as channel 91 opens it, once its figures are in. */
+    private static ActivityController<ChildAttendActivity> openAttendance(String expected) throws Exception {
+        ActivityController<ChildAttendActivity> attend = Robolectric.buildActivity(ChildAttendActivity.class).setup();
+        View root = attend.get().getWindow().getDecorView();
+        await(() -> text(root, R.id.tx_att).startsWith(expected));
+        return attend;
     }
 
     /** J31: channel 91 → today's attendance of the own class: counts, rate, the three lists, a child's parents. */
@@ -67,9 +151,8 @@ public class ChildJobsTest {
         attendToday(2, 2);
         attendToday(3, 1);
         AppHost.signIn(AppHost.TEACHER);
-        ActivityController<ChildAttendActivity> attend = Robolectric.buildActivity(ChildAttendActivity.class).setup();
+        ActivityController<ChildAttendActivity> attend = openAttendance("应到：3人");
         View root = attend.get().getWindow().getDecorView();
-        await(() -> text(root, R.id.tx_att).startsWith("应到：3人"));
         assertEquals("应到：3人， 实到：1人， 出勤率：33%", text(root, R.id.tx_att));
         assertEquals("请假（1人）", text(root, R.id.tx_leave));
         assertEquals("未请假（1人）", text(root, R.id.tx_noleave));
@@ -85,5 +168,211 @@ public class ChildJobsTest {
             return t.contains("13900000001") ? t : null;
         });
         assertTrue(shown, shown.contains("陈小明"));
+
+        tapItem(root, R.id.recy_leave, 0);
+        ActivityController<? extends Activity> leave = follow(attend.get());
+        assertEquals(BabycompassionateActivity.class, leave.get().getClass());
+        View leaveRoot = leave.get().getWindow().getDecorView();
+        await(() -> text(leaveRoot, R.id.tx_compassion_type).length() > 0);
+        assertEquals("妈妈", text(leaveRoot, R.id.tx_compassion_type));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(leaveRoot, R.id.tx_start_time));
+
+        tapItem(root, R.id.recy_attend, 0);
+        ActivityController<? extends Activity> present = follow(attend.get());
+        assertEquals(BabyAttendanceDetailsActivity.class, present.get().getClass());
+        View presentRoot = present.get().getWindow().getDecorView();
+        await(() -> {
+            RecyclerView phones = presentRoot.findViewById(R.id.recy_phone);
+            return phones.getAdapter() != null && AppHost.texts(laidOut(phones)).contains("13900000003");
+        });
+    }
+
+    /**
+     * J32: make-up button → everyone present → summary → record a video (camera stand-in) →
+     * upload → childmakeup → "考勤成功，已告知家长"; the attendance screen then shows them present.
+     */
+    @Test
+    public void makeUpTodayWithVideo() throws Exception {
+        attendToday(1, 0);
+        attendToday(2, 0);
+        attendToday(3, 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AppHost.signIn(AppHost.TEACHER);
+        ActivityController<ChildAttendActivity> attend = openAttendance("应到：3人， 实到：0人");
+        tap(attend.get().getWindow().getDecorView(), R.id.gdi_docket);
+        ActivityController<? extends Activity> makeUp = follow(attend.get());
+        assertEquals(ChildMakeUpAttendActivity.class, makeUp.get().getClass());
+        View form = makeUp.get().getWindow().getDecorView();
+        assertEquals("未请假：2人;  事假：1人;  病假：0人;  出勤：0人", text(form, R.id.tx_attendances));
+        tap(form, R.id.lin_selectatt);
+        assertEquals("已选出勤3人， 病假0人, 事假0人", text(form, R.id.tx_selectchild));
+        tap(form, R.id.lin_grade);
+        tapDialog("录制小视频");
+        ActivityController<? extends Activity> video = follow(makeUp.get());
+        assertEquals(ChildVideoActivity.class, video.get().getClass());
+        View recorder = video.get().getWindow().getDecorView();
+        tap(recorder, R.id.ima_video);
+        tap(recorder, R.id.ima_video);
+        tap(recorder, R.id.lin_send);
+        await(() -> video.get().isFinishing());
+        assertEquals("考勤成功，已告知家长", toast());
+
+        View root = openAttendance("应到：3人， 实到：3人").get().getWindow().getDecorView();
+        assertEquals("应到：3人， 实到：3人， 出勤率：100%", text(root, R.id.tx_att));
+        assertEquals("已入园（3人）", text(root, R.id.tx_attend));
+    }
+
+    /** J32 without new attendance: a change to sick leave is sent at once → "更改考勤成功". */
+    @Test
+    public void makeUpLeaveWithoutVideo() throws Exception {
+        attendToday(1, 1);
+        attendToday(2, 0);
+        attendToday(3, 0);
+        AppHost.signIn(AppHost.TEACHER);
+        ActivityController<ChildAttendActivity> attend = openAttendance("应到：3人， 实到：1人");
+        tap(attend.get().getWindow().getDecorView(), R.id.gdi_docket);
+        Intent toMakeUp = shadowOf(attend.get()).peekNextStartedActivity();
+        ActivityController<? extends Activity> makeUp = follow(attend.get());
+        View form = makeUp.get().getWindow().getDecorView();
+        tap(form, R.id.lin_selectleave);
+        tap(form, R.id.lin_grade);
+        tapDialog("确定");
+        await(() -> makeUp.get().isFinishing());
+        assertEquals("更改考勤成功", toast());
+
+        // back on the attendance screen, which reloads when the make-up screen returns
+        View root = attend.get().getWindow().getDecorView();
+        shadowOf(attend.get()).receiveResult(toMakeUp, Activity.RESULT_CANCELED, null);
+        await(() -> "请假（3人）".equals(text(root, R.id.tx_leave)));
+        assertEquals("应到：3人， 实到：0人， 出勤率：0%", text(root, R.id.tx_att));
+    }
+
+    /** J32 checks: a make-up needs one class (the head sees all grades), a video needs a recording. */
+    @Test
+    public void makeUpChecks() throws Exception {
+        AppHost.signIn(AppHost.HEAD);
+        ActivityController<ChildAttendActivity> attend = openAttendance("应到：6人");
+        View root = attend.get().getWindow().getDecorView();
+        assertEquals("全部班级", text(root, R.id.tx_class));
+        tap(root, R.id.gdi_docket);
+        assertEquals("请选择补考勤班级", toast());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChildVideoActivity.class);
+        intent.putIntegerArrayListExtra("sickLeaveIds", new ArrayList<Integer>());
+        intent.putIntegerArrayListExtra("affairLeaveIds", new ArrayList<Integer>());
+        intent.putIntegerArrayListExtra("attendanceIds", new ArrayList<>(Arrays.asList(6)));
+        intent.putExtra("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        ActivityController<ChildVideoActivity> video = Robolectric.buildActivity(ChildVideoActivity.class, intent).setup();
+        tap(video.get().getWindow().getDecorView(), R.id.lin_send);
+        assertEquals("请录制一个小视频", toast());
+    }
+
+    /** The texts of a fragment's list once it shows the given text. */
+    private static String listTexts(ActivityController<? extends Activity> host, Class<?> fragment, String expected) throws Exception {
+        return await(() -> {
+            for (Fragment f : ((FragmentActivity) host.get()).getSupportFragmentManager().getFragments()) {
+                if (fragment.isInstance(f) && f.getView() != null) {
+                    String t = AppHost.texts(laidOut((RecyclerView) f.getView().findViewById(R.id.recy_kindattend)));
+                    return t.contains(expected) ? t : null;
+                }
+            }
+            return null;
+        });
+    }
+
+    /** J33: child statistics (peopletype 1) per grade for the day, the month and the semester; a grade row → J31. */
+    @Test
+    public void childStatistics() throws Exception {
+        attendToday(1, 1);
+        attendToday(2, 1);
+        attendToday(3, 1);
+        attendToday(4, 1);
+        attendToday(5, 0);
+        attendToday(6, 3);
+        AppHost.signIn(AppHost.HEAD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KindergartenAttendanceActivity.class);
+        intent.putExtra("peopletype", "1");
+        ActivityController<KindergartenAttendanceActivity> stats =
+                Robolectric.buildActivity(KindergartenAttendanceActivity.class, intent).setup();
+        String day = listTexts(stats, KindDayFragment.class, "3/3");
+        assertTrue(day, day.contains("小班") && day.contains("1/2") && day.contains("0/1"));
+        // today is the only day of the month and of the semester on which attendance was taken
+        String month = listTexts(stats, KindMonthFragment.class, "3/3");
+        assertTrue(month, month.contains("1/2") && month.contains("0/1"));
+        String semester = listTexts(stats, KindSemesterFragment.class, "3/3");
+        assertTrue(semester, semester.contains("1/2") && semester.contains("0/1"));
+
+        // a grade row of the day opens that grade's attendance on that day (J31)
+        for (Fragment f : stats.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof KindDayFragment) {
+                RecyclerView rows = laidOut((RecyclerView) f.getView().findViewById(R.id.recy_kindattend));
+                tap(rows.findViewHolderForAdapterPosition(0).itemView, R.id.re_attendance);
+            }
+        }
+        Intent grade = await(() -> started(ChildAttendActivity.class));
+        ActivityController<ChildAttendActivity> attend = Robolectric.buildActivity(ChildAttendActivity.class, grade).setup();
+        View root = attend.get().getWindow().getDecorView();
+        await(() -> text(root, R.id.tx_att).startsWith("应到：3人"));
+        assertEquals("应到：3人， 实到：3人， 出勤率：100%", text(root, R.id.tx_att));
+        assertEquals("小班", text(root, R.id.tx_grade));
+    }
+
+    /** The intent of the app's latest start of the activity since the last look, or null. */
+    private static Intent started(Class<? extends Activity> cls) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Legacy screens as their code expects: ChildAttendanceActivity lists the own class's present
+     * children (childclass, childattend); BabyWorkAttendanceActivity shows a child's month and,
+     * on a tapped day, its status (babydetails).
+     */
+    @Test
+    public void legacyChildScreens() throws Exception {
+        attendToday(1, 1);
+        attendToday(2, 0);
+        attendToday(3, 3);
+        AppHost.signIn(AppHost.TEACHER);
+        ActivityController<ChildAttendanceActivity> list = Robolectric.buildActivity(ChildAttendanceActivity.class).setup();
+        View root = list.get().getWindow().getDecorView();
+        await(() -> "共3人".equals(text(root, R.id.tx_tongj)));
+        String shown = await(() -> {
+            String t = AppHost.texts(root);
+            return t.contains("陈小明") ? t : null;
+        });
+        assertTrue(shown, !shown.contains("林小红"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyWorkAttendanceActivity.class);
+        intent.putExtra("userId", 1);
+        intent.putExtra("name", "陈小明");
+        long mark = AppHost.logMark();
+        ActivityController<BabyWorkAttendanceActivity> month = Robolectric.buildActivity(BabyWorkAttendanceActivity.class, intent).setup();
+        MonthCalendarView calendar = month.get().findViewById(R.id.monthDateView);
+        await(() -> logSince(mark).contains("baby/info"));
+        Thread.sleep(300);
+        AppHost.pass(500);
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        calendar.layout(0, 0, 700, calendar.getMeasuredHeight());
+        Calendar today = Calendar.getInstance();
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + today.get(Calendar.DAY_OF_MONTH) - 1;
+        float x = (cell % 7 + 0.5f) * 100f;
+        float y = (cell / 7 + 0.5f) * 44 * calendar.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = month.get().getWindow().getDecorView();
+        assertEquals("出勤", text(page, R.id.tx_one_state));
+        assertEquals("今", text(page, R.id.tx_select));
     }
 }

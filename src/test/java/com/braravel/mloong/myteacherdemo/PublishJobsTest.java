@@ -5,7 +5,6 @@ import static com.braravel.mloong.myteacherdemo.AppHost.follow;
 import static com.braravel.mloong.myteacherdemo.AppHost.tap;
 import static com.braravel.mloong.myteacherdemo.AppHost.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +17,23 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.braravel.mloong.myteacherdemo.view.activity.ChildStoryActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.ChildStoryHelpActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.FileFragmentActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.HabitTrainingActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.HabitTrainingHelpActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.HomeUploadFilesActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.MHGTogetherActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.ReceiverPeopleActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.SDCardActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.ScientificActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.ScientificHelpActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.SendMusicActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.TodayMissionActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.TodayMissionHelpActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.UploadMusicActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -35,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import schoolapi.SchoolApiServer;
+
 /** Area A9: publishing home-school content (today's tasks, habits, science, stories) and managing it. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
@@ -44,6 +57,7 @@ public class PublishJobsTest {
         AppHost.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     /**
@@ -73,7 +87,7 @@ public class PublishJobsTest {
         tap(root(upload), R.id.tx_sub);
         tap(dialogRoot(), R.id.positive); // 使用流量发布 (the test device is not on Wi-Fi)
         await(() -> upload.get().isFinishing());
-        assertEquals("\u53d1\u5e03\u6210\u529f\uff01", AppHost.toast());
+        assertEquals("\u53d1\u5e03\u6210\u529f\uff01", toast());
         giveResult(upload, list);
         String shown = await(() -> texts(list).contains(title) ? texts(list) : null);
         assertTrue(shown.contains("\u5df2\u8bfb 0/3\u4eba"));
@@ -103,6 +117,331 @@ public class PublishJobsTest {
         tap(root(upload), R.id.tx_sub);
         assertTrue(texts(dialogRoot()).contains("\u90e8\u5206\u6587\u4ef6\u65e0\u6cd5\u4e0a\u4f20"));
         assertEquals(mark, AppHost.logMark());
+    }
+
+
+    /**
+     * J51 (pictures): 习惯培养's 上传图片 → the system picker (Matisse hands on to it) answers with a
+     * picture → published as a habit of picture files.
+     */
+    @Test
+    public void publishHabitPictureFromThePicker() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        AppHost.prefs().edit().putString("flow", "2").commit();
+        ActivityController<HomeUploadFilesActivity> upload = org.robolectric.Robolectric.buildActivity(HomeUploadFilesActivity.class,
+                new android.content.Intent().putExtra("musictype", "2").putExtra("type", "2")).setup();
+        String title = "\u6574\u7406\u73a9\u5177" + System.nanoTime();
+        type(root(upload), R.id.edi_title, title);
+        chooseClassOne(upload);
+        File picture = audio("toys.jpg", 30 * 1024);
+        tap(root(upload), R.id.lin_selectype);
+        android.content.Intent pick = shadowOf(upload.get()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.getAction());
+        android.net.Uri chosen = android.net.Uri.parse("content://Teacher.PhotoPicker/external_files" + picture.getAbsolutePath());
+        shadowOf(upload.get()).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(chosen));
+        await(() -> row(root(upload), "toys.jpg"));
+        tap(root(upload), R.id.tx_sub);
+        await(() -> upload.get().isFinishing());
+        assertEquals("\u53d1\u5e03\u6210\u529f\uff01", toast());
+        JsonObject stored = stored("habits", title);
+        assertEquals(3, stored.get("fileType").getAsInt());
+        assertEquals("toys.jpg", stored.getAsJsonArray("medias").get(0).getAsJsonObject().get("fileName").getAsString());
+    }
+
+    /**
+     * J50 + J51: 儿童故事 → "+" 上传文档 → title, story type (first: 睡前故事), default scope 本班可见, a
+     * PDF from the SD card → published and listed; then the row's scope sheet opens it to the
+     * platform ("平台切换成功", stored scop 1).
+     */
+    @Test
+    public void publishStoryDocThenOpenItToThePlatform() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        tap(root(main), R.id.am_together);
+        tap(root(main), R.id.ft_child_story);
+        ActivityController<? extends Activity> list = follow(main.get());
+        assertEquals(ChildStoryActivity.class, list.get().getClass());
+        tap(root(list), R.id.ima_release);
+        tap(popup(), R.id.lin_pfd);
+        ActivityController<? extends Activity> upload = follow(list.get());
+        String title = "\u5c0f\u732b\u9493\u9c7c" + System.nanoTime();
+        type(root(upload), R.id.edi_title, title);
+        await(() -> "\u672c\u73ed\u53ef\u89c1".equals(text(upload, R.id.tx_selectsub)));
+        tap(root(upload), R.id.re_type);
+        tap(popup(), R.id.lin_sub);
+        assertEquals("\u7761\u524d\u6545\u4e8b", text(upload, R.id.tx_storytype));
+        pickSdFile(upload, audio("story.pdf", 20 * 1024));
+        tap(root(upload), R.id.tx_sub);
+        tap(dialogRoot(), R.id.positive);
+        await(() -> upload.get().isFinishing());
+        assertEquals("\u53d1\u5e03\u6210\u529f\uff01", toast());
+        giveResult(upload, list);
+        await(() -> row(root(list), title));
+        JsonObject stored = stored("stories", title);
+        assertEquals(3, stored.get("scop").getAsInt());
+        assertEquals("1", stored.get("storyType").getAsString());
+        assertEquals(4, stored.get("fileType").getAsInt());
+
+        tap(row(root(list), title), R.id.ima_sub);
+        tap(popup(), R.id.all_range);
+        await(() -> "\u5e73\u53f0\u5207\u6362\u6210\u529f".equals(toast()));
+        assertEquals(1, stored.get("scop").getAsInt());
+    }
+
+    /**
+     * J48 + J52: 习惯培养 → "+" 录音 → title, receivers, a 3 s recording (paused) → published:
+     * the habit is listed and the stand-in holds one recorded media file.
+     */
+    @Test
+    public void recordHabitAndPublish() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        tap(root(main), R.id.am_together);
+        tap(root(main), R.id.ft_train_hobby);
+        ActivityController<? extends Activity> list = follow(main.get());
+        assertEquals(HabitTrainingActivity.class, list.get().getClass());
+        tap(root(list), R.id.ima_release);
+        tap(popup(), R.id.lin_Soundrecording);
+        ActivityController<? extends Activity> rec = follow(list.get());
+        assertEquals(UploadMusicActivity.class, rec.get().getClass());
+        String title = "\u6d17\u624b\u6b4c" + System.nanoTime();
+        type(root(rec), R.id.edi_title, title);
+        chooseClassOne(rec);
+        tap(root(rec), R.id.ima_start);
+        AppHost.pass(3000);
+        tap(root(rec), R.id.ima_start);
+        assertEquals("00:04", text(rec, R.id.tx_startTime));
+        tap(root(rec), R.id.tx_sub);
+        tap(dialogRoot(), R.id.positive);
+        await(() -> rec.get().isFinishing());
+        assertEquals("\u53d1\u5e03\u6210\u529f\uff01", toast());
+        giveResult(rec, list);
+        await(() -> row(root(list), title));
+        JsonObject stored = stored("habits", title);
+        assertEquals(1, stored.getAsJsonArray("medias").size());
+        assertEquals(3, stored.getAsJsonArray("receivers").get(0).getAsJsonObject().getAsJsonArray("users").size());
+    }
+
+    /** J52 check: a recording paused before a whole second has passed is refused. */
+    @Test
+    public void recordingUnderOneSecondIsRefused() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        AppHost.prefs().edit().putString("flow", "2").commit();
+        ActivityController<UploadMusicActivity> rec = org.robolectric.Robolectric.buildActivity(UploadMusicActivity.class,
+                new android.content.Intent().putExtra("musictype", "1")).setup();
+        type(root(rec), R.id.edi_title, "\u77ed");
+        chooseClassOne(rec);
+        tap(root(rec), R.id.ima_start);
+        Thread.sleep(850);
+        AppHost.pass(800);
+        rec.get().findViewById(R.id.ima_start).performClick(); // paused at 00:00
+
+        long mark = AppHost.logMark();
+        tap(root(rec), R.id.tx_sub);
+        assertEquals("\u5f55\u97f3\u65f6\u957f\u4e0d\u80fd\u5c0f\u4e8e1\u79d2", toast());
+        assertEquals(mark, AppHost.logMark());
+    }
+
+    /**
+     * J49 + J53: 科学育儿 → "+" 录音 → SendMusicActivity: title, a 12 s recording, trimmed (confirmed),
+     * default scope → published ("发布成功！") and listed.
+     */
+    @Test
+    public void recordTrimAndPublishScience() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        tap(root(main), R.id.am_together);
+        tap(root(main), R.id.ft_sci_child);
+        ActivityController<? extends Activity> list = follow(main.get());
+        assertEquals(ScientificActivity.class, list.get().getClass());
+        tap(root(list), R.id.ima_release);
+        tap(popup(), R.id.lin_Soundrecording);
+        ActivityController<? extends Activity> rec = follow(list.get());
+        assertEquals(SendMusicActivity.class, rec.get().getClass());
+        String title = "\u5b9d\u5b9d\u7761\u7720" + System.nanoTime();
+        type(root(rec), R.id.edi_title, title);
+        await(() -> !text(rec, R.id.tx_selectsub).isEmpty());
+        tap(root(rec), R.id.ima_start);
+        AppHost.pass(12000);
+        assertTrue(rec.get().findViewById(R.id.lin_cjk).isClickable());
+        tap(root(rec), R.id.ima_start);
+        tap(root(rec), R.id.lin_cjk);
+        tap(dialogRoot(), R.id.lin_cjtrue);
+        assertTrue(texts(dialogRoot()).contains("\u786e\u5b9a\u88c1\u526a"));
+        tap(dialogRoot(), R.id.positive);
+        AppHost.pass(1000);
+        tap(root(rec), R.id.tx_sub);
+        tap(dialogRoot(), R.id.positive);
+        AppHost.pass(200); // the upload waits on a 100 ms handler tick
+        await(() -> rec.get().isFinishing());
+        assertEquals("\u53d1\u5e03\u6210\u529f\uff01", toast());
+        giveResult(rec, list);
+        await(() -> row(root(list), title));
+        assertEquals(1, stored("sciences", title).getAsJsonArray("medias").size());
+    }
+
+
+    /**
+     * J48 rules: a name search keeps only matching habits, newest first; 收藏量 puts the collected
+     * one first.
+     */
+    @Test
+    public void habitListSearchesAndSortsByCollections() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        String key = "\u6392\u5e8f" + System.nanoTime();
+        String older = key + "\u7532";
+        String newer = key + "\u4e59";
+        PlaybackJobsTest.seed("nurse/teacher/home/habit_train/save", "{\"taskTitle\":\"" + older + "\",\"taskType\":2,\"type\":1}");
+        PlaybackJobsTest.seed("nurse/teacher/home/habit_train/save", "{\"taskTitle\":\"" + newer + "\",\"taskType\":2,\"type\":1}");
+        PlaybackJobsTest.seed("nurse/teacher/home/respond/collect",
+                "{\"businessId\":" + stored("habits", older).get("id").getAsInt() + ",\"businessType\":2,\"type\":1}");
+
+        ActivityController<HabitTrainingActivity> list = org.robolectric.Robolectric.buildActivity(HabitTrainingActivity.class).setup();
+        await(() -> row(root(list), older));
+        type(root(list), R.id.edi_find, key);
+        ((TextView) list.get().findViewById(R.id.edi_find)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        await(() -> position(list, newer) == 0 && position(list, older) == 1);
+        tap(root(list), R.id.re_collection);
+        await(() -> position(list, older) == 0 && position(list, newer) == 1);
+    }
+
+    /** The adapter position of the list row showing the text, or -1. */
+    static int position(ActivityController<? extends Activity> c, String text) {
+        View r = row(root(c), text);
+        return r == null ? -1 : ((android.support.v7.widget.RecyclerView) r.getParent()).getChildAdapterPosition(r);
+    }
+
+    /** J49: a science item's sheet deletes it after the confirmation; the list no longer shows it. */
+    @Test
+    public void scienceItemIsDeletedFromItsSheet() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        String title = "\u79d1\u5b66\u5582\u517b" + System.nanoTime();
+        PlaybackJobsTest.seed("nurse/teacher/content/scientific", "{\"title\":\"" + title + "\",\"type\":2,\"fileType\":1,\"scop\":2}");
+        ActivityController<ScientificActivity> list = org.robolectric.Robolectric.buildActivity(ScientificActivity.class).setup();
+        tap(await(() -> row(root(list), title)), R.id.ima_sub);
+        tap(popup(), R.id.lin_delete);
+        press(dialogRoot(), "\u786e\u5b9a");
+        await(() -> stored("sciences", title).has("deleted"));
+        await(() -> row(root(list), title) == null);
+    }
+
+
+    /**
+     * J53 checks (story mode of SendMusicActivity): no title, then no story type, then (type and
+     * default scope chosen) no recording yet.
+     */
+    @Test
+    public void storyRecorderChecksTitleTypeAndRecording() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        AppHost.prefs().edit().putString("flow", "2").commit();
+        ActivityController<SendMusicActivity> rec = org.robolectric.Robolectric.buildActivity(SendMusicActivity.class,
+                new android.content.Intent().putExtra("musictype", "3")).setup();
+        await(() -> !text(rec, R.id.tx_selectsub).isEmpty());
+        tap(root(rec), R.id.tx_sub);
+        assertTrue(texts(dialogRoot()).contains("\u6807\u9898\u4e0d\u80fd\u4e3a\u7a7a\uff0c\u8bf7\u8f93\u5165"));
+        type(root(rec), R.id.edi_title, "\u5c0f\u7ea2\u5e3d");
+        tap(root(rec), R.id.tx_sub);
+        assertTrue(texts(dialogRoot()).contains("\u7c7b\u578b\u4e0d\u80fd\u4e3a\u7a7a\uff0c\u8bf7\u9009\u62e9"));
+        tap(root(rec), R.id.re_type);
+        tap(popup(), R.id.lin_sub);
+        assertEquals("\u7761\u524d\u6545\u4e8b", text(rec, R.id.tx_storytype));
+        tap(root(rec), R.id.tx_sub);
+        assertTrue(texts(dialogRoot()).contains("\u76ee\u524d\u6ca1\u6709\u5f55\u97f3"));
+    }
+
+    /**
+     * J54: each list's help icon opens its H5 help page; the page's "toRecord" call opens the
+     * recorder of that channel with the page's title and text filled in.
+     */
+    @Test
+    public void helpPagesOpenTheRecorder() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        Object[][] cases = {
+                {TodayMissionActivity.class, TodayMissionHelpActivity.class, "todayHelp", UploadMusicActivity.class, "1"},
+                {HabitTrainingActivity.class, HabitTrainingHelpActivity.class, "habitualHelp", UploadMusicActivity.class, "2"},
+                {ChildStoryActivity.class, ChildStoryHelpActivity.class, "storyHelp", SendMusicActivity.class, "3"},
+                {ScientificActivity.class, ScientificHelpActivity.class, "scientificHelp", SendMusicActivity.class, "4"}};
+        for (Object[] c : cases) {
+            @SuppressWarnings("unchecked")
+            ActivityController<? extends Activity> list =
+                    org.robolectric.Robolectric.buildActivity((Class<? extends Activity>) c[0]).setup();
+            tap(root(list), R.id.ima_help);
+            ActivityController<? extends Activity> help = follow(list.get());
+            assertEquals(c[1], help.get().getClass());
+            android.webkit.WebView web = help.get().findViewById(R.id.webview);
+            assertTrue(shadowOf(web).getLastLoadedUrl().endsWith((String) c[2]));
+            Object js = shadowOf(web).getJavascriptInterface("JSInterface");
+            java.lang.reflect.Method call = js.getClass().getMethod("jsToAndroid", String.class);
+            call.setAccessible(true);
+            call.invoke(js, "{\"method\":\"toRecord\",\"params\":{\"title\":\"\u6d17\u624b\",\"content\":\"\u996d\u524d\u6d17\u624b\"}}");
+            android.content.Intent next = shadowOf(help.get()).getNextStartedActivity();
+            assertEquals(((Class<?>) c[3]).getName(), next.getComponent().getClassName());
+            assertEquals(c[4], next.getStringExtra("musictype"));
+            if (c[3] == UploadMusicActivity.class) {
+                ActivityController<? extends Activity> rec = org.robolectric.Robolectric.buildActivity(UploadMusicActivity.class, next).setup();
+                assertEquals("\u6d17\u624b", text(rec, R.id.edi_title));
+                assertEquals("\u996d\u524d\u6d17\u624b", text(rec, R.id.edi_remake));
+            }
+        }
+    }
+
+    /**
+     * J55: Mine → 我的故事 opens MHGTogetherActivity on its story tab, which lists my story; its sheet
+     * deletes it after the confirmation.
+     */
+    @Test
+    public void myStoriesTabDeletesAStory() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        String title = "\u6211\u7684\u6545\u4e8b" + System.nanoTime();
+        publishFile("3", "4", title, audio("mine.pdf", 10 * 1024));
+        tap(root(main), R.id.am_mine);
+        tap(root(main), R.id.fragment_mine_story);
+        ActivityController<? extends Activity> mine = follow(main.get());
+        assertEquals(MHGTogetherActivity.class, mine.get().getClass());
+        View r = await(() -> row(root(mine), title));
+        tap(r, R.id.ima_sub);
+        tap(dialogRoot(), R.id.lin_delete);
+        tap(dialogRoot(), R.id.positive);
+        await(() -> stored("stories", title).has("deleted"));
+        await(() -> row(root(mine), title) == null);
+    }
+
+    /**
+     * Publishes through HomeUploadFilesActivity as the list screens start it (musictype, type): title,
+     * receivers (1, 2) or story type (3), the file from the SD card, publish.
+     */
+    static void publishFile(String musictype, String type, String title, File... files) throws Exception {
+        AppHost.prefs().edit().putString("flow", "2").commit();
+        ActivityController<HomeUploadFilesActivity> upload = org.robolectric.Robolectric.buildActivity(HomeUploadFilesActivity.class,
+                new android.content.Intent().putExtra("musictype", musictype).putExtra("type", type)).setup();
+        type(root(upload), R.id.edi_title, title);
+        if (musictype.equals("1") || musictype.equals("2")) {
+            chooseClassOne(upload);
+        } else {
+            await(() -> !text(upload, R.id.tx_selectsub).isEmpty());
+        }
+        if (musictype.equals("3")) {
+            tap(root(upload), R.id.re_type);
+            tap(popup(), R.id.lin_sub);
+        }
+        for (File file : files) {
+            pickSdFile(upload, file);
+        }
+        tap(root(upload), R.id.tx_sub);
+        await(() -> upload.get().isFinishing());
+    }
+
+    static JsonObject stored(String list, String title) throws Exception {
+        SchoolApiServer s = AppHost.server();
+        synchronized (s.store) {
+            for (JsonElement e : s.store.list(list)) {
+                if (title.equals(e.getAsJsonObject().get("title").getAsString())) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError("not stored: " + title);
+    }
+
+    static String text(ActivityController<? extends Activity> c, int id) {
+        return ((TextView) c.get().findViewById(id)).getText().toString();
     }
 
     // ---- the user's hands on this area's screens
@@ -168,6 +507,16 @@ public class PublishJobsTest {
         AppHost.pass(10);
     }
 
+    /** The latest toast's text (ToastUtils shows its text in a custom view, toast_text). */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return AppHost.toast();
+        }
+        TextView text = t.getView().findViewById(R.id.toast_text);
+        return text == null ? null : text.getText().toString();
+    }
+
     static View popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return p.getContentView();
@@ -202,8 +551,42 @@ public class PublishJobsTest {
         return null;
     }
 
-    /** The list row (a direct child of a RecyclerView or ListView) that shows the text. */
+    /**
+     * The list row (a direct child of a RecyclerView or ListView) that shows the text; lists are
+     * scrolled through (as a user would) when the row is not laid out yet.
+     */
     static View row(View root, String text) {
+        View found = rowIn(root, text);
+        if (found != null) {
+            return found;
+        }
+        for (android.support.v7.widget.RecyclerView list : lists(root, new java.util.ArrayList<>())) {
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int i = 0; i < count; i++) {
+                list.scrollToPosition(i);
+                AppHost.pass(20);
+                found = rowIn(root, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<android.support.v7.widget.RecyclerView> lists(View v,
+            java.util.List<android.support.v7.widget.RecyclerView> out) {
+        if (v instanceof android.support.v7.widget.RecyclerView && v.isShown()) {
+            out.add((android.support.v7.widget.RecyclerView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                lists(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static View rowIn(View root, String text) {
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             boolean list = g instanceof android.support.v7.widget.RecyclerView || g instanceof android.widget.AbsListView;
@@ -212,7 +595,7 @@ public class PublishJobsTest {
                 if (list && AppHost.texts(child).contains(text)) {
                     return child;
                 }
-                View found = row(child, text);
+                View found = rowIn(child, text);
                 if (found != null) {
                     return found;
                 }

@@ -1,23 +1,6 @@
 package com.braravel.mloong.myteacherdemo.view.activity;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -25,60 +8,16 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.builder.TimePickerBuilder;
-import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.TimePickerView;
-import com.donkingliang.imageselector.utils.ImageSelector;
-import com.google.gson.Gson;
 import com.braravel.mloong.myteacherdemo.R;
-import com.braravel.mloong.myteacherdemo.adapter.PrizeFileAdapter;
-import com.braravel.mloong.myteacherdemo.adapter.PrizePictureAdapter;
-import com.braravel.mloong.myteacherdemo.base.BaseActivity;
-import com.braravel.mloong.myteacherdemo.model.bean.FileInfos;
-import com.braravel.mloong.myteacherdemo.util.ApiUtil;
-import com.braravel.mloong.myteacherdemo.util.HttpUtils;
-import com.braravel.mloong.myteacherdemo.util.ReadPhoneInfoUtil;
-import com.braravel.mloong.myteacherdemo.util.ToastUtils;
-import com.braravel.my_library.model.HonorAddEvent;
-import com.braravel.my_library.model.HonorAddFileBean;
-import com.braravel.my_library.model.HonorAddImageBean;
 import com.braravel.my_library.model.HonorBean;
-import com.braravel.my_library.model.MessageEvent;
-import com.braravel.my_library.model.ResponseBean;
-import com.braravel.my_library.model.UpLoadFileBean;
-import com.braravel.my_library.util.NoDoubleClickUtils;
 
-import java.io.File;
-import java.io.IOException;
-import java.net.FileNameMap;
-import java.net.URLConnection;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.greenrobot.eventbus.EventBus;
-
 /**
- * 荣誉档案/新建或编辑教学
- * Opened from HonorActivity (new) or from its detail screen with the record under "data" (edit).
- * Attachments are either images (contentType 2: camera through TakeCameraActivity or the album) or
- * files (contentType 1: FileFragmentActivity); new ones go to uploadFile first, then the record is
- * sent as JSON to newarchive or modifyarchive and HonorAddEvent refreshes the honor screens.
+ * 荣誉档案/新建或编辑教学: name, date and the score.
+ * The rest is in AddHonorActivity.
  */
-public class AddTeachingActivity extends BaseActivity {
+public class AddTeachingActivity extends AddHonorActivity {
 
     @BindView(R.id.teaching_back)
     RelativeLayout teachingBack;
@@ -99,66 +38,15 @@ public class AddTeachingActivity extends BaseActivity {
     @BindView(R.id.tx_Preservation)
     TextView txPreservation;
 
-    private static final int REQUEST_CAMERA = 10;
-    private static final int REQUEST_ALBUM = 11;
-    private static final int REQUEST_FILE = 12;
-    private static final int MAX_COUNT = 9;
-    private SharedPreferences sp;
-    private SharedPreferences.Editor editor;
-    /**
-     * The record being edited, or null for a new one.
-     */
-    private HonorBean.DataBean.RecordsBean recordsBean;
-    private String archiveDate = "";
-    /**
-     * Only one kind of attachment is kept: picking images clears the files and the other way round.
-     * A path starting with "http" is already uploaded.
-     */
-    private List<HonorAddImageBean> pictures = new ArrayList<>();
-    private List<HonorAddFileBean> files = new ArrayList<>();
-    private PrizePictureAdapter pictureAdapter;
-    private PrizeFileAdapter fileAdapter;
-
     @Override
     protected int setLayout() {
         return R.layout.activity_add_teaching;
     }
 
     @Override
-    protected void initDatas() {
-        sp = getSharedPreferences("wyq", MODE_PRIVATE);
-        editor = sp.edit();
-        recordsBean = (HonorBean.DataBean.RecordsBean) getIntent().getSerializableExtra("data");
-    }
-
-    @Override
     protected void processLogic() {
-        recyPicture.setLayoutManager(new GridLayoutManager(this, 3));
-        pictureAdapter = new PrizePictureAdapter(this, pictures);
-        recyPicture.setAdapter(pictureAdapter);
-        recyFile.setLayoutManager(new LinearLayoutManager(this));
-        fileAdapter = new PrizeFileAdapter(this, files);
-        recyFile.setAdapter(fileAdapter);
-        if (recordsBean != null) {
-            ediTeaching.setText(recordsBean.getArchiveName());
-            if (recordsBean.getArchiveDate() != null && !recordsBean.getArchiveDate().equals("")) {
-                archiveDate = recordsBean.getArchiveDate();
-                txTeachingtime.setText(archiveDate);
-            }
-            ediAward.setText(recordsBean.getScore());
-            if (recordsBean.getContentList() != null) {
-                for (HonorBean.DataBean.RecordsBean.ContentListBean content : recordsBean.getContentList()) {
-                    if (recordsBean.getContentType() == 1) {
-                        files.add(new FileItem(content.getFileName(), content.getFilePath()));
-                    } else if (recordsBean.getContentType() == 2) {
-                        HonorAddImageBean image = new HonorAddImageBean();
-                        image.setFilePath(content.getFilePath());
-                        pictures.add(image);
-                    }
-                }
-            }
-        }
-        showAttachments();
+        setHonorViews(teachingBack, ediTeaching, reTeaching, txTeachingtime, linSelectfile, recyPicture, recyFile, txPreservation);
+        super.processLogic();
         teachingBack.setOnClickListener(this);
         reTeaching.setOnClickListener(this);
         linSelectfile.setOnClickListener(this);
@@ -166,400 +54,22 @@ public class AddTeachingActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View v) {
-        super.onClick(v);
-        switch (v.getId()) {
-            case R.id.teaching_back:
-                finish();
-                break;
-            case R.id.re_teaching:
-                if (!NoDoubleClickUtils.isDoubleClick()) {
-                    chooseDate();
-                }
-                break;
-            case R.id.lin_selectfile:
-                if (!NoDoubleClickUtils.isDoubleClick()) {
-                    chooseAttachment();
-                }
-                break;
-            case R.id.tx_Preservation:
-                if (!NoDoubleClickUtils.isDoubleClick()) {
-                    save();
-                }
-                break;
-        }
-    }
-
-    private void chooseDate() {
-        Calendar startDate = Calendar.getInstance();
-        startDate.set(1970, 0, 1);
-        TimePickerView pickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
-            @Override
-            public void onTimeSelect(Date date, View v) {
-                archiveDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
-                txTeachingtime.setText(archiveDate);
-            }
-        })
-                .setType(new boolean[]{true, true, true, false, false, false})
-                .setLabel("年", "月", "日", "时", "分", "")
-                .setDate(Calendar.getInstance())
-                .setRangDate(startDate, Calendar.getInstance())
-                .setTitleBgColor(0XFFF7F9F9)
-                .setOutSideColor(Integer.MIN_VALUE)
-                .setSubmitColor(0XFF4AD3F6)
-                .setCancelColor(0XFF4AD3F6)
-                .setSubCalSize(16)
-                .setOutSideCancelable(true)
-                .build();
-        pickerView.show();
-    }
-
-    /**
-     * 拍照 / 相册 / 文件.
-     */
-    private void chooseAttachment() {
-        new AlertDialog.Builder(this)
-                .setItems(new String[]{"拍照", "从相册选择", "选择文件"}, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (which == 0) {
-                            Intent intent = new Intent(AddTeachingActivity.this, TakeCameraActivity.class);
-                            intent.putExtra("type", "pic");
-                            intent.putExtra("activity", "teaching");
-                            startActivityForResult(intent, REQUEST_CAMERA);
-                        } else if (which == 1) {
-                            int count = files.size() > 0 ? MAX_COUNT : MAX_COUNT - pictures.size();
-                            if (count <= 0) {
-                                ToastUtils.getInstance(AddTeachingActivity.this).showToast("最多选择" + MAX_COUNT + "张图片");
-                                return;
-                            }
-                            ImageSelector.builder()
-                                    .useCamera(false)
-                                    .setSingle(false)
-                                    .setViewImage(true)
-                                    .setMaxSelectCount(count)
-                                    .start(AddTeachingActivity.this, REQUEST_ALBUM);
-                        } else {
-                            Intent intent = new Intent(AddTeachingActivity.this, FileFragmentActivity.class);
-                            Bundle bundle = new Bundle();
-                            bundle.putString("type", "4");
-                            bundle.putString("load", "teaching");
-                            intent.putExtras(bundle);
-                            startActivityForResult(intent, REQUEST_FILE);
-                        }
-                    }
-                })
-                .show();
+    protected int archiveType() {
+        return 2;
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) {
-            return;
-        }
-        if (requestCode == REQUEST_CAMERA) {
-            String path = data.getStringExtra("path");
-            if (path != null) {
-                List<String> paths = new ArrayList<>();
-                paths.add(path);
-                addPictures(paths);
-            }
-        } else if (requestCode == REQUEST_ALBUM) {
-            List<String> paths = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
-            if (paths != null) {
-                addPictures(paths);
-            }
-        } else if (requestCode == REQUEST_FILE) {
-            ArrayList<FileInfos> selectfile = data.getParcelableArrayListExtra("selectfile");
-            if (selectfile != null && !selectfile.isEmpty()) {
-                pictures.clear();
-                for (FileInfos info : selectfile) {
-                    files.add(new FileItem(info.getFileName(), info.getFilePath()));
-                }
-                showAttachments();
-            }
-        }
+    protected String kind() {
+        return "teaching";
     }
 
-    private void addPictures(List<String> paths) {
-        files.clear();
-        for (String path : paths) {
-            if (pictures.size() < MAX_COUNT) {
-                HonorAddImageBean image = new HonorAddImageBean();
-                image.setFilePath(path);
-                pictures.add(image);
-            }
-        }
-        showAttachments();
+    @Override
+    protected void showRecord(HonorBean.DataBean.RecordsBean record) {
+        ediAward.setText(record.getScore());
     }
 
-    private void showAttachments() {
-        pictureAdapter.notifyDataSetChanged();
-        fileAdapter.notifyDataSetChanged();
-        recyPicture.setVisibility(pictures.size() > 0 ? View.VISIBLE : View.GONE);
-        recyFile.setVisibility(files.size() > 0 ? View.VISIBLE : View.GONE);
-    }
-
-    private void save() {
-        if (ediTeaching.getText().toString().trim().length() == 0) {
-            popupWindow2("请填写名称", "好的");
-            return;
-        }
-        if (archiveDate.equals("")) {
-            popupWindow2("请选择时间", "好的");
-            return;
-        }
-        // The adapters remove rows from these lists themselves, so they are read only now.
-        final List<String> names = new ArrayList<>();
-        final List<String> paths = new ArrayList<>();
-        for (HonorAddImageBean image : pictures) {
-            paths.add(image.getFilePath());
-            names.add(new File(image.getFilePath()).getName());
-        }
-        for (HonorAddFileBean file : files) {
-            paths.add(((FileItem) file).getFilePath());
-            names.add(file.getFileName());
-        }
-        List<String> local = new ArrayList<>();
-        for (String path : paths) {
-            if (!path.startsWith("http")) {
-                local.add(path);
-            }
-        }
-        uploadshowloading();
-        if (local.size() > 0) {
-            upLoad(local, names, paths);
-        } else {
-            commit(names, paths);
-        }
-    }
-
-    /**
-     * Sends the not yet uploaded attachments in one uploadFile request ("files" parts, type 1);
-     * the returned urls replace the local paths in their order.
-     */
-    private void upLoad(final List<String> local, final List<String> names, final List<String> paths) {
-        MultipartBody.Builder mBuilder = new MultipartBody.Builder();
-        mBuilder.setType(MultipartBody.FORM);
-        for (String path : local) {
-            File file = new File(path);
-            mBuilder.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse(judgeType(path)), file));
-        }
-        mBuilder.addFormDataPart("type", "1");
-        Request request = null;
-        try {
-            request = new Request.Builder()
-                    .addHeader("deviceId", "123" + ReadPhoneInfoUtil.get(this))
-                    .addHeader("device", "app")
-                    .addHeader("type", "teacher")
-                    .addHeader("token", sp.getString("token", ""))
-                    .addHeader("version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "")
-                    .url(ApiUtil.BaseURL + ApiUtil.uploadFile)
-                    .post(mBuilder.build())
-                    .build();
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        HttpUtils.getInstance().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadDiss();
-                        ToastUtils.getInstance(AddTeachingActivity.this).showToast(R.string.net_wrong);
-                    }
-                });
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                final String result = response.body().string();
-                Log.i("rongyu", "onResponse: " + result);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!result.startsWith("{\"code\":")) {
-                            loadDiss();
-                            ToastUtils.getInstance(AddTeachingActivity.this).showToast(R.string.net_wrong);
-                            return;
-                        }
-                        Gson gson = new Gson();
-                        ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                        if (responseBean.getCode() == 0) {
-                            UpLoadFileBean bean = gson.fromJson(result, UpLoadFileBean.class);
-                            if (bean.getData() == null || bean.getData().size() < local.size()) {
-                                loadDiss();
-                                ToastUtils.getInstance(AddTeachingActivity.this).showToast(R.string.net_wrong);
-                                return;
-                            }
-                            int next = 0;
-                            for (int i = 0; i < paths.size(); i++) {
-                                if (!paths.get(i).startsWith("http")) {
-                                    paths.set(i, bean.getData().get(next).getUrl());
-                                    next++;
-                                }
-                            }
-                            commit(names, paths);
-                        } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
-                            loadDiss();
-                            relogin();
-                        } else {
-                            loadDiss();
-                            ToastUtils.getInstance(AddTeachingActivity.this).showToast(responseBean.getMsg());
-                        }
-                    }
-                });
-            }
-        });
-    }
-
-    /**
-     * newarchive for a new record, modifyarchive (with id) for an edited one, as a JSON body.
-     */
-    private void commit(List<String> names, List<String> paths) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        if (recordsBean != null) {
-            map.put("id", recordsBean.getId());
-        }
-        map.put("archiveType", 2);
-        map.put("archiveName", ediTeaching.getText().toString());
-        map.put("archiveDate", archiveDate);
+    @Override
+    protected void putFields(Map<String, Object> map) {
         map.put("score", ediAward.getText().toString());
-        map.put("contentType", pictures.size() > 0 ? 2 : (files.size() > 0 ? 1 : 0));
-        List<Map<String, String>> contentList = new ArrayList<>();
-        for (int i = 0; i < paths.size(); i++) {
-            Map<String, String> content = new HashMap<>();
-            content.put("fileName", names.get(i));
-            content.put("filePath", paths.get(i));
-            contentList.add(content);
-        }
-        map.put("contentList", contentList);
-        String url = ApiUtil.BaseURL + (recordsBean == null ? ApiUtil.newarchive : ApiUtil.modifyarchive);
-        HttpUtils.doPost(url, this, new Gson().toJson(map), new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadDiss();
-                        ToastUtils.getInstance(AddTeachingActivity.this).showToast(R.string.net_wrong);
-                    }
-                });
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                final String result = response.body().string();
-                Log.i("rongyu", "onResponse: " + result);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadDiss();
-                        if (!result.startsWith("{\"code\":")) {
-                            ToastUtils.getInstance(AddTeachingActivity.this).showToast(R.string.net_wrong);
-                            return;
-                        }
-                        ResponseBean responseBean = new Gson().fromJson(result, ResponseBean.class);
-                        if (responseBean.getCode() == 0) {
-                            ToastUtils.getInstance(AddTeachingActivity.this).showToast("保存成功");
-                            // HonorActivity reloads its list and an open detail screen closes.
-                            EventBus.getDefault().post(new HonorAddEvent());
-                            finish();
-                        } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
-                            relogin();
-                        } else {
-                            ToastUtils.getInstance(AddTeachingActivity.this).showToast(responseBean.getMsg());
-                        }
-                    }
-                });
-            }
-        });
-    }
-
-    /**
-     * A picked or stored file: the adapter shows the name, the upload needs the path.
-     */
-    static class FileItem extends HonorAddFileBean {
-        private String filePath;
-
-        FileItem(String fileName, String filePath) {
-            setFileName(fileName);
-            this.filePath = filePath;
-        }
-
-        public String getFilePath() {
-            return filePath;
-        }
-    }
-
-    private static String judgeType(String path) {
-        FileNameMap fileNameMap = URLConnection.getFileNameMap();
-        String contentTypeFor = fileNameMap.getContentTypeFor(path);
-        if (contentTypeFor == null) {
-            contentTypeFor = "application/octet-stream";
-        }
-        return contentTypeFor;
-    }
-
-    private void relogin() {
-        editor.putString("token", "").commit();
-        editor.putBoolean("isFirstLogin", true).commit();
-        popupWindow3("您的登录已过期，请重新登录", "重新登录");
-    }
-
-    private void popupWindow3(String text, String btn) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
-        TextView content = v.findViewById(R.id.message);
-        Button btn_sure = v.findViewById(R.id.positive);
-        Button btn_cancel = v.findViewById(R.id.negtive);
-        View line = v.findViewById(R.id.column_line);
-        content.setText(text);
-        btn_sure.setText(btn);
-        btn_cancel.setVisibility(View.GONE);
-        line.setVisibility(View.GONE);
-        btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
-        final Dialog dialog = builder.create();
-        Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setCancelable(false);
-        dialog.show();
-        dialog.getWindow().setContentView(v);
-        btn_sure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(AddTeachingActivity.this, NavActivity.class));
-                dialog.dismiss();
-                EventBus.getDefault().postSticky(new MessageEvent("succeed"));
-                finish();
-            }
-        });
-    }
-
-    private void popupWindow2(String text, String btn) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
-        TextView content = v.findViewById(R.id.message);
-        Button btn_sure = v.findViewById(R.id.positive);
-        Button btn_cancel = v.findViewById(R.id.negtive);
-        View line = v.findViewById(R.id.column_line);
-        content.setText(text);
-        btn_sure.setText(btn);
-        btn_cancel.setVisibility(View.GONE);
-        line.setVisibility(View.GONE);
-        btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
-        final Dialog dialog = builder.create();
-        Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.show();
-        dialog.getWindow().setContentView(v);
-        btn_sure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
     }
 }

@@ -437,7 +437,11 @@ public class AttendanceActivity extends BaseActivity {
                                 teachersTime.add(stratTime);
                                 teachereTime.add(endTime);
                                 EventBus.getDefault().postSticky(new AttendMessage(attend, stratTime, endTime));
-                                getbabydetails(stratTime, endTime, "", "");
+                                if (attend == 2) {
+                                    getTeacherDtails(stratTime, endTime, "", "");
+                                } else {
+                                    getbabydetails(stratTime, endTime, "", "");
+                                }
 
                             } else if (responseBean.getCode() == 101) {
                                 startActivity(new Intent(AttendanceActivity.this, NavActivity.class));

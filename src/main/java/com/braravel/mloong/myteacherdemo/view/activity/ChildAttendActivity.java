@@ -721,6 +721,7 @@ public class ChildAttendActivity extends BaseActivity {
                                             }else {
                                                 reClass.setFocusable(false);
                                                 reClass.setClickable(false);
+                                                positions =0;
                                                 txClass.setText(list.get(0).getName());
                                             }
                                         }else {

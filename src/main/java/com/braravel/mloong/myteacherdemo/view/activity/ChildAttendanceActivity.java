@@ -873,8 +873,11 @@ public class ChildAttendanceActivity extends BaseActivity {
                 delete.dismiss();
                 finish();
                 Intent intent = new Intent(ChildAttendanceActivity.this,ChildVideoActivity.class);
-                // Passes the picked student ids as an ArrayList<Integer> extra.
-                intent.putExtra("childlist",chaildlist);
+                // Passes the picked student ids as present today, under the names the video screen reads.
+                intent.putIntegerArrayListExtra("attendanceIds",chaildlist);
+                intent.putIntegerArrayListExtra("sickLeaveIds",new ArrayList<Integer>());
+                intent.putIntegerArrayListExtra("affairLeaveIds",new ArrayList<Integer>());
+                intent.putExtra("date",new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
                 startActivity(intent);
             }
         });

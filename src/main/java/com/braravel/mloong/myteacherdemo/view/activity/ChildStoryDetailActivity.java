@@ -229,7 +229,7 @@ public class ChildStoryDetailActivity extends BaseActivity {
         flow = sp.getString("flow", "");
         // This put and the checkState puts below are not committed here. They are written by the
         // next commit() on the same editor, such as the one for "numbers".
-        editor.putString("MUSICTYPE", "");
+        editor.putString("MUSICTYPE", "4");
         mCountDownHandler = new ChildStoryDetailActivity.CountDownHandler(ChildStoryDetailActivity.this);
         // Setting the bar to 1 and then to 0 makes it register a change even when it already shows
         // 0. The same pair is used wherever the player UI is reset.

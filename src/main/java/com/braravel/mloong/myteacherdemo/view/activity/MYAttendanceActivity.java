@@ -556,12 +556,9 @@ public class MYAttendanceActivity extends BaseActivity {
     }
 
     /**
-     * Status of the selected day and of its first two entries, filled by readDay.
+     * The tapped day, read from checkWorkBean.
      */
-    private int firstStatus;
-    private int detailCount;
-    private int[] states = new int[2];
-    private String[] times = new String[2];
+    private AttendanceDay selectedDay = new AttendanceDay();
 
     /**
      * Wires the back button, the retry view, the day taps (the day panel shows up to
@@ -593,14 +590,15 @@ public class MYAttendanceActivity extends BaseActivity {
         monthDateView.setDateClick(new MonthCalendarView.DateClick() {
             @Override
             public void onClickOnDate(int day) {
-                if (checkWorkBean == null || checkWorkBean.getData() == null || !readDay(day)) {
+                if (checkWorkBean == null || checkWorkBean.getData() == null || !selectedDay.read(checkWorkBean.getData(), day)) {
                     reTeacherState.setVisibility(View.GONE);
                     return;
                 }
+                UId = selectedDay.id;
                 selectList.clear();
                 selectList.add(day);
-                monthDateView.setDateCorlor(selectList, firstStatus);
-                if (detailCount == 0) {
+                monthDateView.setDateCorlor(selectList, selectedDay.firstStatus);
+                if (selectedDay.detailCount == 0) {
                     reTeacherState.setVisibility(View.GONE);
                     return;
                 }
@@ -609,22 +607,22 @@ public class MYAttendanceActivity extends BaseActivity {
                 } else {
                     txSelect.setText(day + "");
                 }
-                oneState = states[0];
-                txOneState.setText(getStateText(oneState));
-                txOneTime.setText(times[0]);
+                oneState = selectedDay.states[0];
+                txOneState.setText(AttendanceDay.getStateText(oneState));
+                txOneTime.setText(selectedDay.times[0]);
                 // A missing punch (缺卡) can be patched from its row; the patch screen gets the
                 // day's id, the entry status and the date.
-                Type = states[0];
+                Type = selectedDay.states[0];
                 fillID = UId;
                 MYAttendanceActivity.this.day = getdate().substring(0, 4) + "-" + getdate().substring(4) + (day < 10 ? "-0" : "-") + day;
                 linPatchCard.setVisibility(Type == 6 ? View.VISIBLE : View.GONE);
                 linAudited.setVisibility(View.GONE);
-                if (detailCount > 1) {
+                if (selectedDay.detailCount > 1) {
                     linTwoType.setVisibility(View.VISIBLE);
-                    twoState = states[1];
-                    txTwoState.setText(getStateText(twoState));
-                    txTwoTime.setText(times[1]);
-                    TypeTwo = states[1];
+                    twoState = selectedDay.states[1];
+                    txTwoState.setText(AttendanceDay.getStateText(twoState));
+                    txTwoTime.setText(selectedDay.times[1]);
+                    TypeTwo = selectedDay.states[1];
                     fillIDTwo = UId;
                     linPatchCardTwo.setVisibility(TypeTwo == 6 ? View.VISIBLE : View.GONE);
                     linAuditedTwo.setVisibility(View.GONE);
@@ -671,415 +669,6 @@ public class MYAttendanceActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-    }
-
-    /**
-     * Label of an entry status, with the codes getTeacherInfo uses for the calendar: 1/2 出勤,
-     * 3 外出公干, 6 缺卡, 7 其他, 8 迟到, 9 早退, 11 请假.
-     */
-    private String getStateText(int state) {
-        switch (state) {
-            case 1:
-            case 2:
-                return "出勤";
-            case 3:
-                return "外出公干";
-            case 6:
-                return "缺卡";
-            case 7:
-                return "其他";
-            case 8:
-                return "迟到";
-            case 9:
-                return "早退";
-            case 11:
-                return "请假";
-            default:
-                return "";
-        }
-    }
-
-    /**
-     * Reads day (1 to 31) of checkWorkBean into firstStatus, UId, detailCount and the first two
-     * entries' states / times. False when the month has no such day.
-     */
-    private boolean readDay(int day) {
-        switch (day) {
-            case 1:
-                if (checkWorkBean.getData().get_$01() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$01().getFirstStatus();
-                UId = checkWorkBean.getData().get_$01().getId();
-                detailCount = checkWorkBean.getData().get_$01().getDetails() == null ? 0 : checkWorkBean.getData().get_$01().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$01().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$01().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$01().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 2:
-                if (checkWorkBean.getData().get_$02() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$02().getFirstStatus();
-                UId = checkWorkBean.getData().get_$02().getId();
-                detailCount = checkWorkBean.getData().get_$02().getDetails() == null ? 0 : checkWorkBean.getData().get_$02().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$02().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$02().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$02().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 3:
-                if (checkWorkBean.getData().get_$03() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$03().getFirstStatus();
-                UId = checkWorkBean.getData().get_$03().getId();
-                detailCount = checkWorkBean.getData().get_$03().getDetails() == null ? 0 : checkWorkBean.getData().get_$03().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$03().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$03().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$03().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 4:
-                if (checkWorkBean.getData().get_$04() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$04().getFirstStatus();
-                UId = checkWorkBean.getData().get_$04().getId();
-                detailCount = checkWorkBean.getData().get_$04().getDetails() == null ? 0 : checkWorkBean.getData().get_$04().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$04().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$04().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$04().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 5:
-                if (checkWorkBean.getData().get_$05() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$05().getFirstStatus();
-                UId = checkWorkBean.getData().get_$05().getId();
-                detailCount = checkWorkBean.getData().get_$05().getDetails() == null ? 0 : checkWorkBean.getData().get_$05().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$05().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$05().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$05().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 6:
-                if (checkWorkBean.getData().get_$06() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$06().getFirstStatus();
-                UId = checkWorkBean.getData().get_$06().getId();
-                detailCount = checkWorkBean.getData().get_$06().getDetails() == null ? 0 : checkWorkBean.getData().get_$06().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$06().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$06().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$06().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 7:
-                if (checkWorkBean.getData().get_$07() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$07().getFirstStatus();
-                UId = checkWorkBean.getData().get_$07().getId();
-                detailCount = checkWorkBean.getData().get_$07().getDetails() == null ? 0 : checkWorkBean.getData().get_$07().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$07().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$07().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$07().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 8:
-                if (checkWorkBean.getData().get_$08() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$08().getFirstStatus();
-                UId = checkWorkBean.getData().get_$08().getId();
-                detailCount = checkWorkBean.getData().get_$08().getDetails() == null ? 0 : checkWorkBean.getData().get_$08().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$08().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$08().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$08().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 9:
-                if (checkWorkBean.getData().get_$09() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$09().getFirstStatus();
-                UId = checkWorkBean.getData().get_$09().getId();
-                detailCount = checkWorkBean.getData().get_$09().getDetails() == null ? 0 : checkWorkBean.getData().get_$09().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$09().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$09().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$09().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 10:
-                if (checkWorkBean.getData().get_$10() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$10().getFirstStatus();
-                UId = checkWorkBean.getData().get_$10().getId();
-                detailCount = checkWorkBean.getData().get_$10().getDetails() == null ? 0 : checkWorkBean.getData().get_$10().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$10().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$10().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$10().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 11:
-                if (checkWorkBean.getData().get_$11() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$11().getFirstStatus();
-                UId = checkWorkBean.getData().get_$11().getId();
-                detailCount = checkWorkBean.getData().get_$11().getDetails() == null ? 0 : checkWorkBean.getData().get_$11().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$11().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$11().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$11().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 12:
-                if (checkWorkBean.getData().get_$12() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$12().getFirstStatus();
-                UId = checkWorkBean.getData().get_$12().getId();
-                detailCount = checkWorkBean.getData().get_$12().getDetails() == null ? 0 : checkWorkBean.getData().get_$12().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$12().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$12().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$12().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 13:
-                if (checkWorkBean.getData().get_$13() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$13().getFirstStatus();
-                UId = checkWorkBean.getData().get_$13().getId();
-                detailCount = checkWorkBean.getData().get_$13().getDetails() == null ? 0 : checkWorkBean.getData().get_$13().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$13().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$13().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$13().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 14:
-                if (checkWorkBean.getData().get_$14() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$14().getFirstStatus();
-                UId = checkWorkBean.getData().get_$14().getId();
-                detailCount = checkWorkBean.getData().get_$14().getDetails() == null ? 0 : checkWorkBean.getData().get_$14().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$14().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$14().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$14().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 15:
-                if (checkWorkBean.getData().get_$15() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$15().getFirstStatus();
-                UId = checkWorkBean.getData().get_$15().getId();
-                detailCount = checkWorkBean.getData().get_$15().getDetails() == null ? 0 : checkWorkBean.getData().get_$15().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$15().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$15().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$15().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 16:
-                if (checkWorkBean.getData().get_$16() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$16().getFirstStatus();
-                UId = checkWorkBean.getData().get_$16().getId();
-                detailCount = checkWorkBean.getData().get_$16().getDetails() == null ? 0 : checkWorkBean.getData().get_$16().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$16().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$16().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$16().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 17:
-                if (checkWorkBean.getData().get_$17() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$17().getFirstStatus();
-                UId = checkWorkBean.getData().get_$17().getId();
-                detailCount = checkWorkBean.getData().get_$17().getDetails() == null ? 0 : checkWorkBean.getData().get_$17().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$17().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$17().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$17().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 18:
-                if (checkWorkBean.getData().get_$18() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$18().getFirstStatus();
-                UId = checkWorkBean.getData().get_$18().getId();
-                detailCount = checkWorkBean.getData().get_$18().getDetails() == null ? 0 : checkWorkBean.getData().get_$18().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$18().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$18().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$18().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 19:
-                if (checkWorkBean.getData().get_$19() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$19().getFirstStatus();
-                UId = checkWorkBean.getData().get_$19().getId();
-                detailCount = checkWorkBean.getData().get_$19().getDetails() == null ? 0 : checkWorkBean.getData().get_$19().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$19().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$19().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$19().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 20:
-                if (checkWorkBean.getData().get_$20() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$20().getFirstStatus();
-                UId = checkWorkBean.getData().get_$20().getId();
-                detailCount = checkWorkBean.getData().get_$20().getDetails() == null ? 0 : checkWorkBean.getData().get_$20().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$20().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$20().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$20().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 21:
-                if (checkWorkBean.getData().get_$21() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$21().getFirstStatus();
-                UId = checkWorkBean.getData().get_$21().getId();
-                detailCount = checkWorkBean.getData().get_$21().getDetails() == null ? 0 : checkWorkBean.getData().get_$21().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$21().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$21().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$21().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 22:
-                if (checkWorkBean.getData().get_$22() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$22().getFirstStatus();
-                UId = checkWorkBean.getData().get_$22().getId();
-                detailCount = checkWorkBean.getData().get_$22().getDetails() == null ? 0 : checkWorkBean.getData().get_$22().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$22().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$22().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$22().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 23:
-                if (checkWorkBean.getData().get_$23() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$23().getFirstStatus();
-                UId = checkWorkBean.getData().get_$23().getId();
-                detailCount = checkWorkBean.getData().get_$23().getDetails() == null ? 0 : checkWorkBean.getData().get_$23().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$23().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$23().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$23().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 24:
-                if (checkWorkBean.getData().get_$24() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$24().getFirstStatus();
-                UId = checkWorkBean.getData().get_$24().getId();
-                detailCount = checkWorkBean.getData().get_$24().getDetails() == null ? 0 : checkWorkBean.getData().get_$24().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$24().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$24().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$24().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 25:
-                if (checkWorkBean.getData().get_$25() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$25().getFirstStatus();
-                UId = checkWorkBean.getData().get_$25().getId();
-                detailCount = checkWorkBean.getData().get_$25().getDetails() == null ? 0 : checkWorkBean.getData().get_$25().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$25().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$25().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$25().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 26:
-                if (checkWorkBean.getData().get_$26() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$26().getFirstStatus();
-                UId = checkWorkBean.getData().get_$26().getId();
-                detailCount = checkWorkBean.getData().get_$26().getDetails() == null ? 0 : checkWorkBean.getData().get_$26().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$26().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$26().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$26().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 27:
-                if (checkWorkBean.getData().get_$27() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$27().getFirstStatus();
-                UId = checkWorkBean.getData().get_$27().getId();
-                detailCount = checkWorkBean.getData().get_$27().getDetails() == null ? 0 : checkWorkBean.getData().get_$27().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$27().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$27().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$27().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 28:
-                if (checkWorkBean.getData().get_$28() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$28().getFirstStatus();
-                UId = checkWorkBean.getData().get_$28().getId();
-                detailCount = checkWorkBean.getData().get_$28().getDetails() == null ? 0 : checkWorkBean.getData().get_$28().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$28().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$28().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$28().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 29:
-                if (checkWorkBean.getData().get_$29() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$29().getFirstStatus();
-                UId = checkWorkBean.getData().get_$29().getId();
-                detailCount = checkWorkBean.getData().get_$29().getDetails() == null ? 0 : checkWorkBean.getData().get_$29().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$29().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$29().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$29().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 30:
-                if (checkWorkBean.getData().get_$30() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$30().getFirstStatus();
-                UId = checkWorkBean.getData().get_$30().getId();
-                detailCount = checkWorkBean.getData().get_$30().getDetails() == null ? 0 : checkWorkBean.getData().get_$30().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$30().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$30().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$30().getDetails().get(i).getEndTime();
-                }
-                return true;
-            case 31:
-                if (checkWorkBean.getData().get_$31() == null) {
-                    return false;
-                }
-                firstStatus = checkWorkBean.getData().get_$31().getFirstStatus();
-                UId = checkWorkBean.getData().get_$31().getId();
-                detailCount = checkWorkBean.getData().get_$31().getDetails() == null ? 0 : checkWorkBean.getData().get_$31().getDetails().size();
-                for (int i = 0; i < detailCount && i < 2; i++) {
-                    states[i] = checkWorkBean.getData().get_$31().getDetails().get(i).getStatus();
-                    times[i] = checkWorkBean.getData().get_$31().getDetails().get(i).getStartTime() + "-" + checkWorkBean.getData().get_$31().getDetails().get(i).getEndTime();
-                }
-                return true;
-            default:
-                return false;
-        }
     }
 
     /**

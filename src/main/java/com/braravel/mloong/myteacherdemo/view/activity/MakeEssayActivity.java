@@ -183,7 +183,7 @@ public class MakeEssayActivity extends BaseActivity {
                                     if (bean.getData().isResult()) {
                                         popupWindow("随笔已完成，是否查看详情？", id);
                                     }
-                                    EventBus.getDefault().postSticky(new MessageEvent("essay"));
+                                    EventBus.getDefault().postSticky(new MessageEvent("essayUpdate"));
                                     // Sticky events are also delivered to subscribers that
                                     // register later. "46" matches the dictId used when creating
                                     // an essay.

@@ -44,10 +44,6 @@ public class FragmentResourceBeauty extends BaseFragment {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         rbfTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        // fragments is passed as is, so it must already hold the eight tabs when the adapter reads
-        // it.
-        rbfViewPager.setAdapter(new MyTabLayoutAdapter(getChildFragmentManager(), tabs, fragments));
-        rbfTabLayout.setupWithViewPager(rbfViewPager);
 
     }
 
@@ -86,6 +82,8 @@ public class FragmentResourceBeauty extends BaseFragment {
 
     @Override
     protected void processLogic() {
+        rbfViewPager.setAdapter(new MyTabLayoutAdapter(getChildFragmentManager(), tabs, fragments));
+        rbfTabLayout.setupWithViewPager(rbfViewPager);
 
     }
 

@@ -50,8 +50,6 @@ public class FragmentResourceMRead extends BaseFragment {
     @Override
     protected void initView(View mContentView, Bundle savedInstanceState) {
         mReadTab.setTabMode(TabLayout.MODE_FIXED);
-        mReadViewPager.setAdapter(new MyTabLayoutAdapter(getChildFragmentManager(),tabs,fragments));
-        mReadTab.setupWithViewPager(mReadViewPager);
 
     }
 
@@ -116,6 +114,8 @@ public class FragmentResourceMRead extends BaseFragment {
 
     @Override
     protected void processLogic() {
+        mReadViewPager.setAdapter(new MyTabLayoutAdapter(getChildFragmentManager(),tabs,fragments));
+        mReadTab.setupWithViewPager(mReadViewPager);
 
     }
 

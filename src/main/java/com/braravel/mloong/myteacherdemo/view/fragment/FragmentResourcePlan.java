@@ -49,8 +49,6 @@ public class FragmentResourcePlan extends BaseFragment {
     @Override
     protected void initView(View mContentView, Bundle savedInstanceState) {
         rpfTab.setTabMode(TabLayout.MODE_FIXED);
-        rpfViewPager.setAdapter(new MyTabLayoutAdapter(getChildFragmentManager(),tabs,fragments));
-        rpfTab.setupWithViewPager(rpfViewPager);
 
     }
 
@@ -110,6 +108,8 @@ public class FragmentResourcePlan extends BaseFragment {
 
     @Override
     protected void processLogic() {
+        rpfViewPager.setAdapter(new MyTabLayoutAdapter(getChildFragmentManager(),tabs,fragments));
+        rpfTab.setupWithViewPager(rpfViewPager);
 
     }
 

@@ -151,8 +151,6 @@ public class ProcessDrawerFragment extends BaseFragment {
                 select = "已撤销";
                 break;
             case R.id.dr_reset:
-                // Only the labels and the highlight are restored here; start, end, select,
-                // startTime and endTime keep their values.
                 drStartDate.setText(mStart);
                 drEndDate.setText(mEnd);
                 select(drAll);
@@ -160,6 +158,11 @@ public class ProcessDrawerFragment extends BaseFragment {
                 unSelect(drYes);
                 unSelect(drNo);
                 unSelect(drRevoke);
+                select = "全部";
+                start = null;
+                end = null;
+                startTime = 0;
+                endTime = 0;
                 break;
             case R.id.dr_sure:
                 // Posts a sticky event, so a subscriber registered later still receives it. start

@@ -73,8 +73,7 @@ public class ReleaseFragment extends BaseFragment {
      */
     private List<String> tabs = Arrays.asList("园所通知", "园所计划", "班级通知", "班级计划");
     /**
-     * Filled in initDatas. The adapter in initView takes whatever this list holds when initView
-     * runs.
+     * Filled in initView, before the adapter takes it.
      */
     private List<Fragment> fragments;
     // 布尔值，判断当前菜单执行的动画是什么，True=开，False=关
@@ -142,6 +141,13 @@ public class ReleaseFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        if (fragments == null) {
+            fragments = new ArrayList<>();
+            fragments.add(new FragmentReleaseGardenNotice());
+            fragments.add(new FragmentReleaseGardenPlan());
+            fragments.add(new FragmentReleaseClassNotice());
+            fragments.add(new FragmentReleaseClassPlan());
+        }
 
         fragmentReleaseTabLayout.setTabMode(TabLayout.MODE_FIXED);
         MyTabLayoutAdapter resourceTabLayoutAdapterL = new MyTabLayoutAdapter(getChildFragmentManager(), tabs, fragments);
@@ -157,13 +163,6 @@ public class ReleaseFragment extends BaseFragment {
     @Override
     protected void initDatas() {
         sp = getActivity().getSharedPreferences("wyq", Context.MODE_PRIVATE);
-        if (fragments == null) {
-            fragments = new ArrayList<>();
-            fragments.add(new FragmentReleaseGardenNotice());
-            fragments.add(new FragmentReleaseGardenPlan());
-            fragments.add(new FragmentReleaseClassNotice());
-            fragments.add(new FragmentReleaseClassPlan());
-        }
         // Permission flags come from the "wyq" preferences and default to false. With neither flag
         // the plus button is hidden. With both, all four entries keep their layout size.
         if (sp.getBoolean("notify-func-publish-klass", false) || sp.getBoolean("notify-func-publish-school", false)) {

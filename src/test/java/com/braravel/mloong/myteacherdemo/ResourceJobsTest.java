@@ -1,0 +1,377 @@
+package com.braravel.mloong.myteacherdemo;
+
+import static com.braravel.mloong.myteacherdemo.AppHost.await;
+import static com.braravel.mloong.myteacherdemo.AppHost.follow;
+import static com.braravel.mloong.myteacherdemo.AppHost.pass;
+import static com.braravel.mloong.myteacherdemo.AppHost.tap;
+import static com.braravel.mloong.myteacherdemo.AppHost.texts;
+import static com.braravel.mloong.myteacherdemo.AppHost.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.braravel.mloong.myteacherdemo.model.bean.FileInfos;
+import com.braravel.mloong.myteacherdemo.view.activity.FileDetailActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.FileFragmentActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.FileShowActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.MakeEssayActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.ResourceHelpActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.ResourceSearchActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.UploadFileActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Area A8: teaching resources, essays and collections. */
+/* A tall screen: the generated layouts stack every view, so lists get room for their rows below them. */
+@Config(qualifiers = "w360dp-h4000dp")
+@RunWith(RobolectricTestRunner.class)
+public class ResourceJobsTest {
+
+    @Before
+    public void pointAppAtStandIn() throws Exception {
+        AppHost.server();
+    }
+
+    /** J41 + J42: the resource tab lists the category's resources; a row opens its detail, whose document opens in the file screen, and where a comment is posted and the resource collected. */
+    @Test
+    public void browseCommentAndCollect() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        View root = main.get().getWindow().getDecorView();
+        tap(root, R.id.am_resource);
+        RecyclerView list = await(() -> listed(root, "\u81ea\u7136\u89d2\u5e03\u7f6e\u65b9\u6848"));
+        tap(root, R.id.fres_help);
+        assertEquals(ResourceHelpActivity.class, follow(main.get()).get().getClass());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<? extends Activity> detail = follow(main.get());
+        assertEquals(FileDetailActivity.class, detail.get().getClass());
+        View d = detail.get().getWindow().getDecorView();
+        await(() -> texts(d).contains("\u6d4f\u89c8\u4eba\u6570"));
+        assertTrue(texts(d).contains("\u81ea\u7136\u89d2\u5e03\u7f6e\u65b9\u6848"));
+        // The document opens in the file screen, which downloads it from the stand-in.
+        RecyclerView files = await(() -> listed(d, "\u81ea\u7136\u89d2\u5e03\u7f6e\u65b9\u6848.pdf"));
+        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<? extends Activity> show = follow(detail.get());
+        assertEquals(FileShowActivity.class, show.get().getClass());
+        await(() -> texts(show.get().getWindow().getDecorView()).contains("\u7528\u5176\u4ed6\u5e94\u7528\u6253\u5f00"));
+        show.pause().stop().destroy();
+        type(d, R.id.afd_write_topic, "\u5f88\u5b9e\u7528");
+        tap(d, R.id.afd_submit_topic);
+        await(() -> texts(d).contains("\u5f88\u5b9e\u7528"));
+        tap(d, R.id.afd_collect);
+        await(() -> "\u6536\u85cf\u6210\u529f".equals(toast()));
+        assertTrue(texts(d).contains("\u6536\u85cf\u4eba\u6570"));
+    }
+
+    /** J41: the essay tab lists the essays; one opens in the detail screen with its text. */
+    @Test
+    public void essayTabOpensEssay() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        View root = main.get().getWindow().getDecorView();
+        tap(root, R.id.am_resource);
+        ((android.support.design.widget.TabLayout) root.findViewById(R.id.fres_tab_layout)).getTabAt(3).select();
+        RecyclerView list = await(() -> listed(root, "\u8bfb\u300a\u7231\u5f25\u513f\u300b\u6709\u611f"));
+        list.findViewHolderForAdapterPosition(position(list, "\u8bfb\u300a\u7231\u5f25\u513f\u300b\u6709\u611f")).itemView.performClick();
+        ActivityController<? extends Activity> detail = follow(main.get());
+        assertEquals(FileDetailActivity.class, detail.get().getClass());
+        View d = detail.get().getWindow().getDecorView();
+        await(() -> texts(d).contains("\u6559\u80b2\u8981\u987a\u5e94\u513f\u7ae5\u7684\u5929\u6027"));
+    }
+
+    /** J42: an empty comment is refused on the detail screen. */
+    @Test
+    public void emptyCommentIsRefused() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        ActivityController<FileDetailActivity> detail = Robolectric.buildActivity(FileDetailActivity.class,
+                new Intent().putExtra("type", "1").putExtra("resourceId", "3")).setup();
+        View d = detail.get().getWindow().getDecorView();
+        await(() -> texts(d).contains("\u5c0f\u73ed\u5b66\u671f\u6559\u5b66\u8ba1\u5212"));
+        tap(d, R.id.afd_submit_topic);
+        assertEquals("\u8bf7\u8f93\u5165\u8bc4\u8bba\u5185\u5bb9", toast());
+    }
+
+    /** J43: search from the resource tab; an empty search is refused, a term is kept in the history. */
+    @Test
+    public void searchKeepsHistory() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        View root = main.get().getWindow().getDecorView();
+        tap(root, R.id.am_resource);
+        tap(root, R.id.fres_search);
+        ActivityController<? extends Activity> search = follow(main.get());
+        assertEquals(ResourceSearchActivity.class, search.get().getClass());
+        View s = search.get().getWindow().getDecorView();
+        tap(s, R.id.ars_search);
+        assertEquals("\u641c\u7d22\u6761\u4ef6\u4e0d\u80fd\u4e3a\u7a7a~", toast());
+        type(s, R.id.ars_edit, "\u6559\u5b66\u8ba1\u5212");
+        tap(s, R.id.ars_search);
+        await(() -> listed(s, "\u5c0f\u73ed\u5b66\u671f\u6559\u5b66\u8ba1\u5212"));
+        assertTrue(AppHost.prefs().getString("research", "").startsWith("\u6559\u5b66\u8ba1\u5212"));
+        assertFalse(texts(s).contains("\u81ea\u7136\u89d2\u5e03\u7f6e\u65b9\u6848"));
+        // Next time the term is in the history; tapping it searches again.
+        View again = Robolectric.buildActivity(ResourceSearchActivity.class).setup().get().getWindow().getDecorView();
+        RecyclerView history = await(() -> listed(again, "\u6559\u5b66\u8ba1\u5212"));
+        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> listed(again, "\u5c0f\u73ed\u5b66\u671f\u6559\u5b66\u8ba1\u5212"));
+    }
+
+    /** J45: a new essay from the resource tab's menu shows in Mine → my essays, is edited there and deleted. */
+    @Test
+    public void writeEditDeleteEssay() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        View root = main.get().getWindow().getDecorView();
+        tap(root, R.id.am_resource);
+        tap(root, R.id.fres_add);
+        tap(root, R.id.fres_essay);
+        ActivityController<? extends Activity> make = follow(main.get());
+        assertEquals(MakeEssayActivity.class, make.get().getClass());
+        View m = make.get().getWindow().getDecorView();
+        tap(m, R.id.make_essay_submit);
+        assertTrue(dialogText().contains("\u6807\u9898\u4e0d\u80fd\u4e3a\u7a7a\uff0c\u8bf7\u8f93\u5165"));
+        ShadowDialog.getLatestDialog().dismiss();
+        type(m, R.id.make_essay_title, "\u6625\u6e38\u968f\u7b14");
+        tap(m, R.id.make_essay_submit);
+        assertTrue(dialogText().contains("\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a\uff0c\u8bf7\u8f93\u5165"));
+        ShadowDialog.getLatestDialog().dismiss();
+        type(m, R.id.make_essay_content, "\u5b69\u5b50\u4eec\u5728\u8349\u5730\u4e0a\u5954\u8dd1\u3002");
+        tap(m, R.id.make_essay_submit);
+        await(() -> dialogText().contains("\u968f\u7b14\u5df2\u5b8c\u6210"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.negtive).performClick();
+        assertTrue(make.get().isFinishing());
+
+        tap(root, R.id.am_mine);
+        tap(root, R.id.fragment_mine_essay);
+        ActivityController<? extends Activity> mine = follow(main.get());
+        View e = mine.get().getWindow().getDecorView();
+        RecyclerView list = await(() -> listed(e, "\u6625\u6e38\u968f\u7b14"));
+        swipeMenu(list, 0, 0);
+        ActivityController<? extends Activity> edit = follow(mine.get());
+        View ed = edit.get().getWindow().getDecorView();
+        await(() -> texts(ed).contains("\u5b69\u5b50\u4eec\u5728\u8349\u5730\u4e0a\u5954\u8dd1"));
+        type(ed, R.id.make_essay_title, "\u6625\u6e38\u968f\u7b14\uff08\u4fee\u6539\uff09");
+        tap(ed, R.id.make_essay_submit);
+        await(() -> dialogText().contains("\u968f\u7b14\u5df2\u5b8c\u6210"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.negtive).performClick();
+        assertTrue(edit.get().isFinishing());
+        await(() -> listed(e, "\u6625\u6e38\u968f\u7b14\uff08\u4fee\u6539\uff09"));
+
+        swipeMenu(list, 0, 1);
+        clickYes();
+        await(() -> "\u5220\u9664\u6210\u529f".equals(toast()));
+        pass(50);
+        assertFalse(texts(e).contains("\u6625\u6e38\u968f\u7b14"));
+    }
+
+    /**
+     * J44: the resource tab's "+" → upload: name, category and a file are required in turn; the
+     * saved resource is listed in its category and under Mine → my resources.
+     */
+    @Test
+    public void uploadResource() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        View root = main.get().getWindow().getDecorView();
+        tap(root, R.id.am_resource);
+        tap(root, R.id.fres_add);
+        tap(root, R.id.fres_upload);
+        ActivityController<? extends Activity> up = follow(main.get());
+        assertEquals(UploadFileActivity.class, up.get().getClass());
+        View u = up.get().getWindow().getDecorView();
+        tap(u, R.id.auf_submit);
+        assertEquals("\u8d44\u6e90\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a", toast());
+        type(u, R.id.auf_name, "\u8bed\u8a00\u6d3b\u52a8\u6559\u6848");
+        tap(u, R.id.auf_submit);
+        assertEquals("\u8bf7\u9009\u62e9\u8d44\u6e90\u5206\u7c7b", toast());
+        tap(u, R.id.auf_category);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 9, 9);
+        assertTrue(texts(u).contains("\u6559\u5b66\u8ba1\u5212\u00b7\u8bed\u8a00"));
+        tap(u, R.id.auf_submit);
+        assertEquals("\u8bf7\u6dfb\u52a0\u6587\u4ef6", toast());
+        tap(u, R.id.auf_add);
+        Intent pick = org.robolectric.Shadows.shadowOf(up.get()).getNextStartedActivityForResult().intent;
+        assertEquals(FileFragmentActivity.class.getName(), pick.getComponent().getClassName());
+        java.io.File doc = java.io.File.createTempFile("plan", ".doc");
+        java.nio.file.Files.write(doc.toPath(), "lesson".getBytes("UTF-8"));
+        java.util.ArrayList<FileInfos> chosen = new java.util.ArrayList<>();
+        chosen.add(new FileInfos(1L, "\u6559\u6848.doc", doc.getPath(), doc.length(), ""));
+        org.robolectric.Shadows.shadowOf(up.get()).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("selectfile", chosen));
+        tap(u, R.id.auf_submit);
+        await(() -> up.get().isFinishing());
+        assertEquals("\u4e0a\u4f20\u6210\u529f", toast());
+        await(() -> listed(root, "\u8bed\u8a00\u6d3b\u52a8\u6559\u6848"));
+
+        tap(root, R.id.am_mine);
+        tap(root, R.id.fragment_mine_upload);
+        View r = follow(main.get()).get().getWindow().getDecorView();
+        await(() -> listed(r, "\u8bed\u8a00\u6d3b\u52a8\u6559\u6848"));
+    }
+
+    /** J44: Mine → my resources: a file is renamed through the upload screen, another is deleted. */
+    @Test
+    public void editAndDeleteMyFiles() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        View root = main.get().getWindow().getDecorView();
+        tap(root, R.id.am_mine);
+        tap(root, R.id.fragment_mine_upload);
+        ActivityController<? extends Activity> mine = follow(main.get());
+        View r = mine.get().getWindow().getDecorView();
+        RecyclerView list = await(() -> listed(r, "\u533a\u89d2\u6750\u6599\u6e05\u5355"));
+        swipeMenu(list, position(list, "\u533a\u89d2\u6750\u6599\u6e05\u5355"), 0);
+        ActivityController<? extends Activity> edit = follow(mine.get());
+        assertEquals(UploadFileActivity.class, edit.get().getClass());
+        View u = edit.get().getWindow().getDecorView();
+        await(() -> texts(u).contains("\u533a\u89d2\u6750\u6599\u6e05\u5355"));
+        type(u, R.id.auf_name, "\u533a\u89d2\u6750\u6599\u6e05\u5355\uff08\u65b0\uff09");
+        tap(u, R.id.auf_submit);
+        await(() -> edit.get().isFinishing());
+        await(() -> listed(r, "\u533a\u89d2\u6750\u6599\u6e05\u5355\uff08\u65b0\uff09"));
+
+        swipeMenu(list, position(list, "\u65e7\u7684\u6d3b\u52a8\u7167\u7247"), 1);
+        clickYes();
+        await(() -> "\u5220\u9664\u6210\u529f".equals(toast()));
+        pass(50);
+        assertFalse(texts(r).contains("\u65e7\u7684\u6d3b\u52a8\u7167\u7247"));
+    }
+
+    /** J46: a collected file and a collected essay show in Mine → my collections, each in its tab, and are cancelled there. */
+    @Test
+    public void collectionsListAndCancel() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.HEAD);
+        ActivityController<FileDetailActivity> detail = Robolectric.buildActivity(FileDetailActivity.class,
+                new Intent().putExtra("type", "2").putExtra("resourceId", "2")).setup();
+        View d = detail.get().getWindow().getDecorView();
+        await(() -> texts(d).contains("\u6d4f\u89c8\u4eba\u6570"));
+        tap(d, R.id.afd_collect);
+        await(() -> "\u6536\u85cf\u6210\u529f".equals(toast()));
+        ActivityController<FileDetailActivity> essay = Robolectric.buildActivity(FileDetailActivity.class,
+                new Intent().putExtra("type", "5").putExtra("resourceId", "4")).setup();
+        View ed = essay.get().getWindow().getDecorView();
+        await(() -> texts(ed).contains("\u6d4f\u89c8\u4eba\u6570"));
+        tap(ed, R.id.afd_collect);
+        await(() -> "\u6536\u85cf\u6210\u529f".equals(toast()));
+
+        View root = main.get().getWindow().getDecorView();
+        tap(root, R.id.am_mine);
+        tap(root, R.id.fragment_mine_collection);
+        ActivityController<? extends Activity> collect = follow(main.get());
+        View c = collect.get().getWindow().getDecorView();
+        RecyclerView list = await(() -> listed(c, "\u6625\u5929\u7684\u81ea\u7136\u89d2"));
+        swipeMenu(list, 0, 0);
+        clickYes();
+        await(() -> {
+            pass(50);
+            return !texts(c).contains("\u6625\u5929\u7684\u81ea\u7136\u89d2");
+        });
+        // The essays tab.
+        ((android.support.design.widget.TabLayout) c.findViewById(R.id.amc_tab_layout)).getTabAt(1).select();
+        RecyclerView essays = await(() -> listed(c, "\u8bfb\u300a\u7231\u5f25\u513f\u300b\u6709\u611f"));
+        swipeMenu(essays, 0, 0);
+        clickYes();
+        await(() -> {
+            pass(50);
+            return !texts(c).contains("\u8bfb\u300a\u7231\u5f25\u513f\u300b\u6709\u611f");
+        });
+    }
+
+    /** The shown list whose rows include the text, or null, after a frame of the app's clock (lists lay out on frames). */
+    static RecyclerView listed(View root, String text) {
+        pass(50);
+        return shownList(root, text);
+    }
+
+    /** The text of the latest toast (ToastUtils shows its own view with the text in toast_text), or null. */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return AppHost.toast();
+        }
+        android.widget.TextView text = (android.widget.TextView) t.getView().findViewById(R.id.toast_text);
+        return text == null ? AppHost.toast() : text.getText().toString();
+    }
+
+    /** The shown list whose rows include the text, or null. */
+    static RecyclerView shownList(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof RecyclerView && texts(root).contains(text)) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int position(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAdapterPosition(list.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Swipes the row open as a finger would and taps the menu item at the index. */
+    static void swipeMenu(RecyclerView list, int row, int item) throws InterruptedException {
+        View itemView = list.findViewHolderForAdapterPosition(row).itemView;
+        SwipeMenuLayout layout = (SwipeMenuLayout) itemView;
+        layout.smoothOpenRightMenu(0);
+        for (int i = 0; i < 5; i++) {
+            layout.computeScroll();
+        }
+        ViewGroup menu = (ViewGroup) layout.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right);
+        Thread.sleep(850);
+        pass(1000);
+        menu.getChildAt(item).performClick();
+        pass(100);
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Taps the confirming button of the latest confirmation dialog (deleteDialog). */
+    private static void clickYes() throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View yes = findText(dialog.getWindow().getDecorView(), "\u597d\u7684");
+        Thread.sleep(850);
+        yes.performClick();
+        pass(100);
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
