@@ -1,9 +1,13 @@
 package com.braravel.mloong.myteacherdemo;
 
 import static com.braravel.mloong.myteacherdemo.AppHost.await;
+import static com.braravel.mloong.myteacherdemo.AppHost.dialogText;
 import static com.braravel.mloong.myteacherdemo.AppHost.follow;
+import static com.braravel.mloong.myteacherdemo.AppHost.logSince;
 import static com.braravel.mloong.myteacherdemo.AppHost.pass;
 import static com.braravel.mloong.myteacherdemo.AppHost.tap;
+import static com.braravel.mloong.myteacherdemo.AppHost.text;
+import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static com.braravel.mloong.myteacherdemo.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,8 +28,6 @@ import android.provider.Settings;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
@@ -73,7 +75,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.ShadowToast;
 
 /** Area A1: sign-in, account and settings, from the launcher on. */
 @RunWith(RobolectricTestRunner.class)
@@ -640,16 +641,6 @@ public class AccountJobsTest {
         };
     }
 
-    /** The text of the latest toast: the app's ToastUtils shows it in its own view. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView text = t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.toast_text);
-        return text != null ? text.getText().toString() : AppHost.toast();
-    }
-
     /** The first activity intent with the action that the app started since the last look, or null. */
     private static Intent started(String action) {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -660,22 +651,7 @@ public class AccountJobsTest {
         return null;
     }
 
-    /** What the stand-in logged after the mark. */
-    private static String logSince(long mark) throws Exception {
-        byte[] all = Files.readAllBytes(AppHost.server().logFile().toPath());
-        return new String(all, (int) mark, all.length - (int) mark, StandardCharsets.UTF_8);
-    }
-
     private static JsonObject teacher(String mobile) throws Exception {
         return AppHost.server().store.find("teachers", "mobile", mobile);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogText(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 }

@@ -1,7 +1,16 @@
 package com.braravel.mloong.myteacherdemo;
 
 import static com.braravel.mloong.myteacherdemo.AppHost.await;
+import static com.braravel.mloong.myteacherdemo.AppHost.choosePictures;
+import static com.braravel.mloong.myteacherdemo.AppHost.confirmPicker;
+import static com.braravel.mloong.myteacherdemo.AppHost.dialog;
+import static com.braravel.mloong.myteacherdemo.AppHost.dialogText;
+import static com.braravel.mloong.myteacherdemo.AppHost.fragmentView;
+import static com.braravel.mloong.myteacherdemo.AppHost.logSince;
+import static com.braravel.mloong.myteacherdemo.AppHost.started;
 import static com.braravel.mloong.myteacherdemo.AppHost.tap;
+import static com.braravel.mloong.myteacherdemo.AppHost.text;
+import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static com.braravel.mloong.myteacherdemo.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,16 +48,13 @@ import com.braravel.mloong.myteacherdemo.view.fragment.PunchApproFragment;
 import com.braravel.mloong.myteacherdemo.view.fragment.WorkApproFragment;
 import com.braravel.mloong.myteacherdemo.view.fragment.WorkNotesFragment;
 import com.braravel.my_library.model.LeavesBean;
-import com.donkingliang.imageselector.utils.ImageSelector;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -62,7 +65,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Area A4: applying for leave, overtime and make-up punches, tracking them, and approving them. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +91,7 @@ public class ApprovalJobsTest {
         await(() -> "9.0小时".equals(text(root, R.id.awa_all_time)));
         type(root, R.id.awa_work_reason, "运动会布置场地");
         tap(root, R.id.awa_choose_check_person);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        dialog();
         confirmPicker();
         assertEquals("李园长(园长)", text(root, R.id.awa_check_person));
         tap(root, R.id.awa_commit);
@@ -138,7 +140,7 @@ public class ApprovalJobsTest {
         AppHost.signIn(AppHost.TEACHER);
         Activity apply = applyScreen(R.id.leave, MyLeaveActivity.class);
         tap(apply.getWindow().getDecorView(), R.id.aml_commit);
-        assertEquals("请假类型不能为空，请选择", dialogMessage());
+        assertEquals("请假类型不能为空，请选择", dialogText(R.id.message));
     }
 
     /** J26 rules: an overtime that spans two days, or that ends before it starts, is refused. */
@@ -151,14 +153,14 @@ public class ApprovalJobsTest {
         pickTime(18, 0);
         tap(root, R.id.awa_choose_end_time);
         pickTime(9, 0);
-        assertEquals("结束时间必须大于开始时间", dialogMessage());
+        assertEquals("结束时间必须大于开始时间", dialogText(R.id.message));
         assertEquals("请选择", text(root, R.id.awa_end_time));
         tap(root, R.id.awa_choose_end_time);
         turn(0, Calendar.getInstance().get(Calendar.YEAR) + 1);
         confirmPicker();
-        assertEquals("一次只能申请加班一天", dialogMessage());
+        assertEquals("一次只能申请加班一天", dialogText(R.id.message));
         tap(root, R.id.awa_commit);
-        assertEquals("结束时间不能为空，请选择", dialogMessage());
+        assertEquals("结束时间不能为空，请选择", dialogText(R.id.message));
     }
 
     /** J27: a make-up punch (date from the picker, reason, approver) is stored and its detail shows it pending. */
@@ -168,7 +170,7 @@ public class ApprovalJobsTest {
         Activity apply = applyScreen(R.id.punch, PatchCardActivity.class);
         View root = apply.getWindow().getDecorView();
         tap(root, R.id.re_patch_card);
-        assertEquals("请选择补卡时间", toastText());
+        assertEquals("请选择补卡时间", toast());
         String id = applyPunch(apply, "忘记打卡");
         JsonObject stored = record("patches", id);
         assertEquals(0, stored.get("status").getAsInt());
@@ -192,7 +194,7 @@ public class ApprovalJobsTest {
         assertEquals("1.0天", text(root, R.id.ald_all_time));
         assertEquals("家中有事", text(root, R.id.ald_reason));
         tap(root, R.id.ald_call_phone);
-        assertEquals("是否拨打电话 " + AppHost.TEACHER, dialogMessage());
+        assertEquals("是否拨打电话 " + AppHost.TEACHER, dialogText(R.id.message));
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         Intent dial = shadowOf(detail).getNextStartedActivity();
         while (dial != null && !Intent.ACTION_DIAL.equals(dial.getAction())) {
@@ -201,7 +203,7 @@ public class ApprovalJobsTest {
         assertEquals("tel:" + AppHost.TEACHER, dial.getDataString());
         tap(root, R.id.ald_no_leave);
         await(() -> "撤销时间".equals(text(root, R.id.ald_process_text)));
-        assertEquals("提交成功", toastText());
+        assertEquals("提交成功", toast());
         assertEquals(3, record("leaves", id).get("status").getAsInt());
     }
 
@@ -253,7 +255,7 @@ public class ApprovalJobsTest {
         tap(root, R.id.dr_choose_start);
         turn(0, Calendar.getInstance().get(Calendar.YEAR) + 1);
         confirmPicker();
-        assertEquals("结束时间必须大于开始时间", dialogMessage());
+        assertEquals("结束时间必须大于开始时间", dialogText(R.id.message));
         tap(root, R.id.dr_process);
         long mark = AppHost.logMark();
         tap(root, R.id.dr_sure);
@@ -317,7 +319,7 @@ public class ApprovalJobsTest {
         tap(root, R.id.awd_no_leave);
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.yes).performClick();
-        assertEquals("请输入撤销原因", toastText());
+        assertEquals("请输入撤销原因", toast());
         ((TextView) ask.findViewById(R.id.advice)).setText("计划有变");
         ask.findViewById(R.id.yes).performClick();
         await(() -> "计划有变".equals(text(root, R.id.awd_revoke_reason)));
@@ -361,11 +363,7 @@ public class ApprovalJobsTest {
     @Test
     public void leavePhotoShownInDetail() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
-        File photo = File.createTempFile("note", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = AppHost.picture("note");
         ActivityController<LeaveSuccessActivity> success = applyLeave("发烧就医", photo);
         String image = record("leaves", success.get().getIntent().getStringExtra("leaveId")).get("images").getAsString();
         assertTrue(image.contains("/files/"));
@@ -443,7 +441,7 @@ public class ApprovalJobsTest {
         turn(0, 8);
         turn(1, 0);
         confirmPicker();
-        assertEquals("结束时间必须大于开始时间", dialogMessage());
+        assertEquals("结束时间必须大于开始时间", dialogText(R.id.message));
         tap(root, R.id.aml_end_hour);
         turn(0, 11);
         turn(1, 0);
@@ -451,7 +449,7 @@ public class ApprovalJobsTest {
         await(() -> "2".equals(text(root, R.id.aml_all_time_hour)));
         type(root, R.id.aml_reason, "调休半天");
         tap(root, R.id.aml_choose_check_person);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        dialog();
         confirmPicker();
         tap(root, R.id.aml_commit);
         JsonObject leave = record("leaves", opened(LeaveSuccessActivity.class).get().getIntent().getStringExtra("leaveId"));
@@ -506,10 +504,7 @@ public class ApprovalJobsTest {
         View root = apply.getWindow().getDecorView();
         if (photo != null) {
             tap(root, R.id.aml_img_add);
-            Intent asked = shadowOf(apply).getNextStartedActivityForResult().intent;
-            Intent answer = new Intent();
-            answer.putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(Collections.singletonList(photo.getPath())));
-            shadowOf(apply).receiveResult(asked, Activity.RESULT_OK, answer);
+            choosePictures(apply, photo);
             assertEquals(View.VISIBLE, root.findViewById(R.id.aml_img1).getVisibility());
         }
         tap(root, R.id.aml_choose_type);
@@ -522,7 +517,7 @@ public class ApprovalJobsTest {
         await(() -> "1".equals(text(root, R.id.aml_all_time)));
         type(root, R.id.aml_reason, reason);
         tap(root, R.id.aml_choose_check_person);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        dialog();
         confirmPicker();
         tap(root, R.id.aml_commit);
         return opened(LeaveSuccessActivity.class);
@@ -535,7 +530,7 @@ public class ApprovalJobsTest {
         confirmPicker();
         type(root, R.id.edi_patch_card, reason);
         tap(root, R.id.re_patch_people);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        dialog();
         confirmPicker();
         tap(root, R.id.re_patch_card);
         return opened(LeaveSuccessActivity.class).get().getIntent().getStringExtra("leaveId");
@@ -558,7 +553,7 @@ public class ApprovalJobsTest {
         ((TextView) dialog.findViewById(R.id.advice)).setText(remark);
         dialog.findViewById(R.id.yes).performClick();
         await(process::isFinishing);
-        assertEquals("审批成功", toastText());
+        assertEquals("审批成功", toast());
     }
 
     /** How many requests in the stand-in's list the approver has with the store status (-1: any). */
@@ -571,32 +566,12 @@ public class ApprovalJobsTest {
         return n;
     }
 
-    /** The message of the app's latest one-button dialog (common_dialog_layout). */
-    private static String dialogMessage() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
-    }
-
-    /** What the stand-in logged after the mark. */
-    private static String logSince(long mark) throws Exception {
-        byte[] all = java.nio.file.Files.readAllBytes(AppHost.server().logFile().toPath());
-        return new String(all, (int) mark, all.length - (int) mark, java.nio.charset.StandardCharsets.UTF_8);
-    }
-
     /**
      * Waits until the app starts the given screen and starts it, as Android would; other screens
      * started meanwhile (e.g. by the main screen's services) are passed over.
      */
     private static <T extends Activity> ActivityController<T> opened(Class<T> screen) throws Exception {
-        Intent intent = await(() -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                    return next;
-                }
-            }
-            return null;
-        });
+        Intent intent = await(() -> started(screen));
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
@@ -642,20 +617,6 @@ public class ApprovalJobsTest {
         set.invoke(wheels.get(wheel), value, true);
     }
 
-    /** Taps the picker's "确定". */
-    private static void confirmPicker() {
-        List<TextView> labels = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, labels);
-        for (TextView label : labels) {
-            if ("确定".contentEquals(label.getText())) {
-                label.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no confirm button");
-    }
-
     private static <T> void collect(View view, Class<T> type, List<T> out) {
         if (type.isInstance(view)) {
             out.add(type.cast(view));
@@ -665,16 +626,6 @@ public class ApprovalJobsTest {
                 collect(((ViewGroup) view).getChildAt(i), type, out);
             }
         }
-    }
-
-    /** The view of the activity's fragment of the given class, once it has one. */
-    private static View fragmentView(Activity activity, Class<? extends Fragment> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return f.getView();
-            }
-        }
-        return null;
     }
 
     /** The list's first row (the stand-in lists newest first), once the list has rows. */
@@ -690,15 +641,6 @@ public class ApprovalJobsTest {
         Thread.sleep(850);
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the app's latest toast (ToastUtils shows it in its own layout). */
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** The stand-in's stored request. */

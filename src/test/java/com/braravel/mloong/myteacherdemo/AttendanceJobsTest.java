@@ -5,6 +5,7 @@ import static com.braravel.mloong.myteacherdemo.AppHost.follow;
 import static com.braravel.mloong.myteacherdemo.AppHost.pass;
 import static com.braravel.mloong.myteacherdemo.AppHost.tap;
 import static com.braravel.mloong.myteacherdemo.AppHost.texts;
+import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,16 +78,6 @@ public class AttendanceJobsTest {
         l.setTime(System.currentTimeMillis());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
-
-    /** The text of the latest toast: the app's ToastUtils shows it in its own view. */
-    static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView text = t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.toast_text);
-        return text != null ? text.getText().toString() : AppHost.toast();
     }
 
     private static int clockIns(int teacherId) throws Exception {

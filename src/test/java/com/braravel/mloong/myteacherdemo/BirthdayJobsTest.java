@@ -1,8 +1,14 @@
 package com.braravel.mloong.myteacherdemo;
 
 import static com.braravel.mloong.myteacherdemo.AppHost.await;
+import static com.braravel.mloong.myteacherdemo.AppHost.dialog;
+import static com.braravel.mloong.myteacherdemo.AppHost.find;
 import static com.braravel.mloong.myteacherdemo.AppHost.follow;
+import static com.braravel.mloong.myteacherdemo.AppHost.laidOut;
+import static com.braravel.mloong.myteacherdemo.AppHost.started;
 import static com.braravel.mloong.myteacherdemo.AppHost.tap;
+import static com.braravel.mloong.myteacherdemo.AppHost.text;
+import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +17,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.braravel.mloong.myteacherdemo.view.activity.BirthdayWishesActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.BirthdayWishesDetailActivity;
@@ -37,9 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import schoolapi.SchoolApiServer;
@@ -80,65 +80,11 @@ public class BirthdayJobsTest {
         }
     }
 
-    /** The text of the app's latest toast (ToastUtils shows it in its own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView text = t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.toast_text);
-        return text != null ? text.getText().toString() : AppHost.toast();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Lays the list out (so its rows exist) and returns its texts. */
-    private static RecyclerView laidOut(View root, int id) {
-        RecyclerView list = root.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     private static String listText(View root, int id, String expected) throws Exception {
         return await(() -> {
             String t = AppHost.texts(laidOut(root, id));
             return t.contains(expected) ? t : null;
         });
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Dialog latestDialog() throws Exception {
-        return await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                ? ShadowDialog.getLatestDialog() : null);
-    }
-
-    /** Whether the app started the activity since the last look (earlier starts are passed over). */
-    private static boolean started(Class<? extends Activity> cls) {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** J66: Mine → 生日祝福 lists my sent wishes 10 a page; a row plays its recording (non-Wi-Fi prompt first). */
@@ -172,7 +118,7 @@ public class BirthdayJobsTest {
         // the oldest wish is last: play it
         View row = laidOut(root, R.id.recy_wishes).findViewHolderForAdapterPosition(0).itemView;
         tap(row, R.id.ima_birthdayp);
-        Dialog prompt = latestDialog();
+        Dialog prompt = dialog();
         find(prompt.getWindow().getDecorView(), "使用流量播放").performClick();
         await(() -> WlMusic.getInstance().isPlaying());
         assertEquals("2", AppHost.prefs().getString("flow", ""));
@@ -234,7 +180,7 @@ public class BirthdayJobsTest {
 
         // a second later (the tap waits one) with no birthday child chosen
         tap(form, R.id.tx_sendbirthday);
-        Dialog dialog = latestDialog();
+        Dialog dialog = dialog();
         assertEquals("寿星姓名不能为空！", text(dialog.getWindow().getDecorView(), R.id.message));
         dialog.dismiss();
 
@@ -266,7 +212,7 @@ public class BirthdayJobsTest {
         View list = mine.get().getWindow().getDecorView();
         listText(list, R.id.activity_message_recycler_view, "陈小明");
         tap(laidOut(list, R.id.activity_message_recycler_view).findViewHolderForAdapterPosition(0).itemView, R.id.lin_type);
-        Dialog dialog = latestDialog();
+        Dialog dialog = dialog();
         assertTrue(text(dialog.getWindow().getDecorView(), R.id.message).contains("陈小明"));
     }
 

@@ -2,14 +2,19 @@ package com.braravel.mloong.myteacherdemo;
 
 import static com.braravel.mloong.myteacherdemo.AppHost.await;
 import static com.braravel.mloong.myteacherdemo.AppHost.follow;
+import static com.braravel.mloong.myteacherdemo.AppHost.laidOut;
+import static com.braravel.mloong.myteacherdemo.AppHost.logSince;
+import static com.braravel.mloong.myteacherdemo.AppHost.started;
 import static com.braravel.mloong.myteacherdemo.AppHost.tap;
+import static com.braravel.mloong.myteacherdemo.AppHost.tapDialog;
+import static com.braravel.mloong.myteacherdemo.AppHost.text;
+import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,9 +23,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.braravel.mloong.myteacherdemo.view.activity.BabyAttendanceDetailsActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.BabyLeaveDetailsActivity;
@@ -37,8 +39,6 @@ import com.braravel.mloong.myteacherdemo.view.fragment.KindSemesterFragment;
 import com.braravel.mloong.myteacherdemo.widget.MonthCalendarView;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,8 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import schoolapi.SchoolApiServer;
 
@@ -78,62 +76,9 @@ public class ChildJobsTest {
         }
     }
 
-    /** What the stand-in logged after the mark. */
-    private static String logSince(long mark) throws Exception {
-        byte[] all = Files.readAllBytes(AppHost.server().logFile().toPath());
-        return new String(all, (int) mark, all.length - (int) mark, StandardCharsets.UTF_8);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     private static void tapItem(View root, int recyclerId, int position) throws Exception {
         RecyclerView list = laidOut((RecyclerView) root.findViewById(recyclerId));
         tap(list.findViewHolderForAdapterPosition(position).itemView, R.id.re_childetail);
-    }
-
-    /** The text of the app's latest toast (ToastUtils shows it in its own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView text = t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.toast_text);
-        return text != null ? text.getText().toString() : AppHost.toast();
-    }
-
-    /** Taps the button of the latest dialog that shows the given text. */
-    private static void tapDialog(String label) throws Exception {
-        Dialog dialog = await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                ? ShadowDialog.getLatestDialog() : null);
-        View button = find(dialog.getWindow().getDecorView(), label);
-        Thread.sleep(850);
-        AppHost.pass(1000);
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The own class's attendance screen as channel 91 opens it, once its figures are in. */
@@ -316,17 +261,6 @@ public class ChildJobsTest {
         await(() -> text(root, R.id.tx_att).startsWith("应到：3人"));
         assertEquals("应到：3人， 实到：3人， 出勤率：100%", text(root, R.id.tx_att));
         assertEquals("小班", text(root, R.id.tx_grade));
-    }
-
-    /** The intent of the app's latest start of the activity since the last look, or null. */
-    private static Intent started(Class<? extends Activity> cls) {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
     }
 
     /**

@@ -115,12 +115,6 @@ public class HomeJobsTest {
                 + count(st.list("patches"), "approverId", head, 0);
         await(() -> ("(" + pending + ")").equals(text(root, R.id.tx_mapproval)));
 
-        // a leave sent to the head for approval counts once the home screen comes back
-        String today = java.time.LocalDate.now().toString();
-        call(token(AppHost.TEACHER), "office/teacher/work/leaves/add",
-                "approverId=" + head.get("id").getAsInt() + "&typeId=1&levelType=1&startDate=" + today + "&endDate=" + today + "&remark=x");
-        main.pause().resume();
-        await(() -> ("(" + (pending + 1) + ")").equals(text(root, R.id.tx_mapproval)));
 
         select(root, 5);
         await(() -> text(root, R.id.hp_ca_yingdao).equals("\u5e94\u5230" + klassSize(head) + "\u4eba"));
@@ -153,6 +147,14 @@ public class HomeJobsTest {
         select(root, 8);
         String overtime = "(" + count(st.list("overtimes"), "teacherId", head, 0) + ")";
         await(() -> overtime.equals(text(root, R.id.tx_overapproved)));
+
+        // a leave sent to the head for approval counts once the home screen comes back (last:
+        // the reload rebuilds the carousel that the steps above turn)
+        String today = java.time.LocalDate.now().toString();
+        call(token(AppHost.TEACHER), "office/teacher/work/leaves/add",
+                "approverId=" + head.get("id").getAsInt() + "&typeId=1&levelType=1&startDate=" + today + "&endDate=" + today + "&remark=x");
+        main.pause().resume();
+        await(() -> ("(" + (pending + 1) + ")").equals(text(root, R.id.tx_mapproval)));
     }
 
     private int clockInDays(JsonObject teacher) {

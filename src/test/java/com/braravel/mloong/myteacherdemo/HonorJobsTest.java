@@ -1,23 +1,25 @@
 package com.braravel.mloong.myteacherdemo;
 
 import static com.braravel.mloong.myteacherdemo.AppHost.await;
+import static com.braravel.mloong.myteacherdemo.AppHost.confirmPicker;
+import static com.braravel.mloong.myteacherdemo.AppHost.dialog;
+import static com.braravel.mloong.myteacherdemo.AppHost.dialogText;
 import static com.braravel.mloong.myteacherdemo.AppHost.follow;
+import static com.braravel.mloong.myteacherdemo.AppHost.listed;
 import static com.braravel.mloong.myteacherdemo.AppHost.pass;
+import static com.braravel.mloong.myteacherdemo.AppHost.shownList;
 import static com.braravel.mloong.myteacherdemo.AppHost.tap;
 import static com.braravel.mloong.myteacherdemo.AppHost.texts;
+import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static com.braravel.mloong.myteacherdemo.AppHost.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.braravel.mloong.myteacherdemo.model.bean.FileInfos;
 import com.braravel.mloong.myteacherdemo.view.activity.AddPrizeActivity;
@@ -82,13 +84,13 @@ public class HonorJobsTest {
         assertTrue(dialogText().contains("\u8bf7\u9009\u62e9\u65f6\u95f4"));
         ShadowDialog.getLatestDialog().dismiss();
         tap(a, R.id.re_prizetime);
-        confirmPicker();
+        confirmPickerLater();
         tap(a, R.id.tx_Preservation);
         assertTrue(dialogText().contains("\u8bf7\u9009\u62e9\u7ea7\u522b"));
         ShadowDialog.getLatestDialog().dismiss();
         tap(a, R.id.re_level);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        confirmPicker();
+        dialog();
+        confirmPickerLater();
         assertTrue(texts(a).contains("\u56fd\u5bb6\u7ea7"));
         type(a, R.id.edi_award, "\u6559\u80b2\u5c40");
 
@@ -101,23 +103,23 @@ public class HonorJobsTest {
         ArrayList<FileInfos> chosen = new ArrayList<>();
         chosen.add(new FileInfos(1L, "\u8bc1\u4e66.pdf", doc.getPath(), doc.length(), ""));
         shadowOf(add.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectfile", chosen));
-        await(() -> ResourceJobsTest.listed(a, "\u8bc1\u4e66.pdf"));
+        await(() -> listed(a, "\u8bc1\u4e66.pdf"));
 
         tap(a, R.id.tx_Preservation);
         await(() -> add.get().isFinishing());
-        assertEquals("\u4fdd\u5b58\u6210\u529f", ResourceJobsTest.toast());
-        RecyclerView list = await(() -> ResourceJobsTest.listed(h, "\u4f18\u79c0\u6559\u5e08"));
+        assertEquals("\u4fdd\u5b58\u6210\u529f", toast());
+        RecyclerView list = await(() -> listed(h, "\u4f18\u79c0\u6559\u5e08"));
 
         // The type filter: 教学 hides it, 获奖 shows it.
         tap(h, R.id.ah_all);
         tap(h, R.id.ahab_teaching);
-        await(() -> ResourceJobsTest.listed(h, "") == null || !texts(h).contains("\u4f18\u79c0\u6559\u5e08"));
+        await(() -> listed(h, "") == null || !texts(h).contains("\u4f18\u79c0\u6559\u5e08"));
         tap(h, R.id.ah_all);
         tap(h, R.id.ahab_prize);
-        await(() -> ResourceJobsTest.listed(h, "\u4f18\u79c0\u6559\u5e08"));
+        await(() -> listed(h, "\u4f18\u79c0\u6559\u5e08"));
 
         // J65: detail → edit → the detail closes and the list shows the new name.
-        RecyclerView shown = ResourceJobsTest.shownList(h, "\u4f18\u79c0\u6559\u5e08");
+        RecyclerView shown = shownList(h, "\u4f18\u79c0\u6559\u5e08");
         shown.findViewHolderForAdapterPosition(0).itemView.performClick();
         ActivityController<? extends Activity> detail = follow(honor.get());
         assertEquals(HonorPrizeDetailActivity.class, detail.get().getClass());
@@ -126,7 +128,7 @@ public class HonorJobsTest {
         assertTrue(texts(d).contains("\u4f18\u79c0\u6559\u5e08"));
         assertTrue(texts(d).contains("\u8bc1\u4e66.pdf"));
         // The uploaded attachment opens in the file screen, which downloads it from the stand-in.
-        ResourceJobsTest.listed(d, "\u8bc1\u4e66.pdf").findViewHolderForAdapterPosition(0).itemView.performClick();
+        listed(d, "\u8bc1\u4e66.pdf").findViewHolderForAdapterPosition(0).itemView.performClick();
         ActivityController<? extends Activity> show = follow(detail.get());
         assertEquals(FileShowActivity.class, show.get().getClass());
         await(() -> texts(show.get().getWindow().getDecorView()).contains("\u7528\u5176\u4ed6\u5e94\u7528\u6253\u5f00"));
@@ -139,19 +141,19 @@ public class HonorJobsTest {
         tap(e, R.id.tx_Preservation);
         await(() -> edit.get().isFinishing());
         assertTrue(detail.get().isFinishing());
-        await(() -> ResourceJobsTest.listed(h, "\u5e02\u4f18\u79c0\u6559\u5e08"));
+        await(() -> listed(h, "\u5e02\u4f18\u79c0\u6559\u5e08"));
 
         // J65: delete from the detail screen.
-        ResourceJobsTest.shownList(h, "\u5e02\u4f18\u79c0\u6559\u5e08").findViewHolderForAdapterPosition(0).itemView.performClick();
+        shownList(h, "\u5e02\u4f18\u79c0\u6559\u5e08").findViewHolderForAdapterPosition(0).itemView.performClick();
         ActivityController<? extends Activity> again = follow(honor.get());
         View g = again.get().getWindow().getDecorView();
         tap(g, R.id.del);
         assertTrue(dialogText().contains("\u786e\u5b9a\u8981\u5220\u9664\u5417"));
         Thread.sleep(850);
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
-        await(() -> "\u5220\u9664\u6210\u529f".equals(ResourceJobsTest.toast()));
+        await(() -> "\u5220\u9664\u6210\u529f".equals(toast()));
         await(() -> again.get().isFinishing());
-        await(() -> ResourceJobsTest.listed(h, "") == null || !texts(h).contains("\u5e02\u4f18\u79c0\u6559\u5e08"));
+        await(() -> listed(h, "") == null || !texts(h).contains("\u5e02\u4f18\u79c0\u6559\u5e08"));
     }
 
     /**
@@ -185,15 +187,15 @@ public class HonorJobsTest {
             View a = add.get().getWindow().getDecorView();
             type(a, (Integer) kind[1], name);
             tap(a, (Integer) kind[2]);
-            confirmPicker();
+            confirmPickerLater();
             if ((Integer) kind[3] != 0) {
                 tap(a, (Integer) kind[3]);
-                await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-                confirmPicker();
+                dialog();
+                confirmPickerLater();
             }
             tap(a, R.id.tx_Preservation);
             await(() -> add.get().isFinishing());
-            RecyclerView list = await(() -> ResourceJobsTest.listed(h, name));
+            RecyclerView list = await(() -> listed(h, name));
             View row = list.findViewHolderForAdapterPosition(0).itemView;
             assertTrue(texts(row).contains((String) kind[4]));
             row.performClick();
@@ -205,31 +207,10 @@ public class HonorJobsTest {
         }
     }
 
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
-    }
-
-    /** Taps 确定 on the picker that is showing. */
-    private static void confirmPicker() throws InterruptedException {
-        View ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
+    /** Taps 确定 on the picker that is showing, a second after the last tap. */
+    private static void confirmPickerLater() throws InterruptedException {
         Thread.sleep(850);
-        ok.performClick();
+        confirmPicker();
         pass(100);
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

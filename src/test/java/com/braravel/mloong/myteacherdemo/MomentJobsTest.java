@@ -1,19 +1,20 @@
 package com.braravel.mloong.myteacherdemo;
 
 import static com.braravel.mloong.myteacherdemo.AppHost.await;
+import static com.braravel.mloong.myteacherdemo.AppHost.choosePictures;
+import static com.braravel.mloong.myteacherdemo.AppHost.dialogText;
+import static com.braravel.mloong.myteacherdemo.AppHost.findFirst;
+import static com.braravel.mloong.myteacherdemo.AppHost.findShown;
 import static com.braravel.mloong.myteacherdemo.AppHost.follow;
+import static com.braravel.mloong.myteacherdemo.AppHost.giveResult;
 import static com.braravel.mloong.myteacherdemo.AppHost.pass;
+import static com.braravel.mloong.myteacherdemo.AppHost.pick;
+import static com.braravel.mloong.myteacherdemo.AppHost.rowShowing;
+import static com.braravel.mloong.myteacherdemo.AppHost.shows;
 import static com.braravel.mloong.myteacherdemo.AppHost.tap;
 import static com.braravel.mloong.myteacherdemo.AppHost.texts;
+import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static com.braravel.mloong.myteacherdemo.AppHost.type;
-import static com.braravel.mloong.myteacherdemo.NoticeJobsTest.choosePictures;
-import static com.braravel.mloong.myteacherdemo.NoticeJobsTest.dialogText;
-import static com.braravel.mloong.myteacherdemo.NoticeJobsTest.findFirst;
-import static com.braravel.mloong.myteacherdemo.NoticeJobsTest.findText;
-import static com.braravel.mloong.myteacherdemo.NoticeJobsTest.pick;
-import static com.braravel.mloong.myteacherdemo.NoticeJobsTest.row;
-import static com.braravel.mloong.myteacherdemo.NoticeJobsTest.shows;
-import static com.braravel.mloong.myteacherdemo.NoticeJobsTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -87,19 +87,19 @@ public class MomentJobsTest {
         assertEquals("\u672c\u73ed\u53ef\u89c1", rangeChoices()[2]);
         pick(2);
         tap(form, R.id.aacm_commit);
-        await(() -> "\u53d1\u5e03\u6210\u529f".equals(toastText()));
+        await(() -> "\u53d1\u5e03\u6210\u529f".equals(toast()));
         JsonObject stored = AppHost.server().store.find("moments", "content", text);
         assertEquals(3, stored.get("range").getAsInt());
         assertEquals(1, stored.getAsJsonArray("images").size());
         String url = stored.getAsJsonArray("images").get(0).getAsJsonObject().get("imgUrl").getAsString();
         assertTrue(url, url.contains("/files/") && url.endsWith(".png"));
-        backWithResult(add.get(), moments.get());
+        giveResult(add.get(), moments.get());
 
-        View post = row(list, text);
+        View post = rowShowing(list, text);
         assertTrue(texts(post).contains("\u672c\u73ed\u53ef\u89c1"));
         Thread.sleep(850);
         post.findViewById(R.id.one_cover).performClick();
-        ActivityController<? extends Activity> detail = followWithCopiedExtras(moments.get());
+        ActivityController<? extends Activity> detail = follow(moments.get());
         assertEquals(ClassMomontDetailActivity.class, detail.get().getClass());
         View page = detail.get().getWindow().getDecorView();
         shows(page, text);
@@ -111,7 +111,7 @@ public class MomentJobsTest {
         await(() -> "1".contentEquals(((TextView) page.findViewById(R.id.acmd_favour_num)).getText()));
         await(() -> {
             pass(100);
-            return "1".contentEquals(((TextView) row(list, text).findViewById(R.id.one_favor_num)).getText());
+            return "1".contentEquals(((TextView) rowShowing(list, text).findViewById(R.id.one_favor_num)).getText());
         });
         View picture = await(() -> {
             pass(100);
@@ -120,7 +120,7 @@ public class MomentJobsTest {
         picture.performLongClick();
         pass(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
-        await(() -> "\u5df2\u4fdd\u5b58\u5230\u76f8\u518c".equals(toastText()));
+        await(() -> "\u5df2\u4fdd\u5b58\u5230\u76f8\u518c".equals(toast()));
     }
 
     /** J39 + J38: "+" → 视频: the camera stand-in records a video, it is posted and plays in the detail. */
@@ -134,11 +134,11 @@ public class MomentJobsTest {
         ActivityController<? extends Activity> camera = follow(add.get());
         assertEquals(TakeCameraActivity.class, camera.get().getClass());
         View cameraRoot = camera.get().getWindow().getDecorView();
-        findText(cameraRoot, "\u5f55\u50cf").performClick();
+        findShown(cameraRoot, "\u5f55\u50cf").performClick();
         Thread.sleep(30);
-        findText(cameraRoot, "\u505c\u6b62").performClick();
+        findShown(cameraRoot, "\u505c\u6b62").performClick();
         assertTrue(camera.get().isFinishing());
-        backWithResult(camera.get(), add.get());
+        giveResult(camera.get(), add.get());
 
         View form = add.get().getWindow().getDecorView();
         String text = "\u6237\u5916\u6e38\u620f" + System.nanoTime() % 10000;
@@ -147,17 +147,17 @@ public class MomentJobsTest {
         assertEquals("\u5168\u56ed\u53ef\u89c1", rangeChoices()[1]);
         pick(1);
         tap(form, R.id.aacm_commit);
-        await(() -> "\u53d1\u5e03\u6210\u529f".equals(toastText()));
+        await(() -> "\u53d1\u5e03\u6210\u529f".equals(toast()));
         JsonObject stored = AppHost.server().store.find("moments", "content", text);
         JsonObject media = stored.getAsJsonArray("images").get(0).getAsJsonObject();
         assertEquals(2, media.get("type").getAsInt());
         String url = media.get("imgUrl").getAsString();
         assertTrue(url, url.endsWith(".mp4"));
         assertEquals(2, stored.get("range").getAsInt());
-        backWithResult(add.get(), moments.get());
+        giveResult(add.get(), moments.get());
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        View post = row(list, text);
+        View post = rowShowing(list, text);
         Thread.sleep(850);
         post.findViewById(R.id.audio_cover).performClick();
         ActivityController<? extends Activity> detail = follow(moments.get());
@@ -176,21 +176,21 @@ public class MomentJobsTest {
         JsonObject m = addMoment(1, text, 2);
         ActivityController<? extends Activity> moments = openMoments(AppHost.TEACHER);
         View list = moments.get().getWindow().getDecorView();
-        View post = row(list, text);
+        View post = rowShowing(list, text);
         assertEquals(View.GONE, post.findViewById(R.id.no_more).getVisibility());
         Thread.sleep(850);
         post.findViewById(R.id.no_do_favor).performClick();
         await(() -> m.getAsJsonArray("likes").contains(new JsonPrimitive(2)));
         await(() -> {
             pass(100);
-            return "1".contentEquals(((TextView) row(list, text).findViewById(R.id.no_favor_num)).getText());
+            return "1".contentEquals(((TextView) rowShowing(list, text).findViewById(R.id.no_favor_num)).getText());
         });
         Thread.sleep(850);
-        row(list, text).findViewById(R.id.no_do_favor).performClick();
+        rowShowing(list, text).findViewById(R.id.no_do_favor).performClick();
         await(() -> m.getAsJsonArray("likes").size() == 0);
         await(() -> {
             pass(100);
-            return "0".contentEquals(((TextView) row(list, text).findViewById(R.id.no_favor_num)).getText());
+            return "0".contentEquals(((TextView) rowShowing(list, text).findViewById(R.id.no_favor_num)).getText());
         });
     }
 
@@ -201,9 +201,9 @@ public class MomentJobsTest {
         JsonObject m = addMoment(2, text, 1);
         ActivityController<? extends Activity> moments = openMoments(AppHost.TEACHER);
         View list = moments.get().getWindow().getDecorView();
-        assertTrue(texts(row(list, text)).contains("\u5e73\u53f0\u53ef\u89c1"));
+        assertTrue(texts(rowShowing(list, text)).contains("\u5e73\u53f0\u53ef\u89c1"));
         Thread.sleep(850);
-        row(list, text).findViewById(R.id.no_more).performClick();
+        rowShowing(list, text).findViewById(R.id.no_more).performClick();
         View sheet = await(() -> {
             pass(100);
             Object d = ShadowDialog.getLatestDialog();
@@ -215,11 +215,11 @@ public class MomentJobsTest {
         await(() -> m.get("range").getAsInt() == 3);
         await(() -> {
             pass(100);
-            return texts(row(list, text)).contains("\u672c\u73ed\u53ef\u89c1");
+            return texts(rowShowing(list, text)).contains("\u672c\u73ed\u53ef\u89c1");
         });
 
         Thread.sleep(850);
-        row(list, text).findViewById(R.id.no_more).performClick();
+        rowShowing(list, text).findViewById(R.id.no_more).performClick();
         View sheet2 = await(() -> {
             pass(100);
             View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -231,7 +231,7 @@ public class MomentJobsTest {
         await(() -> AppHost.server().store.find("moments", "content", text) == null);
         await(() -> {
             pass(100);
-            return findText(list, text) == null;
+            return findShown(list, text) == null;
         });
     }
 
@@ -250,9 +250,9 @@ public class MomentJobsTest {
         assertEquals(MyClassMomentsActivity.class, my.get().getClass());
         View list = my.get().getWindow().getDecorView();
         shows(list, mine);
-        assertNull(findText(list, other));
+        assertNull(findShown(list, other));
         Thread.sleep(850);
-        row(list, mine).findViewById(R.id.no_do_favor).performClick();
+        rowShowing(list, mine).findViewById(R.id.no_do_favor).performClick();
         await(() -> own.getAsJsonArray("likes").contains(new JsonPrimitive(2)));
     }
 
@@ -267,14 +267,14 @@ public class MomentJobsTest {
         View list = moments.get().getWindow().getDecorView();
         shows(list, tag + 10);
         shows(list, tag + 1);
-        assertNull(findText(list, tag + 0));
+        assertNull(findShown(list, tag + 0));
         SmartRefreshLayout swipe = list.findViewById(R.id.ame_swipe);
         assertTrue(swipe.autoLoadMore());
         RecyclerView recycler = list.findViewById(R.id.ame_recycler_view);
         await(() -> {
             recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
             pass(100);
-            return findText(list, tag + 0);
+            return findShown(list, tag + 0);
         });
     }
 
@@ -306,30 +306,6 @@ public class MomentJobsTest {
         ActivityController<? extends Activity> moments = follow(main.get());
         assertEquals(ClassMomentsActivity.class, moments.get().getClass());
         return moments;
-    }
-
-    /**
-     * Starts the activity the given one started last with its extras copied through a Parcel, as
-     * they reach another screen on a device (Robolectric hands over the very same objects).
-     */
-    private static ActivityController<? extends Activity> followWithCopiedExtras(Activity from) throws Exception {
-        Intent sent = shadowOf(from).getNextStartedActivity();
-        Parcel parcel = Parcel.obtain();
-        sent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(copy.getComponent().getClassName());
-        return org.robolectric.Robolectric.buildActivity(cls, copy).setup();
-    }
-
-    /** Hands the result the finished activity set back to the one that started it, as Android does. */
-    private static void backWithResult(Activity finished, Activity caller) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        pass(100);
     }
 
     /** A moment of the given teacher (of class 1) in the stand-in, newest of all. */

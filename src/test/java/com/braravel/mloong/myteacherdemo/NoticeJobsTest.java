@@ -1,10 +1,17 @@
 package com.braravel.mloong.myteacherdemo;
 
 import static com.braravel.mloong.myteacherdemo.AppHost.await;
+import static com.braravel.mloong.myteacherdemo.AppHost.choosePictures;
+import static com.braravel.mloong.myteacherdemo.AppHost.dialogText;
+import static com.braravel.mloong.myteacherdemo.AppHost.findFirst;
 import static com.braravel.mloong.myteacherdemo.AppHost.follow;
 import static com.braravel.mloong.myteacherdemo.AppHost.pass;
+import static com.braravel.mloong.myteacherdemo.AppHost.pick;
+import static com.braravel.mloong.myteacherdemo.AppHost.rowShowing;
+import static com.braravel.mloong.myteacherdemo.AppHost.shows;
 import static com.braravel.mloong.myteacherdemo.AppHost.tap;
 import static com.braravel.mloong.myteacherdemo.AppHost.texts;
+import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static com.braravel.mloong.myteacherdemo.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,14 +20,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.webkit.WebView;
-import android.widget.NumberPicker;
-import android.widget.Toast;
 
 import com.braravel.mloong.myteacherdemo.view.activity.GardenDynamicActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.GardenDynamicDetailsActivity;
@@ -31,10 +34,6 @@ import com.braravel.mloong.myteacherdemo.view.receive.MyReceive;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import schoolapi.Store;
 
@@ -67,7 +64,7 @@ public class NoticeJobsTest {
         tap(root, R.id.am_release);
         // 园所计划 is the next tab; the pinned garden notice says so
         shows(root, "\u5341\u4e8c\u6708\u56ed\u6240\u8ba1\u5212");
-        View notice = row(root, "\u5143\u65e6\u653e\u5047\u901a\u77e5");
+        View notice = rowShowing(root, "\u5143\u65e6\u653e\u5047\u901a\u77e5");
         assertTrue(texts(notice).contains("\u7f6e\u9876"));
         notice.performClick();
         ActivityController<? extends Activity> detail = follow(main.get());
@@ -95,13 +92,13 @@ public class NoticeJobsTest {
         assertEquals("\u6559\u5e08\u53ef\u89c1", ((TextView) form.findViewById(R.id.amn_range)).getText().toString());
         tap(form, R.id.amn_choose_class);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        row(sheet, "\u5c0f\u4e00\u73ed").performClick();
+        rowShowing(sheet, "\u5c0f\u4e00\u73ed").performClick();
         sheet.findViewById(R.id.mnc_sure).performClick();
         assertEquals("\u5c0f\u4e00\u73ed", ((TextView) form.findViewById(R.id.amn_class)).getText().toString());
         tap(form, R.id.amn_img_add);
         choosePictures(make.get());
         tap(form, R.id.amn_submit);
-        await(() -> "\u53d1\u5e03\u6210\u529f\uff0c\u5df2\u63a8\u9001\u6d88\u606f\u7ed9\u76f8\u5173\u4eba\u5458".equals(toastText()));
+        await(() -> "\u53d1\u5e03\u6210\u529f\uff0c\u5df2\u63a8\u9001\u6d88\u606f\u7ed9\u76f8\u5173\u4eba\u5458".equals(toast()));
         assertTrue(make.get().isFinishing());
         JsonObject stored = AppHost.server().store.find("notices", "title", title);
         assertEquals(3, stored.get("type").getAsInt());
@@ -140,7 +137,7 @@ public class NoticeJobsTest {
             if (i < 2) {
                 tap(form, R.id.amn_choose_class);
                 View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-                row(sheet, "\u4e2d\u4e00\u73ed").performClick();
+                rowShowing(sheet, "\u4e2d\u4e00\u73ed").performClick();
                 sheet.findViewById(R.id.mnc_sure).performClick();
             }
             tap(form, R.id.amn_submit);
@@ -175,7 +172,7 @@ public class NoticeJobsTest {
         assertTrue(dialogText().contains("\u8bf7\u9009\u62e9\u73ed\u7ea7"));
         tap(form, R.id.amn_choose_class);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        row(sheet, "\u5c0f\u4e00\u73ed").performClick();
+        rowShowing(sheet, "\u5c0f\u4e00\u73ed").performClick();
         sheet.findViewById(R.id.mnc_sure).performClick();
         tap(form, R.id.amn_submit);
         assertTrue(dialogText().contains("\u8bf7\u8f93\u5165\u5185\u5bb9"));
@@ -213,7 +210,7 @@ public class NoticeJobsTest {
         String changed = title + "\u66f4\u6b63";
         type(form, R.id.amn_title, changed);
         tap(form, R.id.amn_submit);
-        await(() -> "\u7f16\u8f91\u6210\u529f\uff01".equals(toastText()));
+        await(() -> "\u7f16\u8f91\u6210\u529f\uff01".equals(toast()));
         assertEquals(changed, n.get("title").getAsString());
         shows(list, changed);
 
@@ -249,7 +246,7 @@ public class NoticeJobsTest {
     public void gardenDynamicListOpensDetail() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
         ActivityController<GardenDynamicActivity> list = Robolectric.buildActivity(GardenDynamicActivity.class).setup();
-        row(list.get().getWindow().getDecorView(), "\u5143\u65e6\u653e\u5047\u901a\u77e5").performClick();
+        rowShowing(list.get().getWindow().getDecorView(), "\u5143\u65e6\u653e\u5047\u901a\u77e5").performClick();
         ActivityController<? extends Activity> detail = follow(list.get());
         assertEquals(NoticeDetailActivity.class, detail.get().getClass());
         WebView web = findFirst(detail.get().getWindow().getDecorView(), WebView.class);
@@ -259,7 +256,7 @@ public class NoticeJobsTest {
     /** Opens the row's action sheet, checks the label of the action and taps it. */
     private static void sheetAction(View list, String title, int action, String label) throws Exception {
         Thread.sleep(850);
-        row(list, title).findViewById(R.id.gdi_more).performClick();
+        rowShowing(list, title).findViewById(R.id.gdi_more).performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TextView button = sheet.findViewById(action);
         if (label != null) {
@@ -291,63 +288,6 @@ public class NoticeJobsTest {
         return n;
     }
 
-    /** Chooses the item at the index in the open picker and confirms it. */
-    static void pick(int index) {
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        NumberPicker wheel = findFirst(picker, NumberPicker.class);
-        wheel.setValue(index);
-        ViewGroup bar = (ViewGroup) ((ViewGroup) wheel.getParent()).getChildAt(0);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        pass(100);
-    }
-
-    /** Answers the image picker the activity opened with one picture file. */
-    static void choosePictures(Activity from) throws Exception {
-        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
-        File picture = File.createTempFile("photo", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(picture.getAbsolutePath());
-        shadowOf(from).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
-        pass(100);
-    }
-
-    /** The text of the toast shown last (the app's ToastUtils shows it in its own view). */
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        TextView text = toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.toast_text);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The texts of the dialog shown last. */
-    static String dialogText() {
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    /** The list row (the RecyclerView's child) that shows the text. */
-    static View row(View root, String text) throws Exception {
-        TextView label = shows(root, text);
-        View v = label;
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** Waits (letting the app's clock run, so lists lay out) until a view under root shows the text. */
-    static TextView shows(View root, String text) throws Exception {
-        return await(() -> {
-            pass(100);
-            return findText(root, text);
-        });
-    }
-
     /** Whether a TextView under the view holds the text, shown or not. */
     static boolean holds(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -361,38 +301,5 @@ public class NoticeJobsTest {
             }
         }
         return false;
-    }
-
-    static TextView findText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static <T extends View> T findFirst(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findFirst(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

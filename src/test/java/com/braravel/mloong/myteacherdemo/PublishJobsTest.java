@@ -1,8 +1,17 @@
 package com.braravel.mloong.myteacherdemo;
 
 import static com.braravel.mloong.myteacherdemo.AppHost.await;
+import static com.braravel.mloong.myteacherdemo.AppHost.dialogRoot;
 import static com.braravel.mloong.myteacherdemo.AppHost.follow;
+import static com.braravel.mloong.myteacherdemo.AppHost.giveResult;
+import static com.braravel.mloong.myteacherdemo.AppHost.popup;
+import static com.braravel.mloong.myteacherdemo.AppHost.press;
+import static com.braravel.mloong.myteacherdemo.AppHost.root;
+import static com.braravel.mloong.myteacherdemo.AppHost.row;
 import static com.braravel.mloong.myteacherdemo.AppHost.tap;
+import static com.braravel.mloong.myteacherdemo.AppHost.text;
+import static com.braravel.mloong.myteacherdemo.AppHost.texts;
+import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static com.braravel.mloong.myteacherdemo.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.braravel.mloong.myteacherdemo.view.activity.ChildStoryActivity;
@@ -44,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import schoolapi.SchoolApiServer;
 
@@ -88,7 +93,7 @@ public class PublishJobsTest {
         tap(dialogRoot(), R.id.positive); // 使用流量发布 (the test device is not on Wi-Fi)
         await(() -> upload.get().isFinishing());
         assertEquals("\u53d1\u5e03\u6210\u529f\uff01", toast());
-        giveResult(upload, list);
+        giveResult(upload.get(), list.get());
         String shown = await(() -> texts(list).contains(title) ? texts(list) : null);
         assertTrue(shown.contains("\u5df2\u8bfb 0/3\u4eba"));
 
@@ -174,7 +179,7 @@ public class PublishJobsTest {
         tap(dialogRoot(), R.id.positive);
         await(() -> upload.get().isFinishing());
         assertEquals("\u53d1\u5e03\u6210\u529f\uff01", toast());
-        giveResult(upload, list);
+        giveResult(upload.get(), list.get());
         await(() -> row(root(list), title));
         JsonObject stored = stored("stories", title);
         assertEquals(3, stored.get("scop").getAsInt());
@@ -213,7 +218,7 @@ public class PublishJobsTest {
         tap(dialogRoot(), R.id.positive);
         await(() -> rec.get().isFinishing());
         assertEquals("\u53d1\u5e03\u6210\u529f\uff01", toast());
-        giveResult(rec, list);
+        giveResult(rec.get(), list.get());
         await(() -> row(root(list), title));
         JsonObject stored = stored("habits", title);
         assertEquals(1, stored.getAsJsonArray("medias").size());
@@ -272,7 +277,7 @@ public class PublishJobsTest {
         AppHost.pass(200); // the upload waits on a 100 ms handler tick
         await(() -> rec.get().isFinishing());
         assertEquals("\u53d1\u5e03\u6210\u529f\uff01", toast());
-        giveResult(rec, list);
+        giveResult(rec.get(), list.get());
         await(() -> row(root(list), title));
         assertEquals(1, stored("sciences", title).getAsJsonArray("medias").size());
     }
@@ -440,10 +445,6 @@ public class PublishJobsTest {
         throw new AssertionError("not stored: " + title);
     }
 
-    static String text(ActivityController<? extends Activity> c, int id) {
-        return ((TextView) c.get().findViewById(id)).getText().toString();
-    }
-
     // ---- the user's hands on this area's screens
 
     /** Receivers: opens ReceiverPeopleActivity, ticks the first class (小一班) and confirms. */
@@ -455,7 +456,7 @@ public class PublishJobsTest {
         Thread.sleep(850);
         box.performClick();
         tap(root(receivers), R.id.lin_true);
-        giveResult(receivers, upload);
+        giveResult(receivers.get(), upload.get());
     }
 
     /** Files: 选择音频 → FileFragmentActivity → SD card → tick the file → send, back to the upload screen. */
@@ -470,8 +471,8 @@ public class PublishJobsTest {
         Thread.sleep(850);
         fileRow.performClick();
         tap(root(sd), R.id.tv_send);
-        giveResult(sd, files);
-        giveResult(files, upload);
+        giveResult(sd.get(), files.get());
+        giveResult(files.get(), upload.get());
     }
 
     /** A file of the given size in the external storage root (where the SD card browser starts). */
@@ -483,124 +484,5 @@ public class PublishJobsTest {
             raf.setLength(size);
         }
         return f;
-    }
-
-    // ---- helpers
-
-    static View root(ActivityController<? extends Activity> c) {
-        return c.get().getWindow().getDecorView();
-    }
-
-    static String texts(ActivityController<? extends Activity> c) {
-        return AppHost.texts(root(c));
-    }
-
-    static String texts(View v) {
-        return AppHost.texts(v);
-    }
-
-    /** Hands the finished screen's result to the screen that started it for a result. */
-    static void giveResult(ActivityController<? extends Activity> from, ActivityController<? extends Activity> to) {
-        assertTrue(from.get().isFinishing());
-        shadowOf(to.get()).receiveResult(from.get().getIntent(), shadowOf(from.get()).getResultCode(),
-                shadowOf(from.get()).getResultIntent());
-        AppHost.pass(10);
-    }
-
-    /** The latest toast's text (ToastUtils shows its text in a custom view, toast_text). */
-    static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) {
-            return AppHost.toast();
-        }
-        TextView text = t.getView().findViewById(R.id.toast_text);
-        return text == null ? null : text.getText().toString();
-    }
-
-    static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p.getContentView();
-    }
-
-    static View dialogRoot() throws Exception {
-        Dialog d = await(() -> ShadowDialog.getLatestDialog());
-        return d.getWindow().getDecorView();
-    }
-
-    /** Taps the view under root whose text is the label (dialog buttons without ids). */
-    static void press(View root, String label) throws InterruptedException {
-        View v = withText(root, label);
-        Thread.sleep(850);
-        AppHost.pass(1000);
-        v.performClick();
-        AppHost.pass(10);
-    }
-
-    static View withText(View root, String label) {
-        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The list row (a direct child of a RecyclerView or ListView) that shows the text; lists are
-     * scrolled through (as a user would) when the row is not laid out yet.
-     */
-    static View row(View root, String text) {
-        View found = rowIn(root, text);
-        if (found != null) {
-            return found;
-        }
-        for (android.support.v7.widget.RecyclerView list : lists(root, new java.util.ArrayList<>())) {
-            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-            for (int i = 0; i < count; i++) {
-                list.scrollToPosition(i);
-                AppHost.pass(20);
-                found = rowIn(root, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static java.util.List<android.support.v7.widget.RecyclerView> lists(View v,
-            java.util.List<android.support.v7.widget.RecyclerView> out) {
-        if (v instanceof android.support.v7.widget.RecyclerView && v.isShown()) {
-            out.add((android.support.v7.widget.RecyclerView) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                lists(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    private static View rowIn(View root, String text) {
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            boolean list = g instanceof android.support.v7.widget.RecyclerView || g instanceof android.widget.AbsListView;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View child = g.getChildAt(i);
-                if (list && AppHost.texts(child).contains(text)) {
-                    return child;
-                }
-                View found = rowIn(child, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,17 +1,20 @@
 package com.braravel.mloong.myteacherdemo;
 
 import static com.braravel.mloong.myteacherdemo.AppHost.await;
+import static com.braravel.mloong.myteacherdemo.AppHost.dialogText;
 import static com.braravel.mloong.myteacherdemo.AppHost.follow;
+import static com.braravel.mloong.myteacherdemo.AppHost.listed;
 import static com.braravel.mloong.myteacherdemo.AppHost.pass;
 import static com.braravel.mloong.myteacherdemo.AppHost.tap;
+import static com.braravel.mloong.myteacherdemo.AppHost.tapDialog;
 import static com.braravel.mloong.myteacherdemo.AppHost.texts;
+import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static com.braravel.mloong.myteacherdemo.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -170,7 +172,7 @@ public class ResourceJobsTest {
         await(() -> listed(e, "\u6625\u6e38\u968f\u7b14\uff08\u4fee\u6539\uff09"));
 
         swipeMenu(list, 0, 1);
-        clickYes();
+        tapDialog("\u597d\u7684");
         await(() -> "\u5220\u9664\u6210\u529f".equals(toast()));
         pass(50);
         assertFalse(texts(e).contains("\u6625\u6e38\u968f\u7b14"));
@@ -241,7 +243,7 @@ public class ResourceJobsTest {
         await(() -> listed(r, "\u533a\u89d2\u6750\u6599\u6e05\u5355\uff08\u65b0\uff09"));
 
         swipeMenu(list, position(list, "\u65e7\u7684\u6d3b\u52a8\u7167\u7247"), 1);
-        clickYes();
+        tapDialog("\u597d\u7684");
         await(() -> "\u5220\u9664\u6210\u529f".equals(toast()));
         pass(50);
         assertFalse(texts(r).contains("\u65e7\u7684\u6d3b\u52a8\u7167\u7247"));
@@ -271,7 +273,7 @@ public class ResourceJobsTest {
         View c = collect.get().getWindow().getDecorView();
         RecyclerView list = await(() -> listed(c, "\u6625\u5929\u7684\u81ea\u7136\u89d2"));
         swipeMenu(list, 0, 0);
-        clickYes();
+        tapDialog("\u597d\u7684");
         await(() -> {
             pass(50);
             return !texts(c).contains("\u6625\u5929\u7684\u81ea\u7136\u89d2");
@@ -280,46 +282,11 @@ public class ResourceJobsTest {
         ((android.support.design.widget.TabLayout) c.findViewById(R.id.amc_tab_layout)).getTabAt(1).select();
         RecyclerView essays = await(() -> listed(c, "\u8bfb\u300a\u7231\u5f25\u513f\u300b\u6709\u611f"));
         swipeMenu(essays, 0, 0);
-        clickYes();
+        tapDialog("\u597d\u7684");
         await(() -> {
             pass(50);
             return !texts(c).contains("\u8bfb\u300a\u7231\u5f25\u513f\u300b\u6709\u611f");
         });
-    }
-
-    /** The shown list whose rows include the text, or null, after a frame of the app's clock (lists lay out on frames). */
-    static RecyclerView listed(View root, String text) {
-        pass(50);
-        return shownList(root, text);
-    }
-
-    /** The text of the latest toast (ToastUtils shows its own view with the text in toast_text), or null. */
-    static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) {
-            return AppHost.toast();
-        }
-        android.widget.TextView text = (android.widget.TextView) t.getView().findViewById(R.id.toast_text);
-        return text == null ? AppHost.toast() : text.getText().toString();
-    }
-
-    /** The shown list whose rows include the text, or null. */
-    static RecyclerView shownList(View root, String text) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof RecyclerView && texts(root).contains(text)) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = shownList(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int position(RecyclerView list, String text) {
@@ -344,34 +311,5 @@ public class ResourceJobsTest {
         pass(1000);
         menu.getChildAt(item).performClick();
         pass(100);
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
-    }
-
-    /** Taps the confirming button of the latest confirmation dialog (deleteDialog). */
-    private static void clickYes() throws InterruptedException {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View yes = findText(dialog.getWindow().getDecorView(), "\u597d\u7684");
-        Thread.sleep(850);
-        yes.performClick();
-        pass(100);
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

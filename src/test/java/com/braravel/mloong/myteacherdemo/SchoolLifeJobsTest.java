@@ -1,6 +1,8 @@
 package com.braravel.mloong.myteacherdemo;
 
 import static com.braravel.mloong.myteacherdemo.AppHost.await;
+import static com.braravel.mloong.myteacherdemo.AppHost.findFirst;
+import static com.braravel.mloong.myteacherdemo.AppHost.fragmentView;
 import static com.braravel.mloong.myteacherdemo.AppHost.pass;
 import static com.braravel.mloong.myteacherdemo.AppHost.tap;
 import static com.braravel.mloong.myteacherdemo.AppHost.texts;
@@ -15,7 +17,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,15 +56,6 @@ public class SchoolLifeJobsTest {
     @Before
     public void pointAppAtStandIn() throws Exception {
         AppHost.server();
-    }
-
-    private static View fragmentView(Activity a, Class<? extends Fragment> type) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Monday's breakfast as shown by the day page of the children's or staff tab. */
@@ -139,7 +131,7 @@ public class SchoolLifeJobsTest {
         find.setText("\u5f20");
         find.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         pass(500);
-        final RecyclerView list = listIn(root.findViewById(R.id.teachermailLayout));
+        final RecyclerView list = findFirst(root.findViewById(R.id.teachermailLayout), RecyclerView.class);
         await(() -> !texts(list).contains("13800000001") && texts(list).contains("13800000003"));
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -171,21 +163,6 @@ public class SchoolLifeJobsTest {
         ActivityController<MailListActivity> other = Robolectric.buildActivity(MailListActivity.class, open).setup();
         assertEquals(View.VISIBLE, other.get().findViewById(R.id.Privilege_none).getVisibility());
         assertEquals(View.GONE, other.get().findViewById(R.id.re_maillist).getVisibility());
-    }
-
-    private static RecyclerView listIn(View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = listIn(((ViewGroup) v).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
     }
 
     /** J74: garden showcase → the first page of pictures with their titles → tap the third → preview "3/10". */
