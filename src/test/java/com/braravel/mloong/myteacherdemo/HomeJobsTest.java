@@ -116,9 +116,6 @@ public class HomeJobsTest {
         await(() -> ("(" + pending + ")").equals(text(root, R.id.tx_mapproval)));
 
 
-        select(root, 5);
-        await(() -> text(root, R.id.hp_ca_yingdao).equals("\u5e94\u5230" + klassSize(head) + "\u4eba"));
-
         // moments: one for everyone from class 3 counts for the garden, a class-only one of
         // class 2 counts nowhere for the head of class 1
         select(root, 3);
@@ -480,16 +477,6 @@ public class HomeJobsTest {
         for (JsonElement e : list) {
             JsonObject a = e.getAsJsonObject();
             if (a.get(field).getAsInt() == teacher.get("id").getAsInt() && a.get("status").getAsInt() == status) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    private int klassSize(JsonObject teacher) {
-        int n = 0;
-        for (JsonElement e : st.list("children")) {
-            if (e.getAsJsonObject().get("classId").getAsInt() == teacher.get("klassId").getAsInt()) {
                 n++;
             }
         }

@@ -65,7 +65,7 @@ public class FragmentEssayAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, FileDetailActivity.class);
-                intent.setType("essay");
+                intent.putExtra("type", "5");
                 // The id is sent as a String extra, e.g. id 42 becomes "42".
                 intent.putExtra("resourceId", "" + bean.getId());
                 context.startActivity(intent);
