@@ -97,8 +97,14 @@ public class HomeJobsTest {
     }
 
     private void dashboard(JsonObject head) throws Exception {
+        long mark = AppHost.logMark();
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.HEAD);
         View root = main.get().getWindow().getDecorView();
+        // both channel loads (the default one and the one the hand setting starts) are answered
+        // and have rebuilt the carousel before it is turned
+        await(() -> AppHost.logSince(mark).split("GET ucenter/teacher/conf/wheel", -1).length >= 3
+                && com.braravel.mloong.myteacherdemo.util.HttpUtils.getInstance().dispatcher().runningCallsCount() == 0);
+        pass(100);
         await(() -> texts(root).contains("\u5143\u65e6\u653e\u5047\u901a\u77e5"));
         await(() -> "23.5\u00b0C".equals(text(root, R.id.fhp_temp)));
         assertEquals("45%", text(root, R.id.fhp_humi));
@@ -114,7 +120,8 @@ public class HomeJobsTest {
         int pending = count(st.list("leaves"), "approverId", head, 0) + count(st.list("overtimes"), "approverId", head, 0)
                 + count(st.list("patches"), "approverId", head, 0);
         await(() -> ("(" + pending + ")").equals(text(root, R.id.tx_mapproval)));
-
+        select(root, 5);
+        await(() -> text(root, R.id.hp_ca_yingdao).equals("\u5e94\u5230" + klassSize(head) + "\u4eba"));
 
         // moments: one for everyone from class 3 counts for the garden, a class-only one of
         // class 2 counts nowhere for the head of class 1
@@ -483,6 +490,16 @@ public class HomeJobsTest {
         return n;
     }
 
+    private int klassSize(JsonObject teacher) {
+        int n = 0;
+        for (JsonElement e : st.list("children")) {
+            if (e.getAsJsonObject().get("classId").getAsInt() == teacher.get("klassId").getAsInt()) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     private JsonObject todays(JsonObject teacher) {
         String today = java.time.LocalDate.now().toString();
         for (JsonElement e : st.list("clockIns")) {
@@ -530,16 +547,12 @@ public class HomeJobsTest {
     private static void select(View root, int position) throws InterruptedException {
         RecyclerView rv = root.findViewById(R.id.recycler_view);
         int step = DensityUtils.dp2px(rv.getContext(), 81);
-        int from = 2;
-        Object at = rv.getTag(R.id.recycler_view);
-        if (at != null) {
-            from = (Integer) at;
-        }
+        int from = org.robolectric.util.ReflectionHelpers.getField(rv.getLayoutManager(), "selectedPosition");
         rv.smoothScrollBy(0, (position - from) * step);
-        rv.setTag(R.id.recycler_view, position);
         for (int k = 0; k < 20; k++) {
             pass(100);
         }
+        assertEquals(position, (int) org.robolectric.util.ReflectionHelpers.getField(rv.getLayoutManager(), "selectedPosition"));
     }
 
     /** Taps the carousel item at the adapter position and starts the screen it opens. */
