@@ -9,6 +9,7 @@ import static com.braravel.mloong.myteacherdemo.AppHost.fragmentView;
 import static com.braravel.mloong.myteacherdemo.AppHost.logSince;
 import static com.braravel.mloong.myteacherdemo.AppHost.started;
 import static com.braravel.mloong.myteacherdemo.AppHost.tap;
+import static com.braravel.mloong.myteacherdemo.AppHost.tapDialog;
 import static com.braravel.mloong.myteacherdemo.AppHost.text;
 import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static com.braravel.mloong.myteacherdemo.AppHost.type;
@@ -35,6 +36,7 @@ import com.braravel.mloong.myteacherdemo.view.activity.LeaveProcessDetailPassAct
 import com.braravel.mloong.myteacherdemo.view.activity.LeaveSuccessActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.LeavesActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.MyLeaveActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.NavActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.PatchCardActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.PatchCardDetailsActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.PictureActivity;
@@ -141,6 +143,24 @@ public class ApprovalJobsTest {
         Activity apply = applyScreen(R.id.leave, MyLeaveActivity.class);
         tap(apply.getWindow().getDecorView(), R.id.aml_commit);
         assertEquals("请假类型不能为空，请选择", dialogText(R.id.message));
+    }
+
+    /**
+     * J25 rule: a leave with a photo sent once the login has expired (the stand-in no longer knows
+     * the token) empties the token; the dialog's button leads back to the start screen.
+     */
+    @Test
+    public void leaveAfterLoginExpiredLeadsBackToStart() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        Activity apply = fillLeave("过期", AppHost.picture("expired"));
+        AppHost.prefs().edit().putString("token", "expired").commit();
+        tap(apply.getWindow().getDecorView(), R.id.aml_commit);
+        await(() -> dialogText().contains("您的登录已过期"));
+        assertEquals("您的登录已过期，请重新登录", dialogText(R.id.message));
+        assertEquals("", AppHost.prefs().getString("token", null));
+        tapDialog("重新登录");
+        assertEquals(NavActivity.class, opened(NavActivity.class).get().getClass());
+        assertTrue(apply.isFinishing());
     }
 
     /** J26 rules: an overtime that spans two days, or that ends before it starts, is refused. */
@@ -500,6 +520,12 @@ public class ApprovalJobsTest {
 
     /** The same, with a photo picked (the picker's answer: the photo's path) when one is given. */
     private static ActivityController<LeaveSuccessActivity> applyLeave(String reason, File photo) throws Exception {
+        tap(fillLeave(reason, photo).getWindow().getDecorView(), R.id.aml_commit);
+        return opened(LeaveSuccessActivity.class);
+    }
+
+    /** Fills MyLeaveActivity as applyLeave does, short of submitting it; the screen. */
+    private static Activity fillLeave(String reason, File photo) throws Exception {
         Activity apply = applyScreen(R.id.leave, MyLeaveActivity.class);
         View root = apply.getWindow().getDecorView();
         if (photo != null) {
@@ -519,8 +545,7 @@ public class ApprovalJobsTest {
         tap(root, R.id.aml_choose_check_person);
         dialog();
         confirmPicker();
-        tap(root, R.id.aml_commit);
-        return opened(LeaveSuccessActivity.class);
+        return apply;
     }
 
     /** Fills PatchCardActivity: the picker's date, the reason, 李园长; submits; returns the new id. */

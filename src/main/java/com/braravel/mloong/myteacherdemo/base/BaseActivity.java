@@ -1,18 +1,39 @@
 package com.braravel.mloong.myteacherdemo.base;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
+import com.braravel.mloong.myteacherdemo.R;
 import com.braravel.mloong.myteacherdemo.util.AppManager;
+import com.braravel.mloong.myteacherdemo.util.HttpUtils;
+import com.braravel.mloong.myteacherdemo.util.ReadPhoneInfoUtil;
+import com.braravel.mloong.myteacherdemo.view.activity.NavActivity;
 import com.braravel.my_library.model.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
+import java.util.List;
+
 import butterknife.ButterKnife;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Base of the app's screens. onCreate sets the layout from setLayout(), binds the @BindView
@@ -105,6 +126,78 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 }
             }
         });
+    }
+
+    /**
+     * An expired login (code 100 or 101): clears the token, marks the next start as a first login
+     * and shows the dialog that cannot be dismissed; its button opens NavActivity and closes the
+     * open screens.
+     */
+    protected void relogin() {
+        getSharedPreferences("wyq", MODE_PRIVATE).edit().putString("token", "").putBoolean("isFirstLogin", true).commit();
+        oneButtonDialog("您的登录已过期，请重新登录", "重新登录", false, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(BaseActivity.this, NavActivity.class));
+                EventBus.getDefault().postSticky(new MessageEvent("succeed"));
+                finish();
+            }
+        });
+    }
+
+    /**
+     * A notice in the common dialog whose one button closes it.
+     */
+    protected void showNotice(String text, String btn) {
+        oneButtonDialog(text, btn, true, null);
+    }
+
+    private void oneButtonDialog(String text, String btn, boolean cancelable, final View.OnClickListener then) {
+        View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
+        ((TextView) v.findViewById(R.id.message)).setText(text);
+        Button btnSure = v.findViewById(R.id.positive);
+        btnSure.setText(btn);
+        btnSure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
+        v.findViewById(R.id.negtive).setVisibility(View.GONE);
+        v.findViewById(R.id.column_line).setVisibility(View.GONE);
+        final Dialog dialog = new AlertDialog.Builder(this).create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(cancelable);
+        dialog.show();
+        dialog.getWindow().setContentView(v);
+        btnSure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                if (then != null) {
+                    then.onClick(view);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends the files in one multipart POST, each under the part name, with the type field and the
+     * app's headers (the token as stored at login); the answer comes to the callback.
+     */
+    protected void uploadFiles(String url, String part, List<String> paths, String type, Callback callback) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (String path : paths) {
+            File file = new File(path);
+            body.addFormDataPart(part, file.getName(), RequestBody.create(MediaType.parse(HttpUtils.judgeType(path)), file));
+        }
+        body.addFormDataPart("type", type);
+        Request.Builder request = new Request.Builder()
+                .addHeader("deviceId", "123" + ReadPhoneInfoUtil.get(this))
+                .addHeader("device", "app")
+                .addHeader("type", "teacher")
+                .addHeader("token", getSharedPreferences("wyq", MODE_PRIVATE).getString("token", ""));
+        try {
+            request.addHeader("version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "");
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        HttpUtils.getInstance().newCall(request.url(url).post(body.build()).build()).enqueue(callback);
     }
 
     private void showHud(final String status) {

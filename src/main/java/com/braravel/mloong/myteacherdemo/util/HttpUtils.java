@@ -406,7 +406,7 @@ public class HttpUtils {
      * @param path 文件路径
      * @return 文件的媒体类型
      */
-    private static String judgeType(String path) {
+    public static String judgeType(String path) {
         // Looks the type up from the file name. An unknown extension falls back to
         // application/octet-stream, which makes the part name "application" in doFile.
         FileNameMap fileNameMap = URLConnection.getFileNameMap();

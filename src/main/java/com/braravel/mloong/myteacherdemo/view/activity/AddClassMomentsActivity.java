@@ -1,23 +1,16 @@
 package com.braravel.mloong.myteacherdemo.view.activity;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,18 +30,14 @@ import com.braravel.mloong.myteacherdemo.R;
 import com.braravel.mloong.myteacherdemo.base.BaseActivity;
 import com.braravel.mloong.myteacherdemo.util.ApiUtil;
 import com.braravel.mloong.myteacherdemo.util.HttpUtils;
-import com.braravel.mloong.myteacherdemo.util.ReadPhoneInfoUtil;
 import com.braravel.mloong.myteacherdemo.util.ToastUtils;
 import com.braravel.my_library.model.ClassIdBean;
-import com.braravel.my_library.model.MessageEvent;
 import com.braravel.my_library.model.ResponseBean;
 import com.braravel.my_library.model.StoryMusicBean;
 import com.braravel.my_library.util.NoDoubleClickUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.FileNameMap;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -57,13 +46,8 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 发布班级圈
@@ -90,7 +74,6 @@ public class AddClassMomentsActivity extends BaseActivity {
     private static final int REQUEST_ALBUM = 301;
     private static final int MAX_PHOTO = 9;
     private SharedPreferences sp;
-    private SharedPreferences.Editor editor;
     private String type;
     /**
      * Local paths of the picked media; a video is always alone.
@@ -115,7 +98,6 @@ public class AddClassMomentsActivity extends BaseActivity {
     @Override
     protected void initDatas() {
         sp = getSharedPreferences("wyq", MODE_PRIVATE);
-        editor = sp.edit();
         type = getIntent().getStringExtra("type");
         if (type == null) {
             type = "c";
@@ -278,11 +260,11 @@ public class AddClassMomentsActivity extends BaseActivity {
 
     private void commitCheck() {
         if (aacmContent.getText().toString().trim().length() == 0 && medias.size() == 0) {
-            popupWindow2("请输入内容", "好的");
+            showNotice("请输入内容", "好的");
             return;
         }
         if (scope == 0) {
-            popupWindow2("请选择可见范围", "好的");
+            showNotice("请选择可见范围", "好的");
             return;
         }
         // The overlay keeps taps away from the form until the post is answered.
@@ -308,26 +290,7 @@ public class AddClassMomentsActivity extends BaseActivity {
      */
     private void upLoad(final int index) {
         final String path = medias.get(index);
-        File file = new File(path);
-        MultipartBody.Builder mBuilder = new MultipartBody.Builder();
-        mBuilder.setType(MultipartBody.FORM);
-        mBuilder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse(judgeType(path)), file));
-        mBuilder.addFormDataPart("type", "0");
-        Request request = null;
-        try {
-            request = new Request.Builder()
-                    .addHeader("deviceId", "123" + ReadPhoneInfoUtil.get(this))
-                    .addHeader("device", "app")
-                    .addHeader("type", "teacher")
-                    .addHeader("token", sp.getString("token", ""))
-                    .addHeader("version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "")
-                    .url(ApiUtil.BaseURL + ApiUtil.musicupload)
-                    .post(mBuilder.build())
-                    .build();
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        HttpUtils.getInstance().newCall(request).enqueue(new Callback() {
+        uploadFiles(ApiUtil.BaseURL + ApiUtil.musicupload, "file", java.util.Collections.singletonList(path), "0", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -485,74 +448,5 @@ public class AddClassMomentsActivity extends BaseActivity {
         public int getItemCount() {
             return medias.size() + (canAdd() ? 1 : 0);
         }
-    }
-
-    private static String judgeType(String path) {
-        FileNameMap fileNameMap = URLConnection.getFileNameMap();
-        String contentTypeFor = fileNameMap.getContentTypeFor(path);
-        if (contentTypeFor == null) {
-            contentTypeFor = "application/octet-stream";
-        }
-        return contentTypeFor;
-    }
-
-    private void relogin() {
-        editor.putString("token", "").commit();
-        editor.putBoolean("isFirstLogin", true).commit();
-        popupWindow3("您的登录已过期，请重新登录", "重新登录");
-    }
-
-    private void popupWindow3(String text, String btn) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
-        TextView content = v.findViewById(R.id.message);
-        Button btn_sure = v.findViewById(R.id.positive);
-        Button btn_cancel = v.findViewById(R.id.negtive);
-        View line = v.findViewById(R.id.column_line);
-        content.setText(text);
-        btn_sure.setText(btn);
-        btn_cancel.setVisibility(View.GONE);
-        line.setVisibility(View.GONE);
-        btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
-        final Dialog dialog = builder.create();
-        Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setCancelable(false);
-        dialog.show();
-        dialog.getWindow().setContentView(v);
-        btn_sure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(AddClassMomentsActivity.this, NavActivity.class));
-                dialog.dismiss();
-                EventBus.getDefault().postSticky(new MessageEvent("succeed"));
-                finish();
-            }
-        });
-    }
-
-    private void popupWindow2(String text, String btn) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
-        TextView content = v.findViewById(R.id.message);
-        Button btn_sure = v.findViewById(R.id.positive);
-        Button btn_cancel = v.findViewById(R.id.negtive);
-        View line = v.findViewById(R.id.column_line);
-        content.setText(text);
-        btn_sure.setText(btn);
-        btn_cancel.setVisibility(View.GONE);
-        line.setVisibility(View.GONE);
-        btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
-        final Dialog dialog = builder.create();
-        Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.show();
-        dialog.getWindow().setContentView(v);
-        btn_sure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
     }
 }

@@ -1,12 +1,7 @@
 package com.braravel.mloong.myteacherdemo.view.activity;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
@@ -14,10 +9,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,21 +28,17 @@ import com.braravel.mloong.myteacherdemo.base.BaseActivity;
 import com.braravel.mloong.myteacherdemo.model.bean.FileInfos;
 import com.braravel.mloong.myteacherdemo.util.ApiUtil;
 import com.braravel.mloong.myteacherdemo.util.HttpUtils;
-import com.braravel.mloong.myteacherdemo.util.ReadPhoneInfoUtil;
 import com.braravel.mloong.myteacherdemo.util.ToastUtils;
 import com.braravel.my_library.model.HonorAddEvent;
 import com.braravel.my_library.model.HonorAddFileBean;
 import com.braravel.my_library.model.HonorAddImageBean;
 import com.braravel.my_library.model.HonorBean;
-import com.braravel.my_library.model.MessageEvent;
 import com.braravel.my_library.model.ResponseBean;
 import com.braravel.my_library.model.UpLoadFileBean;
 import com.braravel.my_library.util.NoDoubleClickUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.FileNameMap;
-import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -62,10 +50,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,8 +70,6 @@ public abstract class AddHonorActivity extends BaseActivity {
     private static final int REQUEST_ALBUM = 11;
     private static final int REQUEST_FILE = 12;
     private static final int MAX_COUNT = 9;
-    private SharedPreferences sp;
-    private SharedPreferences.Editor editor;
     /**
      * The record being edited, or null for a new one.
      */
@@ -159,8 +141,6 @@ public abstract class AddHonorActivity extends BaseActivity {
 
     @Override
     protected void initDatas() {
-        sp = getSharedPreferences("wyq", MODE_PRIVATE);
-        editor = sp.edit();
         recordsBean = (HonorBean.DataBean.RecordsBean) getIntent().getSerializableExtra("data");
     }
 
@@ -335,15 +315,15 @@ public abstract class AddHonorActivity extends BaseActivity {
 
     private void save() {
         if (nameView.getText().toString().trim().length() == 0) {
-            popupWindow2("请填写名称", "好的");
+            showNotice("请填写名称", "好的");
             return;
         }
         if (archiveDate.equals("")) {
-            popupWindow2("请选择时间", "好的");
+            showNotice("请选择时间", "好的");
             return;
         }
         if (levelRow != null && gradeName.equals("")) {
-            popupWindow2("请选择级别", "好的");
+            showNotice("请选择级别", "好的");
             return;
         }
         // The adapters remove rows from these lists themselves, so they are read only now.
@@ -376,28 +356,7 @@ public abstract class AddHonorActivity extends BaseActivity {
      * the returned urls replace the local paths in their order.
      */
     private void upLoad(final List<String> local, final List<String> names, final List<String> paths) {
-        MultipartBody.Builder mBuilder = new MultipartBody.Builder();
-        mBuilder.setType(MultipartBody.FORM);
-        for (String path : local) {
-            File file = new File(path);
-            mBuilder.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse(judgeType(path)), file));
-        }
-        mBuilder.addFormDataPart("type", "1");
-        Request request = null;
-        try {
-            request = new Request.Builder()
-                    .addHeader("deviceId", "123" + ReadPhoneInfoUtil.get(this))
-                    .addHeader("device", "app")
-                    .addHeader("type", "teacher")
-                    .addHeader("token", sp.getString("token", ""))
-                    .addHeader("version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "")
-                    .url(ApiUtil.BaseURL + ApiUtil.uploadFile)
-                    .post(mBuilder.build())
-                    .build();
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        HttpUtils.getInstance().newCall(request).enqueue(new Callback() {
+        uploadFiles(ApiUtil.BaseURL + ApiUtil.uploadFile, "files", local, "1", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -621,74 +580,5 @@ public abstract class AddHonorActivity extends BaseActivity {
         public String getFilePath() {
             return filePath;
         }
-    }
-
-    private static String judgeType(String path) {
-        FileNameMap fileNameMap = URLConnection.getFileNameMap();
-        String contentTypeFor = fileNameMap.getContentTypeFor(path);
-        if (contentTypeFor == null) {
-            contentTypeFor = "application/octet-stream";
-        }
-        return contentTypeFor;
-    }
-
-    private void relogin() {
-        editor.putString("token", "").commit();
-        editor.putBoolean("isFirstLogin", true).commit();
-        popupWindow3("您的登录已过期，请重新登录", "重新登录");
-    }
-
-    private void popupWindow3(String text, String btn) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
-        TextView content = v.findViewById(R.id.message);
-        Button btn_sure = v.findViewById(R.id.positive);
-        Button btn_cancel = v.findViewById(R.id.negtive);
-        View line = v.findViewById(R.id.column_line);
-        content.setText(text);
-        btn_sure.setText(btn);
-        btn_cancel.setVisibility(View.GONE);
-        line.setVisibility(View.GONE);
-        btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
-        final Dialog dialog = builder.create();
-        Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setCancelable(false);
-        dialog.show();
-        dialog.getWindow().setContentView(v);
-        btn_sure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(AddHonorActivity.this, NavActivity.class));
-                dialog.dismiss();
-                EventBus.getDefault().postSticky(new MessageEvent("succeed"));
-                finish();
-            }
-        });
-    }
-
-    private void popupWindow2(String text, String btn) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
-        TextView content = v.findViewById(R.id.message);
-        Button btn_sure = v.findViewById(R.id.positive);
-        Button btn_cancel = v.findViewById(R.id.negtive);
-        View line = v.findViewById(R.id.column_line);
-        content.setText(text);
-        btn_sure.setText(btn);
-        btn_cancel.setVisibility(View.GONE);
-        line.setVisibility(View.GONE);
-        btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
-        final Dialog dialog = builder.create();
-        Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.show();
-        dialog.getWindow().setContentView(v);
-        btn_sure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
     }
 }

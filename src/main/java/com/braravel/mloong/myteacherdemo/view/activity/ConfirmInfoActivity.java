@@ -1,15 +1,9 @@
 package com.braravel.mloong.myteacherdemo.view.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.support.v7.app.AlertDialog;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -128,7 +122,7 @@ public class ConfirmInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.no:
-                popupWindow2("如信息有误，请联系园所管理员修改", "好的");
+                showNotice("如信息有误，请联系园所管理员修改", "好的");
                 break;
         }
     }
@@ -212,30 +206,5 @@ public class ConfirmInfoActivity extends BaseActivity {
                 return wechat;
             }
         }
-    }
-
-    private void popupWindow2(String text, String btn) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
-        TextView content = v.findViewById(R.id.message);
-        Button btn_sure = v.findViewById(R.id.positive);
-        Button btn_cancel = v.findViewById(R.id.negtive);
-        View line = v.findViewById(R.id.column_line);
-        content.setText(text);
-        btn_sure.setText(btn);
-        btn_cancel.setVisibility(View.GONE);
-        line.setVisibility(View.GONE);
-        btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
-        final Dialog dialog = builder.create();
-        Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.show();
-        dialog.getWindow().setContentView(v);
-        btn_sure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
     }
 }

@@ -1,15 +1,9 @@
 package com.braravel.mloong.myteacherdemo.view.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.support.v7.app.AlertDialog;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -25,7 +19,6 @@ import com.braravel.mloong.myteacherdemo.util.ApiUtil;
 import com.braravel.mloong.myteacherdemo.util.HttpUtils;
 import com.braravel.mloong.myteacherdemo.util.ToastUtils;
 import com.braravel.my_library.model.ChildStoryDetailBean;
-import com.braravel.my_library.model.MessageEvent;
 import com.braravel.my_library.model.ResponseBean;
 import com.braravel.my_library.model.ScientificDetailBean;
 import com.braravel.my_library.util.NoDoubleClickUtils;
@@ -38,7 +31,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one document item of 科学育儿 ("musictype" "3") or 儿童故事 ("4"), as jiaYuanImageShowActivity
@@ -245,9 +237,7 @@ public class JiaYuanFileShowActivity extends BaseActivity {
                             if (responseBean.getCode() == 0) {
                                 showItem(gson, result);
                             } else if (responseBean.getCode() == 100 || responseBean.getCode() == 101) {
-                                editor.putString("token", "").commit();
-                                editor.putBoolean("isFirstLogin", true).commit();
-                                popupWindow3("您的登录已过期，请重新登录", "重新登录");
+                                relogin();
                             } else {
                                 linState.setVisibility(View.GONE);
                                 ToastUtils.getInstance(JiaYuanFileShowActivity.this).showToast(responseBean.getMsg());
@@ -353,9 +343,7 @@ public class JiaYuanFileShowActivity extends BaseActivity {
                                 count.setTextColor(Color.parseColor(step > 0 ? "#FF5959" : "#BABDC2"));
                                 count.setText((Integer.parseInt(count.getText().toString()) + step) + "");
                             } else if (responseBean.getCode() == 100 || responseBean.getCode() == 101) {
-                                editor.putString("token", "").commit();
-                                editor.putBoolean("isFirstLogin", true).commit();
-                                popupWindow3("您的登录已过期，请重新登录", "重新登录");
+                                relogin();
                             } else {
                                 ToastUtils.getInstance(JiaYuanFileShowActivity.this).showToast(responseBean.getMsg());
                             }
@@ -371,34 +359,5 @@ public class JiaYuanFileShowActivity extends BaseActivity {
         } else {
             HttpUtils.doDeletes(ApiUtil.BaseURL + path, this, map, callback);
         }
-    }
-
-    private void popupWindow3(String text, String btn) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
-        TextView content = (TextView) v.findViewById(R.id.message);
-        Button btn_sure = (Button) v.findViewById(R.id.positive);
-        Button btn_cancel = (Button) v.findViewById(R.id.negtive);
-        View line = v.findViewById(R.id.column_line);
-        content.setText(text);
-        btn_sure.setText(btn);
-        btn_cancel.setVisibility(View.GONE);
-        line.setVisibility(View.GONE);
-        btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
-        final Dialog dialog = builder.create();
-        Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));    //透明背景
-        dialog.setCancelable(false);// 点击屏幕不会消失
-        dialog.show();
-        dialog.getWindow().setContentView(v);
-        btn_sure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(JiaYuanFileShowActivity.this, NavActivity.class));
-                dialog.dismiss();
-                EventBus.getDefault().postSticky(new MessageEvent("succeed"));
-                finish();
-            }
-        });
     }
 }

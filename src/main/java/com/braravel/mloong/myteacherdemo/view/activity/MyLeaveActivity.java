@@ -1,17 +1,10 @@
 package com.braravel.mloong.myteacherdemo.view.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,11 +29,9 @@ import com.braravel.mloong.myteacherdemo.R;
 import com.braravel.mloong.myteacherdemo.base.BaseActivity;
 import com.braravel.mloong.myteacherdemo.util.ApiUtil;
 import com.braravel.mloong.myteacherdemo.util.HttpUtils;
-import com.braravel.mloong.myteacherdemo.util.ReadPhoneInfoUtil;
 import com.braravel.mloong.myteacherdemo.util.ToastUtils;
 import com.braravel.my_library.model.LeaveDaysBean;
 import com.braravel.my_library.model.LeaveLeader;
-import com.braravel.my_library.model.MessageEvent;
 import com.braravel.my_library.model.MyLeaveBean;
 import com.braravel.my_library.model.OddDaysBean;
 import com.braravel.my_library.model.ResponseBean;
@@ -49,8 +40,6 @@ import com.braravel.my_library.util.NoDoubleClickUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.FileNameMap;
-import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -62,13 +51,8 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 请假申请
@@ -152,8 +136,6 @@ public class MyLeaveActivity extends BaseActivity {
     TextView amlAllHour;
 
     private static final int REQUEST_CODE = 0x00000011;
-    private SharedPreferences sp;
-    private SharedPreferences.Editor editor;
     /**
      * Leave-type label to typeId, the same ids LeaveDetailActivity shows.
      */
@@ -183,8 +165,6 @@ public class MyLeaveActivity extends BaseActivity {
 
     @Override
     protected void initDatas() {
-        sp = getSharedPreferences("wyq", MODE_PRIVATE);
-        editor = sp.edit();
         typeMap.put("事假", "1");
         typeMap.put("病假", "2");
         typeMap.put("年假", "4");
@@ -372,7 +352,7 @@ public class MyLeaveActivity extends BaseActivity {
                 String day = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 if (isStart) {
                     if (levelType == 1 && !endDay.equals("") && day.compareTo(endDay) > 0) {
-                        popupWindow2("结束时间必须大于开始时间", "好的");
+                        showNotice("结束时间必须大于开始时间", "好的");
                         return;
                     }
                     startDay = day;
@@ -382,7 +362,7 @@ public class MyLeaveActivity extends BaseActivity {
                     setChosen(amlStartTime, day, amlChooseStartTimeDe, amlChooseStartTimeCh);
                 } else {
                     if (!startDay.equals("") && day.compareTo(startDay) < 0) {
-                        popupWindow2("结束时间必须大于开始时间", "好的");
+                        showNotice("结束时间必须大于开始时间", "好的");
                         return;
                     }
                     endDay = day;
@@ -412,14 +392,14 @@ public class MyLeaveActivity extends BaseActivity {
                 String hour = new SimpleDateFormat("HH:mm").format(date);
                 if (isStart) {
                     if (!endHour.equals("") && hour.compareTo(endHour) >= 0) {
-                        popupWindow2("结束时间必须大于开始时间", "好的");
+                        showNotice("结束时间必须大于开始时间", "好的");
                         return;
                     }
                     startHour = hour;
                     amlStartHour.setText(hour);
                 } else {
                     if (!startHour.equals("") && hour.compareTo(startHour) <= 0) {
-                        popupWindow2("结束时间必须大于开始时间", "好的");
+                        showNotice("结束时间必须大于开始时间", "好的");
                         return;
                     }
                     endHour = hour;
@@ -619,27 +599,27 @@ public class MyLeaveActivity extends BaseActivity {
 
     private void commitCheck() {
         if (typeId.equals("")) {
-            popupWindow2("请假类型不能为空，请选择", "好的");
+            showNotice("请假类型不能为空，请选择", "好的");
             return;
         }
         if (startDay.equals("")) {
-            popupWindow2("开始时间不能为空，请选择", "好的");
+            showNotice("开始时间不能为空，请选择", "好的");
             return;
         }
         if (levelType == 1 && endDay.equals("")) {
-            popupWindow2("结束时间不能为空，请选择", "好的");
+            showNotice("结束时间不能为空，请选择", "好的");
             return;
         }
         if (levelType == 2 && (startHour.equals("") || endHour.equals(""))) {
-            popupWindow2("请选择请假的开始和结束时间", "好的");
+            showNotice("请选择请假的开始和结束时间", "好的");
             return;
         }
         if (amlReason.getText().length() <= 0) {
-            popupWindow2("请假原因不能为空，请填写", "好的");
+            showNotice("请假原因不能为空，请填写", "好的");
             return;
         }
         if (approverId.equals("")) {
-            popupWindow2("审核人不能为空，请选择", "好的");
+            showNotice("审核人不能为空，请选择", "好的");
             return;
         }
         uploadshowloading();
@@ -655,28 +635,7 @@ public class MyLeaveActivity extends BaseActivity {
      * the returned urls joined by commas.
      */
     private void upLoad() {
-        MultipartBody.Builder mBuilder = new MultipartBody.Builder();
-        mBuilder.setType(MultipartBody.FORM);
-        for (String path : images) {
-            File file = new File(path);
-            mBuilder.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse(judgeType(path)), file));
-        }
-        mBuilder.addFormDataPart("type", "1");
-        Request request = null;
-        try {
-            request = new Request.Builder()
-                    .addHeader("deviceId", "123" + ReadPhoneInfoUtil.get(this))
-                    .addHeader("device", "app")
-                    .addHeader("type", "teacher")
-                    .addHeader("token", sp.getString("token", ""))
-                    .addHeader("version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "")
-                    .url(ApiUtil.BaseURL + ApiUtil.uploadFile)
-                    .post(mBuilder.build())
-                    .build();
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        HttpUtils.getInstance().newCall(request).enqueue(new Callback() {
+        uploadFiles(ApiUtil.BaseURL + ApiUtil.uploadFile, "files", images, "1", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -823,74 +782,5 @@ public class MyLeaveActivity extends BaseActivity {
             }
             showImages();
         }
-    }
-
-    private static String judgeType(String path) {
-        FileNameMap fileNameMap = URLConnection.getFileNameMap();
-        String contentTypeFor = fileNameMap.getContentTypeFor(path);
-        if (contentTypeFor == null) {
-            contentTypeFor = "application/octet-stream";
-        }
-        return contentTypeFor;
-    }
-
-    private void relogin() {
-        editor.putString("token", "").commit();
-        editor.putBoolean("isFirstLogin", true).commit();
-        popupWindow3("您的登录已过期，请重新登录", "重新登录");
-    }
-
-    private void popupWindow3(String text, String btn) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
-        TextView content = v.findViewById(R.id.message);
-        Button btn_sure = v.findViewById(R.id.positive);
-        Button btn_cancel = v.findViewById(R.id.negtive);
-        View line = v.findViewById(R.id.column_line);
-        content.setText(text);
-        btn_sure.setText(btn);
-        btn_cancel.setVisibility(View.GONE);
-        line.setVisibility(View.GONE);
-        btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
-        final Dialog dialog = builder.create();
-        Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setCancelable(false);
-        dialog.show();
-        dialog.getWindow().setContentView(v);
-        btn_sure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(MyLeaveActivity.this, NavActivity.class));
-                dialog.dismiss();
-                EventBus.getDefault().postSticky(new MessageEvent("succeed"));
-                finish();
-            }
-        });
-    }
-
-    private void popupWindow2(String text, String btn) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
-        TextView content = v.findViewById(R.id.message);
-        Button btn_sure = v.findViewById(R.id.positive);
-        Button btn_cancel = v.findViewById(R.id.negtive);
-        View line = v.findViewById(R.id.column_line);
-        content.setText(text);
-        btn_sure.setText(btn);
-        btn_cancel.setVisibility(View.GONE);
-        line.setVisibility(View.GONE);
-        btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
-        final Dialog dialog = builder.create();
-        Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.show();
-        dialog.getWindow().setContentView(v);
-        btn_sure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
     }
 }

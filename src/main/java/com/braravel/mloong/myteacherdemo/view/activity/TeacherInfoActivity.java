@@ -1,18 +1,10 @@
 package com.braravel.mloong.myteacherdemo.view.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,29 +20,19 @@ import com.braravel.mloong.myteacherdemo.R;
 import com.braravel.mloong.myteacherdemo.base.BaseActivity;
 import com.braravel.mloong.myteacherdemo.util.ApiUtil;
 import com.braravel.mloong.myteacherdemo.util.HttpUtils;
-import com.braravel.mloong.myteacherdemo.util.ReadPhoneInfoUtil;
 import com.braravel.mloong.myteacherdemo.util.ToastUtils;
-import com.braravel.my_library.model.MessageEvent;
 import com.braravel.my_library.model.ResponseBean;
 import com.braravel.my_library.model.StoryMusicBean;
 import com.braravel.my_library.util.NoDoubleClickUtils;
 
-import java.io.File;
 import java.io.IOException;
-import java.net.FileNameMap;
-import java.net.URLConnection;
 import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 个人信息
@@ -240,26 +222,7 @@ public class TeacherInfoActivity extends BaseActivity {
      * Uploads the picked photo to musicupload ("file" part, type 0) and saves its url.
      */
     private void upLoad(String path) {
-        File file = new File(path);
-        MultipartBody.Builder mBuilder = new MultipartBody.Builder();
-        mBuilder.setType(MultipartBody.FORM);
-        mBuilder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse(judgeType(path)), file));
-        mBuilder.addFormDataPart("type", "0");
-        Request request = null;
-        try {
-            request = new Request.Builder()
-                    .addHeader("deviceId", "123" + ReadPhoneInfoUtil.get(this))
-                    .addHeader("device", "app")
-                    .addHeader("type", "teacher")
-                    .addHeader("token", sp.getString("token", ""))
-                    .addHeader("version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "")
-                    .url(ApiUtil.BaseURL + ApiUtil.musicupload)
-                    .post(mBuilder.build())
-                    .build();
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        HttpUtils.getInstance().newCall(request).enqueue(new Callback() {
+        uploadFiles(ApiUtil.BaseURL + ApiUtil.musicupload, "file", java.util.Collections.singletonList(path), "0", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -422,45 +385,5 @@ public class TeacherInfoActivity extends BaseActivity {
                 }
             }
         }
-    }
-
-    private static String judgeType(String path) {
-        FileNameMap fileNameMap = URLConnection.getFileNameMap();
-        String contentTypeFor = fileNameMap.getContentTypeFor(path);
-        if (contentTypeFor == null) {
-            contentTypeFor = "application/octet-stream";
-        }
-        return contentTypeFor;
-    }
-
-    private void relogin() {
-        editor.putString("token", "").commit();
-        editor.putBoolean("isFirstLogin", true).commit();
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
-        TextView content = v.findViewById(R.id.message);
-        Button btn_sure = v.findViewById(R.id.positive);
-        Button btn_cancel = v.findViewById(R.id.negtive);
-        View line = v.findViewById(R.id.column_line);
-        content.setText("您的登录已过期，请重新登录");
-        btn_sure.setText("重新登录");
-        btn_cancel.setVisibility(View.GONE);
-        line.setVisibility(View.GONE);
-        btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
-        final Dialog dialog = builder.create();
-        Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setCancelable(false);
-        dialog.show();
-        dialog.getWindow().setContentView(v);
-        btn_sure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(TeacherInfoActivity.this, NavActivity.class));
-                dialog.dismiss();
-                EventBus.getDefault().postSticky(new MessageEvent("succeed"));
-                finish();
-            }
-        });
     }
 }

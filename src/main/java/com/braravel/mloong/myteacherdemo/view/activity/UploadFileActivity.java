@@ -1,21 +1,16 @@
 package com.braravel.mloong.myteacherdemo.view.activity;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -42,8 +37,6 @@ import com.braravel.my_library.util.NoDoubleClickUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.FileNameMap;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -105,7 +98,6 @@ public class UploadFileActivity extends BaseActivity {
     }
 
     private SharedPreferences sp;
-    private SharedPreferences.Editor editor;
     /**
      * Id of the resource being edited, or null for a new one.
      */
@@ -138,7 +130,6 @@ public class UploadFileActivity extends BaseActivity {
         aufFiles = (RecyclerView) findViewById(R.id.auf_files);
 
         sp = getSharedPreferences("wyq", Context.MODE_PRIVATE);
-        editor = sp.edit();
         id = getIntent().getStringExtra("id");
         aufTypeDoc.setText("文档");
         aufTypeImage.setText("图片");
@@ -389,7 +380,7 @@ public class UploadFileActivity extends BaseActivity {
      */
     private void upload(FileBean bean) {
         File file = new File(bean.getPath());
-        MediaType mediaType = MediaType.parse(judgeType(bean.getName()));
+        MediaType mediaType = MediaType.parse(HttpUtils.judgeType(bean.getName()));
         RequestBody multiBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("files", bean.getName(), RequestBody.create(mediaType, file))
@@ -519,49 +510,6 @@ public class UploadFileActivity extends BaseActivity {
                 } else {
                     ToastUtils.getInstance(UploadFileActivity.this).showToast(msg);
                 }
-            }
-        });
-    }
-
-    private static String judgeType(String path) {
-        FileNameMap fileNameMap = URLConnection.getFileNameMap();
-        String contentTypeFor = fileNameMap.getContentTypeFor(path);
-        if (contentTypeFor == null) {
-            contentTypeFor = "application/octet-stream";
-        }
-        return contentTypeFor;
-    }
-
-    /**
-     * Expired login: clears the token and shows the blocking dialog that leads to NavActivity.
-     */
-    private void relogin() {
-        editor.putString("token", "").commit();
-        editor.putBoolean("isFirstLogin", true).commit();
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
-        TextView content = (TextView) v.findViewById(R.id.message);
-        Button btn_sure = (Button) v.findViewById(R.id.positive);
-        Button btn_cancel = (Button) v.findViewById(R.id.negtive);
-        View line = v.findViewById(R.id.column_line);
-        content.setText("您的登录已过期，请重新登录");
-        btn_sure.setText("重新登录");
-        btn_cancel.setVisibility(View.GONE);
-        line.setVisibility(View.GONE);
-        btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
-        final Dialog dialog = builder.create();
-        Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));    //透明背景
-        dialog.setCancelable(false);// 点击屏幕不会消失
-        dialog.show();
-        dialog.getWindow().setContentView(v);
-        btn_sure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(UploadFileActivity.this, NavActivity.class));
-                dialog.dismiss();
-                EventBus.getDefault().postSticky(new MessageEvent("succeed"));
-                finish();
             }
         });
     }
