@@ -2,7 +2,6 @@ package com.braravel.mloong.myteacherdemo.base;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -16,8 +15,6 @@ import android.widget.TextView;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.braravel.mloong.myteacherdemo.R;
 import com.braravel.mloong.myteacherdemo.util.AppManager;
-import com.braravel.mloong.myteacherdemo.util.HttpUtils;
-import com.braravel.mloong.myteacherdemo.util.ReadPhoneInfoUtil;
 import com.braravel.mloong.myteacherdemo.view.activity.NavActivity;
 import com.braravel.my_library.model.MessageEvent;
 
@@ -25,15 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.io.File;
-import java.util.List;
-
 import butterknife.ButterKnife;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * Base of the app's screens. onCreate sets the layout from setLayout(), binds the @BindView
@@ -174,30 +163,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 }
             }
         });
-    }
-
-    /**
-     * Sends the files in one multipart POST, each under the part name, with the type field and the
-     * app's headers (the token as stored at login); the answer comes to the callback.
-     */
-    protected void uploadFiles(String url, String part, List<String> paths, String type, Callback callback) {
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (String path : paths) {
-            File file = new File(path);
-            body.addFormDataPart(part, file.getName(), RequestBody.create(MediaType.parse(HttpUtils.judgeType(path)), file));
-        }
-        body.addFormDataPart("type", type);
-        Request.Builder request = new Request.Builder()
-                .addHeader("deviceId", "123" + ReadPhoneInfoUtil.get(this))
-                .addHeader("device", "app")
-                .addHeader("type", "teacher")
-                .addHeader("token", getSharedPreferences("wyq", MODE_PRIVATE).getString("token", ""));
-        try {
-            request.addHeader("version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "");
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        HttpUtils.getInstance().newCall(request.url(url).post(body.build()).build()).enqueue(callback);
     }
 
     private void showHud(final String status) {

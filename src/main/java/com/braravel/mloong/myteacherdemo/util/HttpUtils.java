@@ -401,6 +401,36 @@ public class HttpUtils {
     }
 
     /**
+     * Uploads the files in one multipart POST, each under the part name, with the type field and
+     * the same headers as doGet; there is no tag.
+     */
+    public static void doFiles(String url, Context context, String part, List<String> paths, String type,
+                               Callback callback) {
+        SharedPreferences sp = context.getSharedPreferences("wyq", Context.MODE_PRIVATE);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (String path : paths) {
+            File file = new File(path);
+            builder.addFormDataPart(part, file.getName(), RequestBody.create(MediaType.parse(judgeType(path)), file));
+        }
+        builder.addFormDataPart("type", type);
+        Request request = null;
+        try {
+            request = new Request.Builder()
+                    .addHeader("deviceId", "123" + ReadPhoneInfoUtil.get(context))
+                    .addHeader("device", "app")
+                    .addHeader("type", "teacher")
+                    .addHeader("token", sp.getString("token", ""))
+                    .addHeader("version", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + "")
+                    .url(url)
+                    .post(builder.build())
+                    .build();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        getInstance().newCall(request).enqueue(callback);
+    }
+
+    /**
      * 判断文件类型
      *
      * @param path 文件路径

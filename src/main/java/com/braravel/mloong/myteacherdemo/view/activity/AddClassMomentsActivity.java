@@ -290,7 +290,7 @@ public class AddClassMomentsActivity extends BaseActivity {
      */
     private void upLoad(final int index) {
         final String path = medias.get(index);
-        uploadFiles(ApiUtil.BaseURL + ApiUtil.musicupload, "file", java.util.Collections.singletonList(path), "0", new Callback() {
+        HttpUtils.doFiles(ApiUtil.BaseURL + ApiUtil.musicupload, this, "file", java.util.Collections.singletonList(path), "0", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {

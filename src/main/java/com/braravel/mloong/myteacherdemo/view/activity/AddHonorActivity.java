@@ -356,7 +356,7 @@ public abstract class AddHonorActivity extends BaseActivity {
      * the returned urls replace the local paths in their order.
      */
     private void upLoad(final List<String> local, final List<String> names, final List<String> paths) {
-        uploadFiles(ApiUtil.BaseURL + ApiUtil.uploadFile, "files", local, "1", new Callback() {
+        HttpUtils.doFiles(ApiUtil.BaseURL + ApiUtil.uploadFile, this, "files", local, "1", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {

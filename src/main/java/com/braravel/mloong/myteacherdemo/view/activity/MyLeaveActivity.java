@@ -635,7 +635,7 @@ public class MyLeaveActivity extends BaseActivity {
      * the returned urls joined by commas.
      */
     private void upLoad() {
-        uploadFiles(ApiUtil.BaseURL + ApiUtil.uploadFile, "files", images, "1", new Callback() {
+        HttpUtils.doFiles(ApiUtil.BaseURL + ApiUtil.uploadFile, this, "files", images, "1", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {

@@ -222,7 +222,7 @@ public class TeacherInfoActivity extends BaseActivity {
      * Uploads the picked photo to musicupload ("file" part, type 0) and saves its url.
      */
     private void upLoad(String path) {
-        uploadFiles(ApiUtil.BaseURL + ApiUtil.musicupload, "file", java.util.Collections.singletonList(path), "0", new Callback() {
+        HttpUtils.doFiles(ApiUtil.BaseURL + ApiUtil.musicupload, this, "file", java.util.Collections.singletonList(path), "0", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
