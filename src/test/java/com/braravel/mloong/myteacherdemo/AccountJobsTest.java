@@ -78,7 +78,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 /** Area A1: sign-in, account and settings, from the launcher on. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends AppTest {
 
     @Before
     public void pointAppAtStandIn() throws Exception {

@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Area A4: applying for leave, overtime and make-up punches, tracking them, and approving them. */
 @RunWith(RobolectricTestRunner.class)
-public class ApprovalJobsTest {
+public class ApprovalJobsTest extends AppTest {
 
     @Before
     public void pointAppAtStandIn() throws Exception {

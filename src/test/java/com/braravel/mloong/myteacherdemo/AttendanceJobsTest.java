@@ -56,7 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Area A3: teacher clock-in and attendance. */
 @RunWith(RobolectricTestRunner.class)
-public class AttendanceJobsTest {
+public class AttendanceJobsTest extends AppTest {
 
     @Before
     public void pointAppAtStandIn() throws Exception {

@@ -46,7 +46,7 @@ import schoolapi.SchoolApiServer;
 
 /** Area A12: birthday wishes (the list of sent wishes, recording and sending one). */
 @RunWith(RobolectricTestRunner.class)
-public class BirthdayJobsTest {
+public class BirthdayJobsTest extends AppTest {
 
     @Before
     public void pointAppAtStandIn() throws Exception {

@@ -57,7 +57,7 @@ import schoolapi.SchoolApiServer;
 
 /** Area A5: children's attendance of a class, its corrections and statistics. */
 @RunWith(RobolectricTestRunner.class)
-public class ChildJobsTest {
+public class ChildJobsTest extends AppTest {
 
     @Before
     public void pointAppAtStandIn() throws Exception {

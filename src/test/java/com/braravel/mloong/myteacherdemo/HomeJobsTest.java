@@ -49,7 +49,7 @@ import schoolapi.Store;
 
 /** Area A2: the home dashboard, its channels and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeJobsTest extends AppTest {
 
     private Store st;
 

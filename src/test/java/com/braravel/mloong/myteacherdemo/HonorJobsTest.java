@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 /* A tall screen: the generated layouts stack every view, so lists get room for their rows below them. */
 @Config(qualifiers = "w360dp-h4000dp")
 @RunWith(RobolectricTestRunner.class)
-public class HonorJobsTest {
+public class HonorJobsTest extends AppTest {
 
     @Before
     public void pointAppAtStandIn() throws Exception {

@@ -56,7 +56,7 @@ import schoolapi.Store;
 
 /** Area A13: the message centre, interaction notices, push settings and opening a push notification. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageJobsTest {
+public class MessageJobsTest extends AppTest {
 
     private Store st;
 

@@ -57,7 +57,7 @@ import schoolapi.Store;
 /** Area A7: class moments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
-public class MomentJobsTest {
+public class MomentJobsTest extends AppTest {
 
     @Before
     public void pointAppAtStandIn() throws Exception {

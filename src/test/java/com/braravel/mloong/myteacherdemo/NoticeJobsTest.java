@@ -49,7 +49,7 @@ import schoolapi.Store;
 /** Area A6: notices and plans. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
-public class NoticeJobsTest {
+public class NoticeJobsTest extends AppTest {
 
     @Before
     public void pointAppAtStandIn() throws Exception {

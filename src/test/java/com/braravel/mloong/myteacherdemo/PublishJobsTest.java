@@ -55,7 +55,7 @@ import schoolapi.SchoolApiServer;
 
 /** Area A9: publishing home-school content (today's tasks, habits, science, stories) and managing it. */
 @RunWith(RobolectricTestRunner.class)
-public class PublishJobsTest {
+public class PublishJobsTest extends AppTest {
 
     @Before
     public void pointAppAtStandIn() throws Exception {

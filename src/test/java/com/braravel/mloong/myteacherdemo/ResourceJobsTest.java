@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 /* A tall screen: the generated layouts stack every view, so lists get room for their rows below them. */
 @Config(qualifiers = "w360dp-h4000dp")
 @RunWith(RobolectricTestRunner.class)
-public class ResourceJobsTest {
+public class ResourceJobsTest extends AppTest {
 
     @Before
     public void pointAppAtStandIn() throws Exception {

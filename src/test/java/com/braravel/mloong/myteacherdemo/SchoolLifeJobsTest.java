@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Area A14: weekly recipes, the address book and the garden showcase. */
 @RunWith(RobolectricTestRunner.class)
-public class SchoolLifeJobsTest {
+public class SchoolLifeJobsTest extends AppTest {
 
     private static final DateTimeFormatter DOTS = DateTimeFormatter.ofPattern("yyyy.MM.dd");
 
