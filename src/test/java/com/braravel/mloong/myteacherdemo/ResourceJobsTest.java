@@ -222,7 +222,7 @@ public class ResourceJobsTest extends AppTest {
         await(() -> listed(r, "\u8bed\u8a00\u6d3b\u52a8\u6559\u6848"));
     }
 
-    /** J44: Mine → my resources: a file is renamed through the upload screen, another is deleted. */
+    /** J44: Mine → my resources: a file and a picture resource (its picture kept) are renamed through the upload screen, the latter is deleted. */
     @Test
     public void editAndDeleteMyFiles() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
@@ -241,6 +241,16 @@ public class ResourceJobsTest extends AppTest {
         tap(u, R.id.auf_submit);
         await(() -> edit.get().isFinishing());
         await(() -> listed(r, "\u533a\u89d2\u6750\u6599\u6e05\u5355\uff08\u65b0\uff09"));
+        // A picture resource keeps its picture through an edit.
+        swipeMenu(list, position(list, "\u65e7\u7684\u6d3b\u52a8\u7167\u7247"), 0);
+        ActivityController<? extends Activity> pictures = follow(mine.get());
+        View p = pictures.get().getWindow().getDecorView();
+        await(() -> texts(p).contains("\u65e7\u7684\u6d3b\u52a8\u7167\u7247"));
+        assertEquals(1, ((RecyclerView) p.findViewById(R.id.auf_files)).getAdapter().getItemCount());
+        type(p, R.id.auf_name, "\u65e7\u7684\u6d3b\u52a8\u7167\u7247\uff08\u65b0\uff09");
+        tap(p, R.id.auf_submit);
+        await(() -> pictures.get().isFinishing());
+        await(() -> listed(r, "\u65e7\u7684\u6d3b\u52a8\u7167\u7247\uff08\u65b0\uff09"));
 
         swipeMenu(list, position(list, "\u65e7\u7684\u6d3b\u52a8\u7167\u7247"), 1);
         tapDialog("\u597d\u7684");

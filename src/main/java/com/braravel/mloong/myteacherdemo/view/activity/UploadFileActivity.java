@@ -312,6 +312,8 @@ public class UploadFileActivity extends BaseActivity {
                                 aufName.setText(bean.getName());
                                 aufName.setSelection(aufName.getText().length());
                                 type = bean.getType() >= 1 && bean.getType() <= 4 ? bean.getType() : 1;
+                                // The listener clears the files when the old button is unchecked, so the files come after.
+                                aufType.check(buttonOf(type));
                                 files.clear();
                                 if (bean.getResourceFileList() != null) {
                                     for (FileDetailBean.DataBean.ResultBean.ResourceFileListBean f : bean.getResourceFileList()) {
@@ -321,8 +323,6 @@ public class UploadFileActivity extends BaseActivity {
                                         files.add(fileBean);
                                     }
                                 }
-                                // type is set first, so the listener sees no change and keeps the files.
-                                aufType.check(buttonOf(type));
                                 showFiles();
                             } else if (responseBean.getCode() == 100 || responseBean.getCode() == 101) {
                                 relogin();
