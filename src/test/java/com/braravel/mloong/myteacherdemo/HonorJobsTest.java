@@ -138,10 +138,26 @@ public class HonorJobsTest extends AppTest {
         View e = edit.get().getWindow().getDecorView();
         assertTrue(texts(e).contains("\u56fd\u5bb6\u7ea7"));
         type(e, R.id.edi_prize, "\u5e02\u4f18\u79c0\u6559\u5e08");
+        // The file gives way to a picture from the album.
+        tap(e, R.id.lin_selectfile);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        File photo = AppHost.picture("award");
+        AppHost.choosePictures(edit.get(), photo);
         tap(e, R.id.tx_Preservation);
         await(() -> edit.get().isFinishing());
         assertTrue(detail.get().isFinishing());
         await(() -> listed(h, "\u5e02\u4f18\u79c0\u6559\u5e08"));
+
+        // An edit that changes nothing keeps the level and the stored picture's name.
+        shownList(h, "\u5e02\u4f18\u79c0\u6559\u5e08").findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<? extends Activity> shownAgain = follow(honor.get());
+        tap(AppHost.root(shownAgain), R.id.edit);
+        ActivityController<? extends Activity> unchanged = follow(shownAgain.get());
+        tap(AppHost.root(unchanged), R.id.tx_Preservation);
+        await(() -> unchanged.get().isFinishing());
+        com.google.gson.JsonObject stored = AppHost.server().store.find("honors", "archiveName", "\u5e02\u4f18\u79c0\u6559\u5e08");
+        assertEquals("1", stored.get("gradeId").getAsString());
+        assertEquals(photo.getName(), stored.getAsJsonArray("contentList").get(0).getAsJsonObject().get("fileName").getAsString());
 
         // J65: delete from the detail screen.
         shownList(h, "\u5e02\u4f18\u79c0\u6559\u5e08").findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -76,7 +76,7 @@ public abstract class AddHonorActivity extends BaseActivity {
     private HonorBean.DataBean.RecordsBean recordsBean;
     private String archiveDate = "";
     /**
-     * The chosen level; gradeId stays "" when an edited record keeps its old level.
+     * The chosen level; gradeId stays "" when an edited record keeps its old level, and is then not sent.
      */
     private String gradeId = "", gradeName = "";
     /**
@@ -85,6 +85,10 @@ public abstract class AddHonorActivity extends BaseActivity {
      */
     private List<HonorAddImageBean> pictures = new ArrayList<>();
     private List<HonorAddFileBean> files = new ArrayList<>();
+    /**
+     * The stored names of an edited record's pictures, by their path.
+     */
+    private Map<String, String> pictureNames = new HashMap<>();
     private PrizePictureAdapter pictureAdapter;
     private PrizeFileAdapter fileAdapter;
 
@@ -171,6 +175,7 @@ public abstract class AddHonorActivity extends BaseActivity {
                         HonorAddImageBean image = new HonorAddImageBean();
                         image.setFilePath(content.getFilePath());
                         pictures.add(image);
+                        pictureNames.put(content.getFilePath(), content.getFileName());
                     }
                 }
             }
@@ -331,7 +336,7 @@ public abstract class AddHonorActivity extends BaseActivity {
         final List<String> paths = new ArrayList<>();
         for (HonorAddImageBean image : pictures) {
             paths.add(image.getFilePath());
-            names.add(new File(image.getFilePath()).getName());
+            names.add(pictureNames.containsKey(image.getFilePath()) ? pictureNames.get(image.getFilePath()) : new File(image.getFilePath()).getName());
         }
         for (HonorAddFileBean file : files) {
             paths.add(((FileItem) file).getFilePath());
@@ -422,7 +427,9 @@ public abstract class AddHonorActivity extends BaseActivity {
         map.put("archiveName", nameView.getText().toString());
         map.put("archiveDate", archiveDate);
         if (levelRow != null) {
-            map.put("gradeId", gradeId);
+            if (!gradeId.equals("")) {
+                map.put("gradeId", gradeId);
+            }
             map.put("gradeName", gradeName);
         }
         putFields(map);
