@@ -139,11 +139,11 @@ final class ApprovalEndpoints {
             int k = kind(req.id);
             JsonObject r = find(st, k, req.p("id"));
             if (i(r, "approverId") != req.uid()) {
-                throw new ApiError(1, "您不是该申请的审核人");
+                throw new ApiError(1, "您不是该申请的审核人", "");
             }
             int was = i(r, "status");
             if (was != 0 && was != 4) {
-                throw new ApiError(1, "该申请已处理");
+                throw new ApiError(1, "该申请已处理", "");
             }
             int status = was == 0 ? (req.i("status", 2) == 3 ? 2 : 1) : (req.i("status", 2) == 4 ? 3 : 1);
             long now = System.currentTimeMillis();
@@ -204,7 +204,7 @@ final class ApprovalEndpoints {
         JsonObject r = find(st, kind, req.p("id"));
         int was = i(r, "status");
         if (i(r, "teacherId") != req.uid() || was > 1) {
-            throw new ApiError(1, "该申请不能撤销");
+            throw new ApiError(1, "该申请不能撤销", "");
         }
         r.addProperty("status", was == 0 ? 3 : 4);
         r.addProperty("revocation", req.p("revocation", ""));
@@ -300,10 +300,10 @@ final class ApprovalEndpoints {
     /**
      * List rows, newest first, of the requests where field (teacherId for my records, approverId
      * for my approvals) is the signed-in teacher, filtered by the app's status (1..4) and a date
-     * range (startDate..endDate ms, the end day included) on the request's start.
+     * range (startDate..endDate ms, both days whole) on the request's start.
      */
     private static List<Object> rows(Store st, Req req, int kind, String field) {
-        long from = Long.parseLong(req.p("startDate", "0"));
+        long from = ms(day(Long.parseLong(req.p("startDate", "0"))));
         long to = req.p("endDate", "").isEmpty() ? Long.MAX_VALUE : ms(day(Long.parseLong(req.p("endDate")))) + DAY;
         List<Object> out = new ArrayList<>();
         for (JsonElement e : st.list(LISTS[kind])) {

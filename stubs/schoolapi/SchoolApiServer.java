@@ -44,13 +44,19 @@ public class SchoolApiServer {
         Object handle(Req req) throws ApiError;
     }
 
-    /** An answer with a non-zero code (the app shows msg). */
+    /** An answer with a non-zero code (the app shows msg; data is null, or what a screen shows before msg). */
     public static class ApiError extends Exception {
         final int code;
+        Object data;
 
         public ApiError(int code, String msg) {
             super(msg);
             this.code = code;
+        }
+
+        public ApiError(int code, String msg, Object data) {
+            this(code, msg);
+            this.data = data;
         }
     }
 
@@ -214,7 +220,7 @@ public class SchoolApiServer {
             } catch (ApiError e) {
                 out.addProperty("code", e.code);
                 out.addProperty("msg", e.getMessage());
-                out.add("data", JsonNull.INSTANCE);
+                out.add("data", gson.toJsonTree(e.data));
             }
             note(req.method + " " + req.path + " " + req.params.keySet() + " -> " + out.get("code"));
             send(ex, 200, gson.toJson(out).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");

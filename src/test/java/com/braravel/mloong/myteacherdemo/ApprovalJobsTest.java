@@ -221,6 +221,12 @@ public class ApprovalJobsTest extends AppTest {
             dial = shadowOf(detail).getNextStartedActivity();
         }
         assertEquals("tel:" + AppHost.TEACHER, dial.getDataString());
+        // Refused by the head first: the revoke is refused with its message and the detail stays.
+        record("leaves", id).addProperty("status", 2);
+        tap(root, R.id.ald_no_leave);
+        await(() -> "该申请不能撤销".equals(toast()));
+        org.junit.Assert.assertFalse(detail.isFinishing());
+        record("leaves", id).addProperty("status", 0);
         tap(root, R.id.ald_no_leave);
         await(() -> "撤销时间".equals(text(root, R.id.ald_process_text)));
         assertEquals("提交成功", toast());
@@ -276,6 +282,9 @@ public class ApprovalJobsTest extends AppTest {
         turn(0, Calendar.getInstance().get(Calendar.YEAR) + 1);
         confirmPicker();
         assertEquals("结束时间必须大于开始时间", dialogText(R.id.message));
+        // From the leave's own first day (today).
+        tap(root, R.id.dr_choose_start);
+        confirmPicker();
         tap(root, R.id.dr_process);
         long mark = AppHost.logMark();
         tap(root, R.id.dr_sure);
