@@ -180,6 +180,9 @@ public class ChildJobsTest extends AppTest {
         Intent toMakeUp = shadowOf(attend.get()).peekNextStartedActivity();
         ActivityController<? extends Activity> makeUp = follow(attend.get());
         View form = makeUp.get().getWindow().getDecorView();
+        // the first page starts at each child's status: 陈小明 is present
+        tap(AppHost.rowShowing(form, "林小红"), R.id.lin_selectwork);
+        assertEquals("已选出勤1人， 病假0人, 事假1人", text(form, R.id.tx_selectchild));
         tap(form, R.id.lin_selectleave);
         tap(form, R.id.lin_grade);
         tapDialog("确定");

@@ -193,15 +193,31 @@ public class ChildMakeUpAttendActivity extends BaseActivity {
             noforLeavenumber = npage + 1;
         }
 
-        // Every child on the first page starts at "1", whatever their status. Later pages take
-        // their codes from select.
+        // Each child on the first page starts at the code of their status, as later pages do
+        // while no batch choice is made.
         if (noforLeavenumber > 1) {
             for (int i = 0; i < 10; i++) {
-                Checkworkattendancemap.put(CheckworkattendanceList.get(i), "1");
+                if (CheckworkattendanceList.get(i).getStatus() == 6) {
+                    Checkworkattendancemap.put(CheckworkattendanceList.get(i), "1");
+                } else if (CheckworkattendanceList.get(i).getStatus() == 4) {
+                    Checkworkattendancemap.put(CheckworkattendanceList.get(i), "2");
+                } else if (CheckworkattendanceList.get(i).getStatus() == 5) {
+                    Checkworkattendancemap.put(CheckworkattendanceList.get(i), "3");
+                } else if (CheckworkattendanceList.get(i).getStatus() == 3) {
+                    Checkworkattendancemap.put(CheckworkattendanceList.get(i), "4");
+                }
             }
         } else {
             for (int i = 0; i < CheckworkattendanceList.size(); i++) {
-                Checkworkattendancemap.put(CheckworkattendanceList.get(i), "1");
+                if (CheckworkattendanceList.get(i).getStatus() == 6) {
+                    Checkworkattendancemap.put(CheckworkattendanceList.get(i), "1");
+                } else if (CheckworkattendanceList.get(i).getStatus() == 4) {
+                    Checkworkattendancemap.put(CheckworkattendanceList.get(i), "2");
+                } else if (CheckworkattendanceList.get(i).getStatus() == 5) {
+                    Checkworkattendancemap.put(CheckworkattendanceList.get(i), "3");
+                } else if (CheckworkattendanceList.get(i).getStatus() == 3) {
+                    Checkworkattendancemap.put(CheckworkattendanceList.get(i), "4");
+                }
             }
 
             // A single page holds everyone, so further load more is turned off.
