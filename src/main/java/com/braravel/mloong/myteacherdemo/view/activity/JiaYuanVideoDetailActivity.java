@@ -296,8 +296,8 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
             //幼儿成长故事
             groupslist = (List<ChildStoryGoupFileBean.DataBean.ResultBean.GroupsBean>) intent.getSerializableExtra("groups");
             // "alone" loads a single item through the group-file endpoint, which yields one list
-            // row and does not start playback from the response. Any other value loads the detail
-            // endpoint, which builds the row list from groupslist.
+            // row. Any other value loads the detail endpoint, which builds the row list from
+            // groupslist.
             if (numbers.equals("alone")) {
                 getChildStorys(contentId);
             } else {
@@ -709,6 +709,18 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                                 childstorymap.put(mediasBean, false);
                                 ChildStoryVideoAdapter childStoryVideoAdapter = new ChildStoryVideoAdapter(JiaYuanVideoDetailActivity.this, childstorymap);
                                 recyVideo.setAdapter(childStoryVideoAdapter);
+                                int netework = NetStateUtils.getAPNType(JiaYuanVideoDetailActivity.this);
+                                if (netework == 1) {
+                                    DataSource dataSource = new DataSource(mFileUrl);
+                                    dataSource.setTitle(mFileName);
+                                    surVideo.setDataSource(dataSource);
+                                    surVideo.start();
+                                } else if (flow.equals("2")) {
+                                    DataSource dataSource = new DataSource(mFileUrl);
+                                    dataSource.setTitle(mFileName);
+                                    surVideo.setDataSource(dataSource);
+                                    surVideo.start();
+                                }
                             } else if (responseBean.getCode() == 101) {
                                 editor.putString("token", "").commit();
                                 editor.putBoolean("isFirstLogin", true).commit();
@@ -835,7 +847,7 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
 
     /**
      * Single-item load for type "4" with "alone". Like getscientifics, it accepts only the "code"
-     * prefix and only code 101 as expiry, and it does not start playback from the response.
+     * prefix and only code 101 as expiry.
      */
     private void getChildStorys(int contentId) {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.childstorygroupfile + contentId, this, new Callback() {
@@ -899,6 +911,18 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                                 childstorymap.put(mediasBean, false);
                                 ChildStoryVideoAdapter childStoryVideoAdapter = new ChildStoryVideoAdapter(JiaYuanVideoDetailActivity.this, childstorymap);
                                 recyVideo.setAdapter(childStoryVideoAdapter);
+                                int netework = NetStateUtils.getAPNType(JiaYuanVideoDetailActivity.this);
+                                if (netework == 1) {
+                                    DataSource dataSource = new DataSource(mFileUrl);
+                                    dataSource.setTitle(mFileName);
+                                    surVideo.setDataSource(dataSource);
+                                    surVideo.start();
+                                } else if (flow.equals("2")) {
+                                    DataSource dataSource = new DataSource(mFileUrl);
+                                    dataSource.setTitle(mFileName);
+                                    surVideo.setDataSource(dataSource);
+                                    surVideo.start();
+                                }
                             } else if (responseBean.getCode() == 101) {
                                 editor.putString("token", "").commit();
                                 editor.putBoolean("isFirstLogin", true).commit();
@@ -1323,9 +1347,17 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
             surVideo.stop();
         }
         if (musictype.equals("4")) {
-            getChildStory(groupslist.get(position).getId());
+            if (numbers.equals("alone")) {
+                getChildStorys(contentId);
+            } else {
+                getChildStory(groupslist.get(position).getId());
+            }
         } else if (musictype.equals("3")) {
-            getscientific(groupslist.get(position).getId());
+            if (numbers.equals("alone")) {
+                getscientifics(contentId);
+            } else {
+                getscientific(groupslist.get(position).getId());
+            }
         } else if (musictype.equals("2")) {
             getHabitDetail(groupsHabitlist.get(position).getId());
         } else if (musictype.equals("1")) {
