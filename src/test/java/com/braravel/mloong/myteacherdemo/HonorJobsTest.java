@@ -127,6 +127,7 @@ public class HonorJobsTest extends AppTest {
         pass(500);
         assertTrue(texts(d).contains("\u4f18\u79c0\u6559\u5e08"));
         assertTrue(texts(d).contains("\u8bc1\u4e66.pdf"));
+        assertTrue(texts(d).contains("\u6559\u80b2\u5c40"));
         // The uploaded attachment opens in the file screen, which downloads it from the stand-in.
         listed(d, "\u8bc1\u4e66.pdf").findViewHolderForAdapterPosition(0).itemView.performClick();
         ActivityController<? extends Activity> show = follow(detail.get());

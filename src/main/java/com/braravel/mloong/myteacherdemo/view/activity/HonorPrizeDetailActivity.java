@@ -79,7 +79,7 @@ public class HonorPrizeDetailActivity extends BaseActivity {
         if (recordsBean == null || recordsBean.equals("")) {
             return;
         }
-        // A null or empty name, date or grade is shown as "-".
+        // A null or empty name, date, grade or issuer is shown as "-".
         if (recordsBean.getArchiveName() == null || recordsBean.getArchiveName().equals("")) {
             ahpdName.setText("-");
         } else {
@@ -94,6 +94,11 @@ public class HonorPrizeDetailActivity extends BaseActivity {
             ahpdClass.setText("-");
         } else {
             ahpdClass.setText(recordsBean.getGradeName());
+        }
+        if (recordsBean.getLssuedBy() == null || recordsBean.getLssuedBy().equals("")) {
+            ahpdPlace.setText("-");
+        } else {
+            ahpdPlace.setText(recordsBean.getLssuedBy());
         }
         // An empty or missing content list returns before the views are switched, so the "none"
         // placeholder stays visible and no adapter is set.
