@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -41,6 +43,7 @@ import com.braravel.mloong.myteacherdemo.widget.MonthCalendarView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -303,6 +306,31 @@ public class AttendanceJobsTest extends AppTest {
             tapDay(calendar, today, today.getDayOfMonth());
             return texts(page).contains("08:25:00-16:40:00");
         });
+    }
+
+    /**
+     * The older clock-in screen (PunchClockActivity) at school on the school's Wi-Fi, whose SSID
+     * Android gives in quotes: on a working day the circle clocks in (punchclock P, 打卡成功).
+     */
+    @Test
+    public void legacyClockInOnTheSchoolWifi() throws Exception {
+        AppHost.signIn("13800000004");
+        atSchool();
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
+                .setConnectionInfo(new WifiInfo.Builder().setSsid("Sunshine-KG".getBytes(StandardCharsets.UTF_8)).build());
+        int before = clockIns(4);
+        ActivityController<PunchClockActivity> clock = Robolectric.buildActivity(PunchClockActivity.class).setup();
+        final View root = clock.get().getWindow().getDecorView();
+        if (LocalDate.now().getDayOfWeek().getValue() > 5) {
+            // the stand-in marks weekends as holidays: no clock-in then
+            await(() -> root.findViewById(R.id.holiday_none).getVisibility() == View.VISIBLE);
+            return;
+        }
+        final TextView circle = root.findViewById(R.id.tx_punchbackground);
+        await(() -> circle.getText().toString().endsWith("\u73ed\u6253\u5361"));
+        tap(root, R.id.lin_punchbackground);
+        await(() -> clockIns(4) == before + 1);
+        assertEquals("\u6253\u5361\u6210\u529f", toast());
     }
 
     /**

@@ -768,7 +768,7 @@ public class PunchClockActivity extends BaseActivity {
     private String getConnectWifiSsid() {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        return wifiInfo.getSSID();
+        return wifiInfo.getSSID().replace("\"", "");
     }
 
     private static final double EARTH_RADIUS = 6378137;//赤道半径(单位m)
