@@ -231,7 +231,10 @@ public class AccountJobsTest extends AppTest {
         assertEquals(address, text(infoRoot, R.id.activity_ti_location));
     }
 
-    /** J14: Mine → help and advice: an empty text is refused; a text is stored by the school. */
+    /**
+     * J14: Mine → help and advice: an empty text is refused; a text is stored by the school; one
+     * sent after the login expired gets the re-login dialog, which leads back to the start.
+     */
     @Test
     public void feedbackIsStored() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
@@ -252,6 +255,16 @@ public class AccountJobsTest extends AppTest {
         JsonObject stored = AppHost.server().store.find("advices", "content", content);
         assertNotNull(stored);
         assertEquals(2, stored.get("teacherId").getAsInt());
+        // sent once the login has expired: the re-login dialog leads back to the start screen
+        tap(root, R.id.fragment_mine_help);
+        Activity again = follow(main.get()).get();
+        AppHost.prefs().edit().putString("token", "expired").commit();
+        type(again.getWindow().getDecorView(), R.id.advice_content, content);
+        tap(again.getWindow().getDecorView(), R.id.advice_submit);
+        await(() -> dialogText().contains("\u60a8\u7684\u767b\u5f55\u5df2\u8fc7\u671f"));
+        AppHost.tapDialog("\u91cd\u65b0\u767b\u5f55");
+        assertEquals(NavActivity.class, follow(again).get().getClass());
+        assertTrue(again.isFinishing());
     }
 
     /** J15: Mine → contact us opens the dialler with the school's number. */

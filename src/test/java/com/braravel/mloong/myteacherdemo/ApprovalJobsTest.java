@@ -183,7 +183,7 @@ public class ApprovalJobsTest extends AppTest {
         assertEquals("结束时间不能为空，请选择", dialogText(R.id.message));
     }
 
-    /** J27: a make-up punch (date from the picker, reason, approver) is stored and its detail shows it pending. */
+    /** J27: a make-up punch (today from the picker, reason, approver) is stored and its detail shows it pending. */
     @Test
     public void makeUpPunchAppliedAndTracked() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -195,13 +195,17 @@ public class ApprovalJobsTest extends AppTest {
         JsonObject stored = record("patches", id);
         assertEquals(0, stored.get("status").getAsInt());
         assertEquals("忘记打卡", stored.get("reason").getAsString());
+        assertEquals(java.time.LocalDate.now().toString(), stored.get("date").getAsString());
         View detail = goToDetail(id).getWindow().getDecorView();
         await(() -> "待审核".equals(text(detail, R.id.tx_pacth_state)));
         assertEquals(stored.get("date").getAsString(), text(detail, R.id.tx_pacthdetail_time));
         assertEquals("李园长(园长)", text(detail, R.id.tx_patchdetail_people));
     }
 
-    /** J28: from the success screen to the leave's detail (dialling the applicant), then revoking it while pending. */
+    /**
+     * J28: from the success screen to the leave's detail (dialling the applicant), then revoking
+     * it while pending; opened again after the login expired, its dialog leads back to the start.
+     */
     @Test
     public void pendingLeaveRevokedFromItsDetail() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -225,6 +229,13 @@ public class ApprovalJobsTest extends AppTest {
         await(() -> "撤销时间".equals(text(root, R.id.ald_process_text)));
         assertEquals("提交成功", toast());
         assertEquals(3, record("leaves", id).get("status").getAsInt());
+        // opened again once the login has expired: the re-login dialog leads back to the start screen
+        AppHost.prefs().edit().putString("token", "expired").commit();
+        Activity again = Robolectric.buildActivity(LeaveDetailActivity.class, detail.getIntent()).setup().get();
+        await(() -> dialogText().contains("您的登录已过期"));
+        tapDialog("重新登录");
+        assertEquals(NavActivity.class, opened(NavActivity.class).get().getClass());
+        assertTrue(again.isFinishing());
     }
 
     /**

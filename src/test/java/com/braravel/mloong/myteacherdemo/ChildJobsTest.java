@@ -309,4 +309,47 @@ public class ChildJobsTest extends AppTest {
         assertEquals("出勤", text(page, R.id.tx_one_state));
         assertEquals("今", text(page, R.id.tx_select));
     }
+
+    /**
+     * J33 → J31 → J32: a class row of the day (小班 given a second class) opens that class, and the
+     * screen stays on it when it reloads after a make-up.
+     */
+    @Test
+    public void classRowStaysAfterMakeUp() throws Exception {
+        JsonObject second = new JsonObject();
+        second.addProperty("id", AppHost.server().store.newId());
+        second.addProperty("name", "小二班");
+        second.addProperty("gradeId", 1);
+        synchronized (AppHost.server().store) {
+            AppHost.server().store.list("classes").add(second);
+        }
+        AppHost.signIn(AppHost.HEAD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KindergartenAttendanceActivity.class);
+        intent.putExtra("peopletype", "1");
+        ActivityController<KindergartenAttendanceActivity> stats =
+                Robolectric.buildActivity(KindergartenAttendanceActivity.class, intent).setup();
+        listTexts(stats, KindDayFragment.class, "小班");
+        View day = AppHost.fragmentView(stats.get(), KindDayFragment.class);
+        tap(day, R.id.lin_kindgrade);
+        tap(laidOut(AppHost.popup(), R.id.recy_kindergarten).findViewHolderForAdapterPosition(1).itemView, R.id.re_childs);
+        tap(AppHost.popup(), R.id.lin_determine);
+        listTexts(stats, KindDayFragment.class, "小二班");
+        tap(laidOut(day, R.id.recy_kindattend).findViewHolderForAdapterPosition(0).itemView, R.id.re_attendance);
+        Intent klass = await(() -> started(ChildAttendActivity.class));
+        ActivityController<ChildAttendActivity> attend = Robolectric.buildActivity(ChildAttendActivity.class, klass).setup();
+        View root = attend.get().getWindow().getDecorView();
+        await(() -> text(root, R.id.tx_att).startsWith("应到：3人"));
+        assertEquals("小一班", text(root, R.id.tx_class));
+        tap(root, R.id.gdi_docket);
+        Intent toMakeUp = shadowOf(attend.get()).peekNextStartedActivity();
+        ActivityController<? extends Activity> makeUp = follow(attend.get());
+        View form = makeUp.get().getWindow().getDecorView();
+        tap(form, R.id.lin_selectleave);
+        tap(form, R.id.lin_grade);
+        tapDialog("确定");
+        await(() -> makeUp.get().isFinishing());
+        shadowOf(attend.get()).receiveResult(toMakeUp, Activity.RESULT_CANCELED, null);
+        await(() -> "请假（3人）".equals(text(root, R.id.tx_leave)));
+        assertEquals("小一班", text(root, R.id.tx_class));
+    }
 }

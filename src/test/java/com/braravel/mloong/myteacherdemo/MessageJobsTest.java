@@ -273,7 +273,7 @@ public class MessageJobsTest extends AppTest {
         await(() -> root.findViewById(R.id.amr_Fabulous).getVisibility() == View.GONE);
     }
 
-    /** J70: switching a message type off is stored and shown so the next time. */
+    /** J70: switching a message type off is stored and shown so the next time; one on (点赞) shows on. */
     @Test
     public void pushSwitchIsStored() throws Exception {
         JsonObject t = st.find("teachers", "mobile", "13800000004");
@@ -292,6 +292,7 @@ public class MessageJobsTest extends AppTest {
         CompoundButton leave2 = again.get().findViewById(R.id.switch_leaveProcess);
         await(() -> leave2.isChecked());
         assertFalse(garden2.isChecked());
+        assertTrue(((CompoundButton) again.get().findViewById(R.id.switch_like)).isChecked());
     }
 
     /** J70: with the system's notifications off the switches are hidden, refused, and the server told. */

@@ -161,7 +161,12 @@ public class AdviceActivity extends BaseActivity {
                                     editor = sp.edit();
                                     editor.putString("token", "").commit();
                                     editor.putBoolean("isFirstLogin", true).commit();
-                                    popupWindow2("您的登录已过期，请重新登录", "重新登录");
+                                    AdviceActivity.this.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            popupWindow2("您的登录已过期，请重新登录", "重新登录");
+                                        }
+                                    });
                                 } else {
                                     AdviceActivity.this.runOnUiThread(new Runnable() {
                                         @Override

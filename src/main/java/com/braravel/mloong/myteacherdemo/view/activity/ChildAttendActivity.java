@@ -643,7 +643,8 @@ public class ChildAttendActivity extends BaseActivity {
                                             for (int n=0;n<childOfficeBean.getData().get(i).getKlasss().size();n++){
                                                 if (klassId!=null){
                                                     if (childOfficeBean.getData().get(i).getKlasss().get(n).getId()==Integer.parseInt(klassId)){
-                                                        positions =n;
+                                                        // The "全部班级" placeholder put at index 0 below counts.
+                                                        positions =childOfficeBean.getData().get(i).getKlasss().size()>1?n+1:n;
                                                     }
                                                 }
                                                 cllist.add(childOfficeBean.getData().get(i).getKlasss().get(n));
@@ -1186,7 +1187,7 @@ protected void onActivityResult(int requestCode, int resultCode, @Nullable Inten
                 txClass.setText("全部班级");
                 getStudentAttendance(null, null, dates);
             } else {
-                if (txClass.equals("全部班级")){
+                if (txClass.getText().toString().equals("全部班级")){
                     reClass.setFocusable(true);
                     reClass.setClickable(true);
                     txClass.setText("全部班级");

@@ -601,7 +601,7 @@ public class LeaveDetailActivity extends BaseActivity {
                                 networkNone.setVisibility(View.VISIBLE);
                                 editor.putString("token", "").commit();
                                 editor.putBoolean("isFirstLogin", true).commit();
-                                popupWindow2("您的登录已过期，请重新登录", "重新登录");
+                                relogin();
                             } else {
                                 nestLeave.setVisibility(View.GONE);
                                 networkNone.setVisibility(View.VISIBLE);
@@ -784,7 +784,7 @@ public class LeaveDetailActivity extends BaseActivity {
                                 editor.putString("token", "").commit();
                                 editor.putBoolean("isFirstLogin", true).commit();
                                 EventBus.getDefault().postSticky(new MessageEvent("succeed"));
-                                popupWindow2("您的登录已过期，请重新登录", "重新登录");
+                                relogin();
                             } else {
                                 ToastUtils.getInstance(LeaveDetailActivity.this).showToast(responseBean.getData().toString() + responseBean.getMsg());
                             }

@@ -168,9 +168,10 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
                                 MessageSettingBean messageSettingBean = gson.fromJson(result, MessageSettingBean.class);
                                 // This maps server message ids to switches: 1 ClassSafety, 8
                                 // LeaveProcess, 30 GardenDynamic, 2 LeaveNote, 4 Baby, 60 Examine,
-                                // 20 Birth. Ids not listed leave their switch as it was. Type 0
-                                // means off and any other value means on. These ids must match the
-                                // messageType strings sent from click().
+                                // 20 Birth, 9 Like, 10 Fabulous, 11 Commet, 12 Forward. Ids not
+                                // listed leave their switch as it was. Type 0 means off and any
+                                // other value means on. These ids must match the messageType
+                                // strings sent from click().
                                 for (int i = 0; i < messageSettingBean.getData().getWorkConfig().size(); i++) {
                                     if (messageSettingBean.getData().getWorkConfig().get(i).getId() == 1) {
                                         if (messageSettingBean.getData().getWorkConfig().get(i).getType() == 0) {
@@ -216,6 +217,30 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
                                             switchBirth.setChecked(false);
                                         } else {
                                             switchBirth.setChecked(true);
+                                        }
+                                    } else if (messageSettingBean.getData().getWorkConfig().get(i).getId() == 9) {
+                                        if (messageSettingBean.getData().getWorkConfig().get(i).getType() == 0) {
+                                            switchLike.setChecked(false);
+                                        } else {
+                                            switchLike.setChecked(true);
+                                        }
+                                    } else if (messageSettingBean.getData().getWorkConfig().get(i).getId() == 10) {
+                                        if (messageSettingBean.getData().getWorkConfig().get(i).getType() == 0) {
+                                            switchFabulous.setChecked(false);
+                                        } else {
+                                            switchFabulous.setChecked(true);
+                                        }
+                                    } else if (messageSettingBean.getData().getWorkConfig().get(i).getId() == 11) {
+                                        if (messageSettingBean.getData().getWorkConfig().get(i).getType() == 0) {
+                                            switchCommet.setChecked(false);
+                                        } else {
+                                            switchCommet.setChecked(true);
+                                        }
+                                    } else if (messageSettingBean.getData().getWorkConfig().get(i).getId() == 12) {
+                                        if (messageSettingBean.getData().getWorkConfig().get(i).getType() == 0) {
+                                            switchForward.setChecked(false);
+                                        } else {
+                                            switchForward.setChecked(true);
                                         }
                                     }
                                 }
@@ -424,8 +449,7 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
 
             }
         });
-        // Like, Fabulous, Commet and Forward post ids 9, 10, 11 and 12. getMessageSet never reads
-        // these ids back, so these switches keep their layout state after a refresh.
+        // Like, Fabulous, Commet and Forward post ids 9, 10, 11 and 12.
         switchLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

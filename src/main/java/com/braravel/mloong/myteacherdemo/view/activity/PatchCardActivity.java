@@ -122,8 +122,8 @@ public class PatchCardActivity extends BaseActivity {
 
         }
         startDate.set(2018, 12, 1);
-        // Month index 11 is December, so the picker's last selectable day is 31 Dec 2020.
-        endDate.set(2020, 11, 31);
+        // Month index 11 is December, so the picker's last selectable day is 31 Dec of this year.
+        endDate.set(Calendar.getInstance().get(Calendar.YEAR), 11, 31);
         click();
     }
 
