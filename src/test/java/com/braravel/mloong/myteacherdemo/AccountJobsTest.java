@@ -119,6 +119,7 @@ public class AccountJobsTest extends AppTest {
             return t.contains("\u5143\u65e6") ? t : null;
         });
         assertTrue(AppHost.prefs().getBoolean("index-moments-func-publish", false));
+        assertFalse(main.get().findViewById(R.id.lin_upadtesion).isShown());
     }
 
     /** J08: Mine → settings → log out: the token is gone and the app goes back to its start screen. */
@@ -221,6 +222,8 @@ public class AccountJobsTest extends AppTest {
         tap(locRoot, R.id.aul_commit);
         assertEquals("\u8bf7\u8f93\u5165\u8be6\u7ec6\u5730\u5740", toast());
         String address = "\u5317\u4eac\u5e02\u4e1c\u57ce\u533a\u5e7c\u513f\u56ed\u8def2\u53f7";
+        type(locRoot, R.id.aul_location, address + address + address + address + address);
+        assertEquals("50/50\u5b57", text(locRoot, R.id.aul_num));
         type(locRoot, R.id.aul_location, address);
         assertEquals(address.length() + "/50\u5b57", text(locRoot, R.id.aul_num));
         tap(locRoot, R.id.aul_commit);
@@ -244,6 +247,8 @@ public class AccountJobsTest extends AppTest {
         tap(adviceRoot, R.id.advice_submit);
         assertEquals("\u8f93\u5165\u7684\u610f\u89c1\u6216\u5efa\u8bae\u4e0d\u80fd\u4e3a\u7a7a", toast());
         String content = "\u5e0c\u671b\u589e\u52a0\u591c\u95f4\u6a21\u5f0f " + System.nanoTime();
+        type(adviceRoot, R.id.advice_content, new String(new char[260]).replace('\0', 'a'));
+        assertEquals("250/250\u5b57", text(adviceRoot, R.id.advice_num));
         type(adviceRoot, R.id.advice_content, content);
         assertEquals(content.length() + "/250\u5b57", text(adviceRoot, R.id.advice_num));
         tap(adviceRoot, R.id.advice_submit);
@@ -517,6 +522,22 @@ public class AccountJobsTest extends AppTest {
         } finally {
             AppHost.server().store.list("versions").remove(version);
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
+        }
+    }
+
+    /** J13: a version that is not forced: the banner offers it with a close icon, and closing hides it with its update row. */
+    @Test
+    public void updateBannerCloses() throws Exception {
+        JsonObject version = newVersion();
+        version.addProperty("mode", 0);
+        try {
+            ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+            View root = main.get().getWindow().getDecorView();
+            await(() -> root.findViewById(R.id.ima_versioncancle).isShown());
+            tap(root, R.id.ima_versioncancle);
+            assertFalse(root.findViewById(R.id.lin_upadtesion).isShown());
+        } finally {
+            AppHost.server().store.list("versions").remove(version);
         }
     }
 

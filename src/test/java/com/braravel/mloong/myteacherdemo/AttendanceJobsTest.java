@@ -7,6 +7,7 @@ import static com.braravel.mloong.myteacherdemo.AppHost.tap;
 import static com.braravel.mloong.myteacherdemo.AppHost.texts;
 import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,6 +199,7 @@ public class AttendanceJobsTest extends AppTest {
         LocalDate missed = mon.plusDays(3);
         tapDay(calendar, first, missed.getDayOfMonth());
         await(() -> root.findViewById(R.id.lin_apply_card).isShown());
+        assertFalse(texts(root).contains("\u5ba1\u6279\u4eba: "));
         tap(root, R.id.lin_apply_card);
         ActivityController<? extends Activity> apply = follow(all.get());
         assertEquals(PatchCardActivity.class, apply.get().getClass());

@@ -252,6 +252,12 @@ public class ChildJobsTest extends AppTest {
         for (Fragment f : stats.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof KindDayFragment) {
                 RecyclerView rows = laidOut((RecyclerView) f.getView().findViewById(R.id.recy_kindattend));
+                // the first date pick asks for all grades again (the grade label starts as 全部年级)
+                RecyclerView.Adapter<?> before = rows.getAdapter();
+                tap(f.getView(), R.id.lin_kindtime);
+                AppHost.confirmPicker();
+                await(() -> rows.getAdapter() != before && rows.isShown());
+                laidOut(rows);
                 tap(rows.findViewHolderForAdapterPosition(0).itemView, R.id.re_attendance);
             }
         }

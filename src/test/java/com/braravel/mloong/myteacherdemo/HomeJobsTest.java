@@ -210,6 +210,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(ChooseClassActivity.class, choose.get().getClass());
         View list = choose.get().getWindow().getDecorView();
         View room = await(() -> find(list, "\u5927\u4e00\u73ed\u6559\u5ba4"));
+        assertTrue(room.isShown() && room.getWidth() > 0);
         room.performClick();
         tap(list, R.id.activity_my_sure);
         assertTrue(choose.get().isFinishing());

@@ -172,11 +172,13 @@ public class MomentJobsTest extends AppTest {
     /** J38: another teacher's post can be liked and unliked; the count and the stand-in follow. */
     @Test
     public void likeAndUnlike() throws Exception {
-        String text = "\u6559\u5b66\u6d3b\u52a8" + System.nanoTime() % 10000;
+        String text = "\u6559\u5b66\u6d3b\u52a8" + System.nanoTime() % 10000 + new String(new char[60]).replace('\0', '\u82b1');
         JsonObject m = addMoment(1, text, 2);
         ActivityController<? extends Activity> moments = openMoments(AppHost.TEACHER);
         View list = moments.get().getWindow().getDecorView();
         View post = rowShowing(list, text);
+        // the row's texts take the list's width, not the 48dp of its widest fixed view
+        assertEquals(1, ((TextView) post.findViewById(R.id.no_content)).getLineCount());
         assertEquals(View.GONE, post.findViewById(R.id.no_more).getVisibility());
         Thread.sleep(850);
         post.findViewById(R.id.no_do_favor).performClick();

@@ -403,6 +403,7 @@ public class PublishJobsTest extends AppTest {
         View r = await(() -> row(root(mine), title));
         tap(r, R.id.ima_sub);
         tap(dialogRoot(), R.id.lin_delete);
+        assertEquals("\u53d6\u6d88", text(dialogRoot(), R.id.negtive));
         tap(dialogRoot(), R.id.positive);
         await(() -> stored("stories", title).has("deleted"));
         await(() -> row(root(mine), title) == null);

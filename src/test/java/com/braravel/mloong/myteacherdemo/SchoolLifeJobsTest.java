@@ -7,6 +7,7 @@ import static com.braravel.mloong.myteacherdemo.AppHost.pass;
 import static com.braravel.mloong.myteacherdemo.AppHost.tap;
 import static com.braravel.mloong.myteacherdemo.AppHost.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,13 +59,14 @@ public class SchoolLifeJobsTest extends AppTest {
         AppHost.server();
     }
 
-    /** Monday's breakfast as shown by the day page of the children's or staff tab. */
+    /** Monday's breakfast as shown by the day page of the children's or staff tab: the first text it shows. */
     private static String mondayBreakfast(Activity a, Class<? extends Fragment> tab) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
                 for (Fragment day : f.getChildFragmentManager().getFragments()) {
                     if (day instanceof FragmentMonRecipes && day.getView() != null) {
-                        return ((TextView) day.getView().findViewById(R.id.breakfast_foods)).getText().toString();
+                        String shown = texts(day.getView());
+                        return shown.substring(0, Math.max(0, shown.indexOf('\n')));
                     }
                 }
             }
@@ -96,6 +98,7 @@ public class SchoolLifeJobsTest extends AppTest {
         tap(child, R.id.ar_next_week);
         String later = next.plusWeeks(1).format(DOTS);
         await(() -> week.getText().toString().startsWith(later) && child.findViewById(R.id.ar_view_pager).getVisibility() == View.GONE);
+        assertTrue(texts(child).contains("\u6682\u65e0\u98df\u8c31"));
 
         await(() -> "\u8c46\u6d46\u3001\u6cb9\u6761\u3001\u8336\u53f6\u86cb".equals(mondayBreakfast(c.get(), FragmentTeacherRecipes.class)));
     }
@@ -163,6 +166,8 @@ public class SchoolLifeJobsTest extends AppTest {
         ActivityController<MailListActivity> other = Robolectric.buildActivity(MailListActivity.class, open).setup();
         assertEquals(View.VISIBLE, other.get().findViewById(R.id.Privilege_none).getVisibility());
         assertEquals(View.GONE, other.get().findViewById(R.id.re_maillist).getVisibility());
+        assertEquals("\u6682\u65e0\u6743\u9650\n", texts(other.get().findViewById(R.id.Privilege_none)));
+        assertFalse(other.get().findViewById(R.id.edi_find).isShown());
     }
 
     /** J74: garden showcase → the first page of pictures with their titles → tap the third → preview "3/10". */
