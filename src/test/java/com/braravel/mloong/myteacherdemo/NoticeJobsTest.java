@@ -14,6 +14,7 @@ import static com.braravel.mloong.myteacherdemo.AppHost.texts;
 import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static com.braravel.mloong.myteacherdemo.AppHost.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,7 @@ public class NoticeJobsTest extends AppTest {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
         View root = main.get().getWindow().getDecorView();
         tap(root, R.id.am_release);
+        assertFalse(root.findViewById(R.id.fr_bjtz).isShown());
         tap(root, R.id.fragment_resource_add);
         tap(root, R.id.fr_bjtz);
         ActivityController<? extends Activity> make = follow(main.get());
@@ -104,8 +106,9 @@ public class NoticeJobsTest extends AppTest {
         assertEquals(3, stored.get("type").getAsInt());
         assertEquals("[1]", stored.get("classIds").toString());
         assertTrue(stored.get("images").getAsString(), stored.get("images").getAsString().contains("/files/"));
-        // the release tab switched to 班级通知 and reloaded it
+        // the release tab switched to 班级通知 and reloaded it, its list with no retry view of the error panel
         shows(root, title);
+        assertFalse(((View) AppHost.shownList(root, title).getParent().getParent()).findViewById(R.id.lin_nonete).isShown());
         // after a refresh the home ticker holds it (on its next page)
         tap(root, R.id.am_home_page);
         tap(root, R.id.home_page_refresh);
