@@ -116,6 +116,9 @@ public class HomeJobsTest extends AppTest {
         select(root, 1);
         String teachers = "" + st.list("teachers").size();
         await(() -> teachers.equals(text(root, R.id.hp_ab_employee)));
+        // only the selected channel's panel shows: the address book's counts, not the leave panel's
+        assertTrue(root.findViewById(R.id.hp_ab_employee).isShown());
+        assertFalse(root.findViewById(R.id.tx_audited).isShown());
         select(root, 6);
         int pending = count(st.list("leaves"), "approverId", head, 0) + count(st.list("overtimes"), "approverId", head, 0)
                 + count(st.list("patches"), "approverId", head, 0);
