@@ -251,6 +251,7 @@ public class MomentJobsTest extends AppTest {
         View list = my.get().getWindow().getDecorView();
         shows(list, mine);
         assertNull(findShown(list, other));
+        assertNull(findShown(list, "network none"));
         Thread.sleep(850);
         rowShowing(list, mine).findViewById(R.id.no_do_favor).performClick();
         await(() -> own.getAsJsonArray("likes").contains(new JsonPrimitive(2)));
