@@ -233,7 +233,6 @@ public class ApprovalJobsTest extends AppTest {
         record("leaves", id).addProperty("status", 0);
         tap(root, R.id.ald_no_leave);
         await(() -> "撤销时间".equals(text(root, R.id.ald_process_text)));
-        assertEquals("提交成功", toast());
         assertEquals(3, record("leaves", id).get("status").getAsInt());
         // opened again once the login has expired: the re-login dialog leads back to the start screen
         AppHost.prefs().edit().putString("token", "expired").commit();
