@@ -710,12 +710,7 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                                 ChildStoryVideoAdapter childStoryVideoAdapter = new ChildStoryVideoAdapter(JiaYuanVideoDetailActivity.this, childstorymap);
                                 recyVideo.setAdapter(childStoryVideoAdapter);
                                 int netework = NetStateUtils.getAPNType(JiaYuanVideoDetailActivity.this);
-                                if (netework == 1) {
-                                    DataSource dataSource = new DataSource(mFileUrl);
-                                    dataSource.setTitle(mFileName);
-                                    surVideo.setDataSource(dataSource);
-                                    surVideo.start();
-                                } else if (flow.equals("2")) {
+                                if (netework == 1 || flow.equals("2")) {
                                     DataSource dataSource = new DataSource(mFileUrl);
                                     dataSource.setTitle(mFileName);
                                     surVideo.setDataSource(dataSource);
@@ -912,12 +907,7 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                                 ChildStoryVideoAdapter childStoryVideoAdapter = new ChildStoryVideoAdapter(JiaYuanVideoDetailActivity.this, childstorymap);
                                 recyVideo.setAdapter(childStoryVideoAdapter);
                                 int netework = NetStateUtils.getAPNType(JiaYuanVideoDetailActivity.this);
-                                if (netework == 1) {
-                                    DataSource dataSource = new DataSource(mFileUrl);
-                                    dataSource.setTitle(mFileName);
-                                    surVideo.setDataSource(dataSource);
-                                    surVideo.start();
-                                } else if (flow.equals("2")) {
+                                if (netework == 1 || flow.equals("2")) {
                                     DataSource dataSource = new DataSource(mFileUrl);
                                     dataSource.setTitle(mFileName);
                                     surVideo.setDataSource(dataSource);
