@@ -200,6 +200,7 @@ public class ApprovalJobsTest extends AppTest {
         await(() -> "待审核".equals(text(detail, R.id.tx_pacth_state)));
         assertEquals(stored.get("date").getAsString(), text(detail, R.id.tx_pacthdetail_time));
         assertEquals("李园长(园长)", text(detail, R.id.tx_patchdetail_people));
+        org.junit.Assert.assertFalse(detail.findViewById(R.id.tx_patchdetail_extime).isShown());
     }
 
     /**
@@ -217,6 +218,7 @@ public class ApprovalJobsTest extends AppTest {
         await(() -> "事假".equals(text(root, R.id.ald_type_name)));
         assertEquals("1.0天", text(root, R.id.ald_all_time));
         assertEquals("家中有事", text(root, R.id.ald_reason));
+        org.junit.Assert.assertFalse(root.findViewById(R.id.ald_process_leader_name).isShown());
         tap(root, R.id.ald_call_phone);
         assertEquals("是否拨打电话 " + AppHost.TEACHER, dialogText(R.id.message));
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
