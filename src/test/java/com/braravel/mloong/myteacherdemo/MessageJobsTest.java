@@ -306,6 +306,8 @@ public class MessageJobsTest extends AppTest {
         View root = set.get().getWindow().getDecorView();
         assertEquals("\u5df2\u5173\u95ed", ((TextView) root.findViewById(R.id.tx_message_notice)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.ams_case).getVisibility());
+        assertFalse(root.findViewById(R.id.switch_GardenDynamic).isShown());
+        assertFalse(root.findViewById(R.id.switch_leaveProcess).isShown());
         await(() -> t.has("pushOn") && t.get("pushOn").getAsInt() == 0);
         root.findViewById(R.id.switch_leaveProcess).performClick();
         assertEquals("\u6682\u65e0\u63a8\u9001\u901a\u77e5\u6743\u9650", toast());
