@@ -119,6 +119,7 @@ public class HomeJobsTest extends AppTest {
         // only the selected channel's panel shows: the address book's counts, not the leave panel's
         assertTrue(root.findViewById(R.id.hp_ab_employee).isShown());
         assertFalse(root.findViewById(R.id.tx_audited).isShown());
+        assertFalse(root.findViewById(R.id.tx_dynamic).isShown() || root.findViewById(R.id.tx_already_pass).isShown() || root.findViewById(R.id.tx_no_pass).isShown());
         select(root, 6);
         int pending = count(st.list("leaves"), "approverId", head, 0) + count(st.list("overtimes"), "approverId", head, 0)
                 + count(st.list("patches"), "approverId", head, 0);

@@ -150,6 +150,14 @@ public class SchoolLifeJobsTest extends AppTest {
         Intent dial = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000003", dial.getDataString());
+
+        // a search with no match says so; clearing the box brings the full list back alone
+        find.setText("\u67d0");
+        find.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> texts(root).contains("\u6682\u65e0\u641c\u7d22\u7ed3\u679c"));
+        tap(root, R.id.ima_delete);
+        await(() -> texts(list).contains("13800000001"));
+        assertFalse(texts(root).contains("\u6682\u65e0\u641c\u7d22\u7ed3\u679c"));
     }
 
     /** J73: the parents' side lists each child with its parents; without the parent flag it is refused. */

@@ -360,6 +360,7 @@ public class MailListActivity extends BaseActivity {
                             final ParentMailBean parentMailBean = gson.fromJson(result, ParentMailBean.class);
                             switch (parentMailBean.getCode()) {
                                 case 0:
+                                    searchNone.setVisibility(View.GONE);
                                     if (parentMailBean.getData().getResult() == null || parentMailBean.getData().getResult().isEmpty()) {
                                         //无消息
                                         networkNone.setVisibility(View.GONE);
@@ -466,6 +467,7 @@ public class MailListActivity extends BaseActivity {
                             final TeacherMailBean teacherMailBean = gson.fromJson(result, TeacherMailBean.class);
                             switch (teacherMailBean.getCode()) {
                                 case 0:
+                                    searchNone.setVisibility(View.GONE);
                                     if (teacherMailBean.getData().getResult() == null || teacherMailBean.getData().getResult().isEmpty()) {
                                         //无消息
                                         networkNone.setVisibility(View.GONE);
