@@ -324,8 +324,9 @@ public class AttendanceJobsTest extends AppTest {
         ActivityController<PunchClockActivity> clock = Robolectric.buildActivity(PunchClockActivity.class).setup();
         final View root = clock.get().getWindow().getDecorView();
         if (LocalDate.now().getDayOfWeek().getValue() > 5) {
-            // the stand-in marks weekends as holidays: no clock-in then
+            // the stand-in marks weekends as holidays: no clock-in then, and no punch circle beside the notice
             await(() -> root.findViewById(R.id.holiday_none).getVisibility() == View.VISIBLE);
+            assertFalse(root.findViewById(R.id.lin_punchbackground).isShown());
             return;
         }
         final TextView circle = root.findViewById(R.id.tx_punchbackground);
