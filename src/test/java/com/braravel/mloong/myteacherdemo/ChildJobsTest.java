@@ -21,6 +21,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -157,6 +158,8 @@ public class ChildJobsTest extends AppTest {
         ActivityController<? extends Activity> video = follow(makeUp.get());
         assertEquals(ChildVideoActivity.class, video.get().getClass());
         View recorder = video.get().getWindow().getDecorView();
+        // no upload ring before the upload
+        assertTrue(!recorder.findViewById(R.id.fabu_circleProgressBar).isShown());
         tap(recorder, R.id.ima_video);
         tap(recorder, R.id.ima_video);
         tap(recorder, R.id.lin_send);
@@ -245,6 +248,16 @@ public class ChildJobsTest extends AppTest {
                 Robolectric.buildActivity(KindergartenAttendanceActivity.class, intent).setup();
         String day = listTexts(stats, KindDayFragment.class, "3/3");
         assertTrue(day, day.contains("小班") && day.contains("1/2") && day.contains("0/1"));
+        // laid out on the screen, the day's page holds all its grade rows, not one at a time
+        RecyclerView grades = AppHost.fragmentView(stats.get(), KindDayFragment.class).findViewById(R.id.recy_kindattend);
+        grades.requestLayout();
+        View screen = stats.get().getWindow().getDecorView();
+        DisplayMetrics size = screen.getResources().getDisplayMetrics();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, size.widthPixels, size.heightPixels);
+        assertTrue(grades.getChildCount() + " of " + grades.getAdapter().getItemCount(),
+                grades.getChildCount() > 1 && grades.getChildCount() == grades.getAdapter().getItemCount());
         // today is the only day of the month and of the semester on which attendance was taken
         String month = listTexts(stats, KindMonthFragment.class, "3/3");
         assertTrue(month, month.contains("1/2") && month.contains("0/1"));
