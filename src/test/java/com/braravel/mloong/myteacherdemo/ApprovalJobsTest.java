@@ -219,6 +219,7 @@ public class ApprovalJobsTest extends AppTest {
         assertEquals("1.0天", text(root, R.id.ald_all_time));
         assertEquals("家中有事", text(root, R.id.ald_reason));
         org.junit.Assert.assertFalse(root.findViewById(R.id.ald_process_leader_name).isShown());
+        org.junit.Assert.assertFalse(root.findViewById(R.id.ald_reason_img1).isShown());
         tap(root, R.id.ald_call_phone);
         assertEquals("是否拨打电话 " + AppHost.TEACHER, dialogText(R.id.message));
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
