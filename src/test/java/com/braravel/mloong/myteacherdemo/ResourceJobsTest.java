@@ -124,11 +124,15 @@ public class ResourceJobsTest extends AppTest {
         await(() -> listed(s, "\u5c0f\u73ed\u5b66\u671f\u6559\u5b66\u8ba1\u5212"));
         assertTrue(AppHost.prefs().getString("research", "").startsWith("\u6559\u5b66\u8ba1\u5212"));
         assertFalse(texts(s).contains("\u81ea\u7136\u89d2\u5e03\u7f6e\u65b9\u6848"));
+        // The results show without the history panel: no empty-history word, no clear button.
+        assertFalse(s.findViewById(R.id.his_none).isShown());
+        assertFalse(s.findViewById(R.id.ars_clear_history).isShown());
         // Next time the term is in the history; tapping it searches again.
         View again = Robolectric.buildActivity(ResourceSearchActivity.class).setup().get().getWindow().getDecorView();
         RecyclerView history = await(() -> listed(again, "\u6559\u5b66\u8ba1\u5212"));
         history.findViewHolderForAdapterPosition(0).itemView.performClick();
         await(() -> listed(again, "\u5c0f\u73ed\u5b66\u671f\u6559\u5b66\u8ba1\u5212"));
+        assertFalse(history.isShown());
     }
 
     /** J45: a new essay from the resource tab's menu shows in Mine → my essays, is edited there and deleted. */
