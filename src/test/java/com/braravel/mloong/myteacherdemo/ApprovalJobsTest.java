@@ -14,6 +14,7 @@ import static com.braravel.mloong.myteacherdemo.AppHost.text;
 import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static com.braravel.mloong.myteacherdemo.AppHost.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,7 +201,7 @@ public class ApprovalJobsTest extends AppTest {
         await(() -> "待审核".equals(text(detail, R.id.tx_pacth_state)));
         assertEquals(stored.get("date").getAsString(), text(detail, R.id.tx_pacthdetail_time));
         assertEquals("李园长(园长)", text(detail, R.id.tx_patchdetail_people));
-        org.junit.Assert.assertFalse(detail.findViewById(R.id.tx_patchdetail_extime).isShown());
+        assertFalse(detail.findViewById(R.id.tx_patchdetail_extime).isShown());
     }
 
     /**
@@ -218,8 +219,8 @@ public class ApprovalJobsTest extends AppTest {
         await(() -> "事假".equals(text(root, R.id.ald_type_name)));
         assertEquals("1.0天", text(root, R.id.ald_all_time));
         assertEquals("家中有事", text(root, R.id.ald_reason));
-        org.junit.Assert.assertFalse(root.findViewById(R.id.ald_process_leader_name).isShown());
-        org.junit.Assert.assertFalse(root.findViewById(R.id.ald_reason_img1).isShown());
+        assertFalse(root.findViewById(R.id.ald_process_leader_name).isShown());
+        assertFalse(root.findViewById(R.id.ald_reason_img1).isShown());
         tap(root, R.id.ald_call_phone);
         assertEquals("是否拨打电话 " + AppHost.TEACHER, dialogText(R.id.message));
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
@@ -232,7 +233,7 @@ public class ApprovalJobsTest extends AppTest {
         record("leaves", id).addProperty("status", 2);
         tap(root, R.id.ald_no_leave);
         await(() -> "该申请不能撤销".equals(toast()));
-        org.junit.Assert.assertFalse(detail.isFinishing());
+        assertFalse(detail.isFinishing());
         record("leaves", id).addProperty("status", 0);
         tap(root, R.id.ald_no_leave);
         await(() -> "撤销时间".equals(text(root, R.id.ald_process_text)));

@@ -333,7 +333,7 @@ public class AttendanceJobsTest extends AppTest {
         await(() -> circle.getText().toString().endsWith("\u73ed\u6253\u5361"));
         tap(root, R.id.lin_punchbackground);
         await(() -> clockIns(4) == before + 1);
-        assertEquals("\u6253\u5361\u6210\u529f", toast());
+        await(() -> "\u6253\u5361\u6210\u529f".equals(toast()));
     }
 
     /**

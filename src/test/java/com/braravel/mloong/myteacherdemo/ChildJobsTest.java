@@ -10,6 +10,7 @@ import static com.braravel.mloong.myteacherdemo.AppHost.tapDialog;
 import static com.braravel.mloong.myteacherdemo.AppHost.text;
 import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,7 +160,7 @@ public class ChildJobsTest extends AppTest {
         assertEquals(ChildVideoActivity.class, video.get().getClass());
         View recorder = video.get().getWindow().getDecorView();
         // no upload ring before the upload
-        assertTrue(!recorder.findViewById(R.id.fabu_circleProgressBar).isShown());
+        assertFalse(recorder.findViewById(R.id.fabu_circleProgressBar).isShown());
         tap(recorder, R.id.ima_video);
         tap(recorder, R.id.ima_video);
         tap(recorder, R.id.lin_send);
