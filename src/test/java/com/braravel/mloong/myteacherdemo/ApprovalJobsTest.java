@@ -446,8 +446,9 @@ public class ApprovalJobsTest extends AppTest {
     }
 
     /**
-     * J25 hourly 调休: the form shows the comp time left (passed overtime less 调休 leaves), an
-     * end hour before the start is refused, and 9:00–11:00 goes to the stand-in as 2 hours.
+     * J25 hourly 调休: the form shows the comp time left (passed overtime less 调休 leaves) and no
+     * photo box before a photo is picked; 小时 can be tapped and hides the end day; an end hour
+     * before the start is refused, and 9:00–11:00 goes to the stand-in as 2 hours.
      */
     @Test
     public void hourlyCompTimeLeave() throws Exception {
@@ -473,7 +474,10 @@ public class ApprovalJobsTest extends AppTest {
         confirmPicker();
         assertEquals("调休", text(root, R.id.aml_type));
         await(() -> ("剩余调休" + shown + "小时").equals(text(root, R.id.aml_odd_time)));
+        assertFalse(root.findViewById(R.id.aml_image1).isShown() || root.findViewById(R.id.aml_img_delete1).isShown());
+        assertTrue(root.findViewById(R.id.aml_hour).getWidth() > 0);
         tap(root, R.id.aml_hour);
+        assertFalse(root.findViewById(R.id.aml_end_time).isShown());
         tap(root, R.id.aml_choose_start_time);
         confirmPicker();
         tap(root, R.id.aml_start_hour);
