@@ -199,7 +199,8 @@ public class AttendanceJobsTest extends AppTest {
         ActivityController<? extends Activity> patchDetails = follow(all.get());
         assertEquals(PatchCardDetailsActivity.class, patchDetails.get().getClass());
         assertEquals(patch.get("id").getAsInt(), patchDetails.getIntent().getIntExtra("id", 0));
-        LocalDate missed = mon.plusDays(3);
+        // a missed day in the month's last week, past the rows a fixed-height calendar would show
+        LocalDate missed = first.with(TemporalAdjusters.lastInMonth(DayOfWeek.THURSDAY));
         tapDay(calendar, first, missed.getDayOfMonth());
         await(() -> root.findViewById(R.id.lin_apply_card).isShown());
         assertFalse(texts(root).contains("\u5ba1\u6279\u4eba: "));
@@ -295,6 +296,8 @@ public class AttendanceJobsTest extends AppTest {
             assertTrue(shown, shown.contains("\u8fdf\u523025\u5206\u949f"));
             assertTrue(shown, shown.contains("\u6253\u5361\u65f6\u95f4\uff1a16:40:00\n"));
             assertTrue(shown, shown.contains("\u65e9\u900020\u5206\u949f"));
+            // no leave today: no (blank) leave-time row
+            assertFalse(root.findViewById(R.id.tx_leavetime).isShown());
         }
         clock.pause().stop().destroy();
 
@@ -331,6 +334,8 @@ public class AttendanceJobsTest extends AppTest {
         }
         final TextView circle = root.findViewById(R.id.tx_punchbackground);
         await(() -> circle.getText().toString().endsWith("\u73ed\u6253\u5361"));
+        // located at school: no (blank) location-failure row
+        assertFalse(root.findViewById(R.id.tx_location).isShown());
         tap(root, R.id.lin_punchbackground);
         await(() -> clockIns(4) == before + 1);
         await(() -> "\u6253\u5361\u6210\u529f".equals(toast()));
@@ -416,15 +421,19 @@ public class AttendanceJobsTest extends AppTest {
         throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
-    /** Taps a day on the month calendar where the view draws it (7 columns from Sunday, 44 dp rows). */
+    /**
+     * Taps a day where the month calendar draws it (7 columns from Sunday, 44 dp rows), through the
+     * view that holds the calendar: the tap reaches the calendar only where it is laid out.
+     */
     private static void tapDay(MonthCalendarView view, LocalDate month, int day) throws Exception {
         Thread.sleep(850);
         int cell = month.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day - 1;
-        float x = (cell % 7 + 0.5f) * view.getWidth() / 7f;
-        float y = (cell / 7 + 0.5f) * 44 * view.getResources().getDisplayMetrics().density;
+        float x = view.getLeft() + (cell % 7 + 0.5f) * view.getWidth() / 7f;
+        float y = view.getTop() + (cell / 7 + 0.5f) * 44 * view.getResources().getDisplayMetrics().density;
+        View holder = (View) view.getParent();
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        holder.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        holder.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         pass(100);
     }
 
