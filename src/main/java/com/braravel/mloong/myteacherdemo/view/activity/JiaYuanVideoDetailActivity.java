@@ -1062,17 +1062,18 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 if (!NoDoubleClickUtils.isDoubleClick()) {
                     // The contentId extra is the id of the row at positions, not the id this
-                    // screen was opened with. The other extras come from the loaded detail bean.
+                    // screen was opened with, except for an "alone" item, which has no group list.
+                    // The other extras come from the loaded detail bean.
                     Intent intent = new Intent(JiaYuanVideoDetailActivity.this, JiaYuanTopicsActivity.class);
                     if (musictype.equals("4")) {
-                        intent.putExtra("contentId", groupslist.get(positions).getId());
+                        intent.putExtra("contentId", numbers.equals("alone") ? contentId : groupslist.get(positions).getId());
                         intent.putExtra("FileType", childStoryDetailBean.getData().getResult().getContentType());
                         intent.putExtra("musictype", "4");
                         intent.putExtra("coverUrl", childStoryDetailBean.getData().getResult().getCoverUrl());
                         intent.putExtra("title", childStoryDetailBean.getData().getResult().getTitle());
                         intent.putExtra("userName", childStoryDetailBean.getData().getResult().getUserName());
                     } else if (musictype.equals("3")) {
-                        intent.putExtra("contentId", groupslist.get(positions).getId());
+                        intent.putExtra("contentId", numbers.equals("alone") ? contentId : groupslist.get(positions).getId());
                         intent.putExtra("FileType", scientificDetailBean.getData().getResult().getContentType());
                         intent.putExtra("musictype", "3");
                         intent.putExtra("coverUrl", scientificDetailBean.getData().getResult().getCoverUrl());
