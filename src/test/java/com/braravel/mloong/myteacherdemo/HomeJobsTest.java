@@ -404,6 +404,17 @@ public class HomeJobsTest extends AppTest {
         assertFalse(safety.get().isFinishing());
     }
 
+    /** 家园 tab: a tile whose flag is off goes with its icon (赵老师 may list only 今日作业). */
+    @Test
+    public void homeYuanTilesGoWithTheirIcons() throws Exception {
+        View root = AppHost.root(AppHost.signIn("13800000004"));
+        tap(root, R.id.am_together);
+        assertTrue(root.findViewById(R.id.a2).isShown());
+        for (int icon : new int[] {R.id.a3, R.id.a4, R.id.a5}) {
+            assertFalse(root.findViewById(icon).isShown());
+        }
+    }
+
     // ---- helpers ----
 
     /** Signs in over the stand-in's API (SMS code), as another phone would; the token. */

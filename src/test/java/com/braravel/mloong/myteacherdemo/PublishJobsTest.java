@@ -305,6 +305,12 @@ public class PublishJobsTest extends AppTest {
         await(() -> position(list, newer) == 0 && position(list, older) == 1);
         tap(root(list), R.id.re_collection);
         await(() -> position(list, older) == 0 && position(list, newer) == 1);
+        // A delete that fails for want of a network shows the no-network panel without the rows under it.
+        com.braravel.mloong.myteacherdemo.util.ApiUtil.BaseURL = "http://127.0.0.1:1/";
+        tap(row(root(list), older), R.id.ima_delete);
+        press(dialogRoot(), "\u786e\u5b9a");
+        await(() -> list.get().findViewById(R.id.network_none).isShown());
+        assertTrue(AppHost.findShown(root(list), older) == null);
     }
 
     /** The adapter position of the list row showing the text, or -1. */

@@ -127,6 +127,14 @@ public class ResourceJobsTest extends AppTest {
         // The results show without the history panel: no empty-history word, no clear button.
         assertFalse(s.findViewById(R.id.his_none).isShown());
         assertFalse(s.findViewById(R.id.ars_clear_history).isShown());
+        // The X brings the history back over the old results (left as they are): later in one frame, opaque, as tall.
+        tap(s, R.id.ars_delete);
+        pass(50);
+        View his = s.findViewById(R.id.ars_history), res = s.findViewById(R.id.ars_swipe);
+        ViewGroup frame = (ViewGroup) his.getParent();
+        assertTrue(his.isShown() && res.getParent() == frame && frame.indexOfChild(his) > frame.indexOfChild(res));
+        assertEquals(android.graphics.PixelFormat.OPAQUE, his.getBackground().getOpacity());
+        assertTrue(his.getHeight() >= res.getHeight() && his.getTop() <= res.getTop());
         // Next time the term is in the history; tapping it searches again.
         View again = Robolectric.buildActivity(ResourceSearchActivity.class).setup().get().getWindow().getDecorView();
         RecyclerView history = await(() -> listed(again, "\u6559\u5b66\u8ba1\u5212"));
