@@ -132,6 +132,8 @@ public class NoticeJobsTest extends AppTest {
             tap(root, entries[i]);
             ActivityController<? extends Activity> make = follow(main.get());
             View form = make.get().getWindow().getDecorView();
+            // the chosen class shows only with its row, which the garden kinds hide
+            assertEquals(i < 2, form.findViewById(R.id.amn_class).isShown());
             String title = "\u7b2c" + i + "\u9879" + System.nanoTime() % 10000;
             type(form, R.id.amn_title, title);
             type(form, R.id.amn_content, title);
