@@ -104,6 +104,8 @@ public class AccountJobsTest extends AppTest {
         ActivityController<? extends Activity> login = await(() -> follow(nav.get()));
         assertEquals(LoginActivity.class, login.get().getClass());
         View root = login.get().getWindow().getDecorView();
+        // the empty field has no clear button, and the after-login overlay takes no room yet
+        assertFalse(root.findViewById(R.id.login_clean).isShown() || root.findViewById(R.id.bg).isShown() || root.findViewById(R.id.window).isShown());
         type(root, R.id.login_userid, AppHost.TEACHER);
         long mark = AppHost.logMark();
         tap(root, R.id.login_get_num);
@@ -410,6 +412,7 @@ public class AccountJobsTest extends AppTest {
             assertEquals(ChangePhoneActivity.class, change.get().getClass());
             View root = change.get().getWindow().getDecorView();
             assertEquals("13800000004", text(root, R.id.acp_old_phone));
+            assertFalse(root.findViewById(R.id.acp_clean).isShown());
             tap(root, R.id.acp_get_num);
             assertEquals("\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165", dialogText(R.id.message));
             type(root, R.id.acp_userid, "15400000004");

@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.braravel.mloong.myteacherdemo.util.ApiUtil;
 import com.braravel.mloong.myteacherdemo.view.activity.BirthdayWishesActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.BirthdayWishesDetailActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.ChooseLongevityActivity;
@@ -143,10 +144,16 @@ public class BirthdayJobsTest extends AppTest {
 
         tap(form, R.id.re_receiverpeople);
         Intent toChoose = shadowOf(send.get()).peekNextStartedActivity();
+        // the picker's first load finds no server: the error panel; its retry shows the children alone
+        ApiUtil.BaseURL = "http://127.0.0.1:9/";
         ActivityController<? extends Activity> choose = follow(send.get());
         assertEquals(ChooseLongevityActivity.class, choose.get().getClass());
         View picker = choose.get().getWindow().getDecorView();
+        await(() -> picker.findViewById(R.id.network_none).isShown());
+        AppHost.server();
+        tap(picker, R.id.lin_nonete);
         listText(picker, R.id.recy_longevity, "陈小明");
+        assertTrue(picker.findViewById(R.id.nested_birth).isShown() && !picker.findViewById(R.id.network_none).isShown());
         tap(laidOut(picker, R.id.recy_longevity).findViewHolderForAdapterPosition(0).itemView, R.id.re_chooselong);
         assertTrue(choose.get().isFinishing());
         shadowOf(send.get()).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose.get()).getResultIntent());

@@ -124,6 +124,7 @@ public class HomeJobsTest extends AppTest {
         int pending = count(st.list("leaves"), "approverId", head, 0) + count(st.list("overtimes"), "approverId", head, 0)
                 + count(st.list("patches"), "approverId", head, 0);
         await(() -> ("(" + pending + ")").equals(text(root, R.id.tx_mapproval)));
+        assertTrue(texts(root.findViewById(R.id.Approval_type)).contains("\u5df2\u901a\u8fc7\n\u672a\u901a\u8fc7\n"));
         select(root, 5);
         await(() -> text(root, R.id.hp_ca_yingdao).equals("\u5e94\u5230" + klassSize(head) + "\u4eba"));
 

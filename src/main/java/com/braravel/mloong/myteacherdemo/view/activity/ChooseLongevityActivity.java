@@ -144,6 +144,9 @@ public class ChooseLongevityActivity extends BaseActivity {
                                 if (bean.getData() != null && !bean.getData().isEmpty()) {
                                     ChooseLongevityAdapter chooseLongevityAdapter=new ChooseLongevityAdapter(ChooseLongevityActivity.this,bean.getData());
                                     recyLongevity.setAdapter(chooseLongevityAdapter);
+                                    nestedBirth.setVisibility(View.VISIBLE);
+                                    networkNone.setVisibility(View.GONE);
+                                    none.setVisibility(View.GONE);
 
                                     chooseLongevityAdapter.setOnItemClick(new ChooseLongevityAdapter.OnitemClick() {
                                         @Override
