@@ -23,6 +23,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.braravel.mloong.myteacherdemo.util.ApiUtil;
 import com.braravel.mloong.myteacherdemo.view.activity.ChildStoryActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.ChildStoryHelpActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.FileFragmentActivity;
@@ -306,7 +307,7 @@ public class PublishJobsTest extends AppTest {
         tap(root(list), R.id.re_collection);
         await(() -> position(list, older) == 0 && position(list, newer) == 1);
         // A delete that fails for want of a network shows the no-network panel without the rows under it.
-        com.braravel.mloong.myteacherdemo.util.ApiUtil.BaseURL = "http://127.0.0.1:1/";
+        ApiUtil.BaseURL = "http://127.0.0.1:9/";
         tap(row(root(list), older), R.id.ima_delete);
         press(dialogRoot(), "\u786e\u5b9a");
         await(() -> list.get().findViewById(R.id.network_none).isShown());
