@@ -7,6 +7,7 @@ import static com.braravel.mloong.myteacherdemo.AppHost.listed;
 import static com.braravel.mloong.myteacherdemo.AppHost.pass;
 import static com.braravel.mloong.myteacherdemo.AppHost.tap;
 import static com.braravel.mloong.myteacherdemo.AppHost.tapDialog;
+import static com.braravel.mloong.myteacherdemo.AppHost.text;
 import static com.braravel.mloong.myteacherdemo.AppHost.texts;
 import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static com.braravel.mloong.myteacherdemo.AppHost.type;
@@ -19,6 +20,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.braravel.mloong.myteacherdemo.model.bean.FileInfos;
 import com.braravel.mloong.myteacherdemo.view.activity.FileDetailActivity;
@@ -28,6 +30,7 @@ import com.braravel.mloong.myteacherdemo.view.activity.MakeEssayActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.ResourceHelpActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.ResourceSearchActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.UploadFileActivity;
+import com.google.gson.JsonObject;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import org.junit.Before;
@@ -107,8 +110,12 @@ public class ResourceJobsTest extends AppTest {
         assertEquals("\u8bf7\u8f93\u5165\u8bc4\u8bba\u5185\u5bb9", toast());
     }
 
-    /** J43: search from the resource tab; an empty search is refused, a term is kept in the history. */
+    /**
+     * J43: search from the resource tab; an empty search is refused, a term is kept in the history;
+     * on a phone's screen the results scroll and reused rows keep their info bar.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void searchKeepsHistory() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
         View root = main.get().getWindow().getDecorView();
@@ -119,6 +126,29 @@ public class ResourceJobsTest extends AppTest {
         View s = search.get().getWindow().getDecorView();
         tap(s, R.id.ars_search);
         assertEquals("\u641c\u7d22\u6761\u4ef6\u4e0d\u80fd\u4e3a\u7a7a~", toast());
+        // Nine results for 观察 (typing searches at once), the newest an essay (type 5, its info bar hidden):
+        // scrolling down reuses the essay's row for a document row, which shows its time, author and comments whole.
+        schoolapi.Store st = AppHost.server().store;
+        synchronized (st) {
+            for (int i = 0; i < 9; i++) {
+                JsonObject r = st.list("resources").get(i == 8 ? 3 : 2).getAsJsonObject().deepCopy();
+                r.addProperty("id", st.newId());
+                r.addProperty("name", "\u89c2\u5bdf\u8bb0\u5f55" + i);
+                st.list("resources").add(r);
+            }
+        }
+        type(s, R.id.ars_edit, "\u89c2\u5bdf");
+        RecyclerView found = await(() -> listed(s, "\u89c2\u5bdf\u8bb0\u5f558"));
+        View essay = found.getChildAt(0);
+        for (int i = 1; i < 9 && text(essay, R.id.rtf_title).equals("\u89c2\u5bdf\u8bb0\u5f558"); i++) {
+            found.scrollToPosition(i);
+            pass(20);
+        }
+        assertTrue(essay.getParent() == found && !text(essay, R.id.rtf_title).equals("\u89c2\u5bdf\u8bb0\u5f558"));
+        for (int id : new int[] {R.id.fri_time, R.id.fri_from, R.id.fri_topic}) {
+            TextView t = essay.findViewById(id);
+            assertTrue(t.isShown() && t.getWidth() >= t.getPaint().measureText(t.getText().toString()) + t.getTotalPaddingLeft() + t.getTotalPaddingRight());
+        }
         type(s, R.id.ars_edit, "\u6559\u5b66\u8ba1\u5212");
         tap(s, R.id.ars_search);
         await(() -> listed(s, "\u5c0f\u73ed\u5b66\u671f\u6559\u5b66\u8ba1\u5212"));

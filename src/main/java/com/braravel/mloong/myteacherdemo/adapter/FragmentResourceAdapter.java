@@ -52,6 +52,7 @@ public class FragmentResourceAdapter extends RecyclerView.Adapter {
         // Type 1 uses the fixed ppt icon and type 4 the mp3 icon. Types 2 and 3 load the
         // thumbnail, and only type 3 shows the rtfVideo marker. Each branch sets rtfVideo
         // visibility itself because holders are reused.
+        mViewHolder.a.setVisibility(View.VISIBLE);
         if (bean.getType() == 1) {
             mViewHolder.rtfVideo.setVisibility(View.GONE);
             Glide.with(context).load(R.mipmap.zy_hc_ppt_icon).into(mViewHolder.rtfImg);
