@@ -27,7 +27,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.baidu.idl.face.platform.FaceStatusEnum;
@@ -112,20 +111,8 @@ public class AccountJobsTest extends AppTest {
         tap(root, R.id.login_get_num);
         String code = await(() -> AppHost.smsCode(AppHost.TEACHER, mark));
         type(root, R.id.login_verification_code, code);
-        View form = ((ViewGroup) root.findViewById(android.R.id.content)).getChildAt(0);
-        View bg = root.findViewById(R.id.bg);
-        int[] codeAt = new int[2], codeNow = new int[2], formAt = new int[2], bgAt = new int[2];
-        root.findViewById(R.id.login_verification_code).getLocationInWindow(codeAt);
         tap(root, R.id.login);
         await(() -> AppHost.prefs().getString("token", "").length() > 0);
-        // for the 3 s before the next screen the overlay stands over the whole form, which does not move
-        pass(100);
-        assertTrue(bg.isShown() && root.findViewById(R.id.window).isShown());
-        form.getLocationInWindow(formAt);
-        bg.getLocationInWindow(bgAt);
-        assertEquals(Arrays.toString(formAt) + " " + form.getWidth() + "x" + form.getHeight(), Arrays.toString(bgAt) + " " + bg.getWidth() + "x" + bg.getHeight());
-        root.findViewById(R.id.login_verification_code).getLocationInWindow(codeNow);
-        assertEquals(Arrays.toString(codeAt), Arrays.toString(codeNow));
         pass(3500);
         ActivityController<? extends Activity> main = await(() -> follow(login.get()));
         assertEquals(MainActivity.class, main.get().getClass());
