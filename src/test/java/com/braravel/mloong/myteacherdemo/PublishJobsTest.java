@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import schoolapi.SchoolApiServer;
 
@@ -103,8 +104,12 @@ public class PublishJobsTest extends AppTest {
         await(() -> !texts(list).contains(title));
     }
 
-    /** J51 checks: no title, no receivers, then an audio file over 10 MB blocks the publish. */
+    /**
+     * J51 checks: no title, no receivers, then an audio file over 10 MB among three blocks the
+     * publish; on a 360 x 640dp phone the page lays out the three files' rows whole.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void uploadChecksTitleReceiversAndSize() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
         android.content.Intent start = new android.content.Intent(RuntimeEnvironment.getApplication(), HomeUploadFilesActivity.class)
@@ -119,6 +124,21 @@ public class PublishJobsTest extends AppTest {
         assertTrue(texts(dialogRoot()).contains("\u63a5\u6536\u4eba\u672a\u9009\u62e9\uff0c\u8bf7\u9009\u62e9"));
         chooseClassOne(upload);
         pickSdFile(upload, audio("big.mp3", 11 * 1024 * 1024));
+        pickSdFile(upload, audio("small.mp3", 200 * 1024));
+        pickSdFile(upload, audio("short.mp3", 200 * 1024));
+        View screen = root(upload);
+        android.util.DisplayMetrics size = screen.getResources().getDisplayMetrics();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, size.widthPixels, size.heightPixels);
+        android.support.v7.widget.RecyclerView files = screen.findViewById(R.id.recy_files);
+        assertEquals(3, files.getAdapter().getItemCount());
+        assertEquals(3, files.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            View file = files.getChildAt(i);
+            String where = "file " + i + " at " + file.getTop() + "-" + file.getBottom() + " in a list of " + files.getHeight();
+            assertTrue(where, file.getHeight() > 0 && file.getTop() >= 0 && file.getBottom() <= files.getHeight());
+        }
         long mark = AppHost.logMark();
         tap(root(upload), R.id.tx_sub);
         assertTrue(texts(dialogRoot()).contains("\u90e8\u5206\u6587\u4ef6\u65e0\u6cd5\u4e0a\u4f20"));
