@@ -24,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -188,6 +189,20 @@ public class MomentJobsTest extends AppTest {
             assertTrue(where, control.isShown() && at.width() > 0 && at.height() > 0);
             assertTrue(where, at.left >= 0 && at.top >= 0 && at.right <= player.getWidth() && at.bottom <= player.getHeight());
         }
+        // the full-screen switch turns the screen to landscape and, once turned, back to portrait;
+        // back in landscape turns it upright instead of closing the screen
+        tap(detail.get().getWindow().getDecorView(), R.id.cover_player_controller_image_view_switch_screen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.get().getRequestedOrientation());
+        PlaybackJobsTest.turn(detail);
+        assertTrue(detail.get().findViewById(R.id.cover_player_controller_image_view_switch_screen).isSelected());
+        tap(detail.get().getWindow().getDecorView(), R.id.cover_player_controller_image_view_switch_screen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.get().getRequestedOrientation());
+        PlaybackJobsTest.turn(detail);
+        tap(detail.get().getWindow().getDecorView(), R.id.cover_player_controller_image_view_switch_screen);
+        PlaybackJobsTest.turn(detail);
+        tap(detail.get().getWindow().getDecorView(), R.id.cover_player_controller_image_view_back_icon);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.get().getRequestedOrientation());
+        assertFalse(detail.get().isFinishing());
     }
 
     /** J38: another teacher's post can be liked and unliked; the count and the stand-in follow. */

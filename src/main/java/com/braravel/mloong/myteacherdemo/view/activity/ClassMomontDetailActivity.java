@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.drawable.ColorDrawable;
@@ -439,6 +440,15 @@ public class ClassMomontDetailActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // isLandscape is kept here and copied into the receiver group under "isLandscape", so the
+        // cover's full-screen switch shows the same orientation.
+        isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        mReceiverGroup.getGroupValue().putBoolean("isLandscape", isLandscape);
     }
 
     @Override
