@@ -4,7 +4,8 @@
  * Menus are published for every week from MENU_WEEKS_BACK weeks ago to next week; a menu's id is
  * (weeks since 1970-01-05) * 10 + type (2 children, 3 staff), so it names its week. Its dishes come
  * from seed "recipes" (per type 7 days x 5 meals, foods joined by "、"; this week Monday..Sunday),
- * rotated by a day per week before or after.
+ * rotated by a day per week before or after. A dish named in seed "recipes"."pictures" has that file as its
+ * picture (foodImageUrl, served at /files/); a small plain picture stands in for each one not in the uploads.
  * The week's menus are announced to every teacher as a type 17 message at start.
  */
 package schoolapi;
@@ -13,10 +14,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -34,6 +40,9 @@ final class SchoolLifeEndpoints {
 
     private static final LocalDate EPOCH_MONDAY = LocalDate.of(1970, 1, 5);
     private static final int MENU_WEEKS_BACK = 8;
+    /** An 8 x 8 light orange PNG. */
+    private static final byte[] DISH_PICTURE = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mP4f6YBK2IYWhIAdt+SwZWYMwEAAAAASUVORK5CYII=");
 
     private SchoolLifeEndpoints() {
     }
@@ -41,6 +50,7 @@ final class SchoolLifeEndpoints {
     static void register(final SchoolApiServer s) {
         final Store st = s.store;
         announceMenus(st);
+        seedPictures(s);
 
         // J72: the week of a menu list — current, or `next` weeks from the week of `startDate` (RecipeTimeBean)
         s.on("GET", "nurse/teacher/menu/list/time", req -> {
@@ -52,6 +62,7 @@ final class SchoolLifeEndpoints {
         s.on("GET", "nurse/teacher/menu/foods/list/", req -> {
             LocalDate monday = mondayOf(req.id);
             JsonArray days = st.db.getAsJsonObject("recipes").getAsJsonArray(req.id.endsWith("3") ? "teacher" : "child");
+            JsonObject pictures = st.db.getAsJsonObject("recipes").getAsJsonObject("pictures");
             int shift = (int) ChronoUnit.WEEKS.between(LocalDate.now().with(DayOfWeek.MONDAY), monday);
             List<Object> out = new ArrayList<>();
             for (int d = 0; d < 7; d++) {
@@ -60,7 +71,9 @@ final class SchoolLifeEndpoints {
                 for (int meal = 0; meal < meals.size(); meal++) {
                     for (String food : meals.get(meal).getAsString().split("、")) {
                         if (!food.trim().isEmpty()) {
-                            out.add(map("type", meal + 1, "foodName", food.trim(), "foodImageUrl", "", "menuDate", noon));
+                            JsonElement picture = pictures.get(food.trim());
+                            out.add(map("type", meal + 1, "foodName", food.trim(),
+                                    "foodImageUrl", picture == null ? "" : s.fileUrl(picture.getAsString()), "menuDate", noon));
                         }
                     }
                 }
@@ -127,6 +140,20 @@ final class SchoolLifeEndpoints {
     private static void allowed(Req req, String perm) throws ApiError {
         if (!req.user.getAsJsonArray("perm").contains(new com.google.gson.JsonPrimitive(perm))) {
             throw new ApiError(1, "您的权限不足");
+        }
+    }
+
+    /** Puts the small plain picture into the uploads for each dish picture of the seed that is not there yet. */
+    private static void seedPictures(SchoolApiServer s) {
+        for (Map.Entry<String, JsonElement> e : s.store.db.getAsJsonObject("recipes").getAsJsonObject("pictures").entrySet()) {
+            File f = new File(new File(s.dataDir, "uploads"), e.getValue().getAsString());
+            if (!f.exists()) {
+                try {
+                    Files.write(f.toPath(), DISH_PICTURE);
+                } catch (IOException ex) {
+                    throw new UncheckedIOException(ex);
+                }
+            }
         }
     }
 

@@ -14,12 +14,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braravel.mloong.myteacherdemo.view.activity.BeautyDetailActivity;
@@ -33,6 +35,7 @@ import com.braravel.mloong.myteacherdemo.view.fragment.FragmentTeacherRecipes;
 import com.braravel.my_library.model.MienBean;
 import com.google.gson.JsonElement;
 
+import java.net.URL;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -61,21 +64,26 @@ public class SchoolLifeJobsTest extends AppTest {
 
     /** Monday's breakfast as shown by the day page of the children's or staff tab: the first text it shows. */
     private static String mondayBreakfast(Activity a, Class<? extends Fragment> tab) {
+        String shown = mondayPage(a, tab) == null ? "" : texts(mondayPage(a, tab));
+        return shown.substring(0, Math.max(0, shown.indexOf('\n')));
+    }
+
+    /** The Monday page of the children's or staff tab, once it has its view, or null. */
+    private static View mondayPage(Activity a, Class<? extends Fragment> tab) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
                 for (Fragment day : f.getChildFragmentManager().getFragments()) {
                     if (day instanceof FragmentMonRecipes && day.getView() != null) {
-                        String shown = texts(day.getView());
-                        return shown.substring(0, Math.max(0, shown.indexOf('\n')));
+                        return day.getView();
                     }
                 }
             }
         }
-        return "";
+        return null;
     }
 
     /**
-     * J72: recipes → children's week (this Monday's breakfast), next week (the menu moves on a day),
+     * J72: recipes → children's week (this Monday's breakfast and its dishes' pictures), next week (the menu moves on a day),
      * a week with no menu yet, and the staff tab's own menu.
      */
     @Test
@@ -88,6 +96,16 @@ public class SchoolLifeJobsTest extends AppTest {
         String range = monday.format(DOTS) + " - " + monday.plusDays(6).format(DOTS);
         await(() -> range.equals(week.getText().toString())
                 && "\u5c0f\u7c73\u5357\u74dc\u7ca5\u3001\u9e21\u86cb\u7fb9".equals(mondayBreakfast(c.get(), FragmentChildRecipes.class)));
+        // both breakfast dishes carry a picture in the seed: the grid lists them, the first one's loads in place of the
+        // placeholder art (fitted to its 48dp cell), and the address it opens with is the stand-in's served picture
+        final RecyclerView grid = AppHost.laidOut(mondayPage(c.get(), FragmentChildRecipes.class), R.id.breakfast_grid);
+        assertEquals(2, grid.getChildCount());
+        final ImageView picture = grid.getChildAt(0).findViewById(R.id.iri_img);
+        await(() -> picture.getDrawable().getIntrinsicWidth() == picture.getLayoutParams().width);
+        tap(grid.getChildAt(0), R.id.iri_img);
+        String url = AppHost.started(ImagePreviewActivity.class).getStringArrayListExtra("datas").get(0);
+        assertTrue(url, url.endsWith("/files/dish-millet-pumpkin-porridge.png"));
+        assertEquals(0xFFFFCC80, BitmapFactory.decodeStream(new URL(url).openStream()).getPixel(4, 4));
 
         tap(child, R.id.ar_next_week);
         LocalDate next = monday.plusWeeks(1);
