@@ -1,5 +1,7 @@
 package com.braravel.mloong.myteacherdemo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,11 +9,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -202,7 +206,7 @@ public final class AppHost {
 
     /** Hands the result the finished activity set back to the one that started it, as Android does. */
     public static void giveResult(Activity finished, Activity caller) {
-        org.junit.Assert.assertTrue(finished.isFinishing());
+        assertTrue(finished.isFinishing());
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
         pass(100);
@@ -386,6 +390,43 @@ public final class AppHost {
     /** Lays out the list with the id under root (see laidOut(RecyclerView)). */
     public static RecyclerView laidOut(View root, int id) {
         return laidOut((RecyclerView) root.findViewById(id));
+    }
+
+    /** Lays the screen out as its window would on the display. */
+    public static View fit(View screen) {
+        DisplayMetrics d = screen.getResources().getDisplayMetrics();
+        return fit(screen, d.widthPixels / d.density, d.heightPixels / d.density);
+    }
+
+    /** Lays the screen out as a window of width x height dp would. */
+    public static View fit(View screen, float widthDp, float heightDp) {
+        float dp = screen.getResources().getDisplayMetrics().density;
+        int width = Math.round(widthDp * dp);
+        int height = Math.round(heightDp * dp);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, width, height);
+        return screen;
+    }
+
+    /** Asserts that each part is shown with a size and stands whole inside outer (both laid out). */
+    public static void whole(View outer, View... parts) {
+        for (View part : parts) {
+            Rect at = new Rect(0, 0, part.getWidth(), part.getHeight());
+            ((ViewGroup) outer).offsetDescendantRectToMyCoords(part, at);
+            String where = part + " at " + at + " in " + outer.getWidth() + "x" + outer.getHeight();
+            assertTrue(where, part.isShown() && !at.isEmpty() && at.left >= 0 && at.top >= 0
+                    && at.right <= outer.getWidth() && at.bottom <= outer.getHeight());
+        }
+    }
+
+    /** Asserts that the laid-out list holds all its count rows, each whole inside it. */
+    public static void rowsWhole(RecyclerView list, int count) {
+        assertEquals(count, list.getAdapter().getItemCount());
+        assertEquals(count, list.getChildCount());
+        for (int i = 0; i < count; i++) {
+            whole(list, list.getChildAt(i));
+        }
     }
 
     /** The first TextView under the view whose text is the label, shown or not, or null. */

@@ -22,7 +22,6 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -252,11 +251,7 @@ public class ChildJobsTest extends AppTest {
         // laid out on the screen, the day's page holds all its grade rows, not one at a time
         RecyclerView grades = AppHost.fragmentView(stats.get(), KindDayFragment.class).findViewById(R.id.recy_kindattend);
         grades.requestLayout();
-        View screen = stats.get().getWindow().getDecorView();
-        DisplayMetrics size = screen.getResources().getDisplayMetrics();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, size.widthPixels, size.heightPixels);
+        AppHost.fit(stats.get().getWindow().getDecorView());
         assertTrue(grades.getChildCount() + " of " + grades.getAdapter().getItemCount(),
                 grades.getChildCount() > 1 && grades.getChildCount() == grades.getAdapter().getItemCount());
         // today is the only day of the month and of the semester on which attendance was taken

@@ -20,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -120,15 +119,7 @@ public class HonorJobsTest extends AppTest {
         tap(h, R.id.ahab_teaching);
         await(() -> listed(h, "") == null || !texts(h).contains("\u4f18\u79c0\u6559\u5e08"));
         // With no 教学 record, 暂无数据 stands where the list would be: on the first screen of a 360 x 640dp phone.
-        View word = find(h.findViewById(R.id.none), "\u6682\u65e0\u6570\u636e");
-        float dp = h.getResources().getDisplayMetrics().density;
-        h.measure(View.MeasureSpec.makeMeasureSpec(Math.round(360 * dp), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(Math.round(640 * dp), View.MeasureSpec.EXACTLY));
-        h.layout(0, 0, h.getMeasuredWidth(), h.getMeasuredHeight());
-        Rect at = new Rect(0, 0, word.getWidth(), word.getHeight());
-        ((android.view.ViewGroup) h).offsetDescendantRectToMyCoords(word, at);
-        assertTrue("\u6682\u65e0\u6570\u636e at " + at + " in a window " + h.getHeight() + " high",
-                word.isShown() && at.top >= 0 && at.bottom <= h.getHeight());
+        AppHost.whole(AppHost.fit(h, 360, 640), find(h.findViewById(R.id.none), "\u6682\u65e0\u6570\u636e"));
         tap(h, R.id.ah_all);
         tap(h, R.id.ahab_prize);
         await(() -> listed(h, "\u4f18\u79c0\u6559\u5e08"));

@@ -25,7 +25,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -172,23 +171,8 @@ public class MomentJobsTest extends AppTest {
         // the controller shows over the picture: on a 360 x 640dp phone (StartApp's screen) the
         // player gets its share of the detail page, and the bar's controls stand whole inside it
         assertTrue(player.findViewById(R.id.cover_player_controller_bottom_container).isShown());
-        View page = detail.get().getWindow().getDecorView();
-        float dp = page.getResources().getDisplayMetrics().density;
-        page.measure(View.MeasureSpec.makeMeasureSpec(Math.round(360 * dp), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(Math.round(640 * dp), View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, page.getMeasuredWidth(), page.getMeasuredHeight());
-        for (int id : new int[]{R.id.cover_player_controller_image_view_play_state,
-                R.id.cover_player_controller_text_view_curr_time, R.id.cover_player_controller_seek_bar,
-                R.id.cover_player_controller_text_view_total_time,
-                R.id.cover_player_controller_image_view_switch_screen}) {
-            View control = player.findViewById(id);
-            Rect at = new Rect(0, 0, control.getWidth(), control.getHeight());
-            player.offsetDescendantRectToMyCoords(control, at);
-            String where = page.getResources().getResourceEntryName(id) + " at " + at + " in a player of "
-                    + player.getWidth() + "x" + player.getHeight();
-            assertTrue(where, control.isShown() && at.width() > 0 && at.height() > 0);
-            assertTrue(where, at.left >= 0 && at.top >= 0 && at.right <= player.getWidth() && at.bottom <= player.getHeight());
-        }
+        AppHost.fit(detail.get().getWindow().getDecorView(), 360, 640);
+        AppHost.whole(player, PlaybackJobsTest.coverBar(player));
         // the full-screen switch turns the screen to landscape and, once turned, back to portrait;
         // back in landscape turns it upright instead of closing the screen
         tap(detail.get().getWindow().getDecorView(), R.id.cover_player_controller_image_view_switch_screen);

@@ -126,19 +126,7 @@ public class PublishJobsTest extends AppTest {
         pickSdFile(upload, audio("big.mp3", 11 * 1024 * 1024));
         pickSdFile(upload, audio("small.mp3", 200 * 1024));
         pickSdFile(upload, audio("short.mp3", 200 * 1024));
-        View screen = root(upload);
-        android.util.DisplayMetrics size = screen.getResources().getDisplayMetrics();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, size.widthPixels, size.heightPixels);
-        android.support.v7.widget.RecyclerView files = screen.findViewById(R.id.recy_files);
-        assertEquals(3, files.getAdapter().getItemCount());
-        assertEquals(3, files.getChildCount());
-        for (int i = 0; i < 3; i++) {
-            View file = files.getChildAt(i);
-            String where = "file " + i + " at " + file.getTop() + "-" + file.getBottom() + " in a list of " + files.getHeight();
-            assertTrue(where, file.getHeight() > 0 && file.getTop() >= 0 && file.getBottom() <= files.getHeight());
-        }
+        AppHost.rowsWhole((android.support.v7.widget.RecyclerView) AppHost.fit(root(upload)).findViewById(R.id.recy_files), 3);
         long mark = AppHost.logMark();
         tap(root(upload), R.id.tx_sub);
         assertTrue(texts(dialogRoot()).contains("\u90e8\u5206\u6587\u4ef6\u65e0\u6cd5\u4e0a\u4f20"));
