@@ -282,13 +282,8 @@ final class ResourceEndpoints {
         for (JsonElement r : s.store.list("resources")) {
             for (JsonElement e : r.getAsJsonObject().getAsJsonArray("files")) {
                 String name = gs(e.getAsJsonObject(), "fileUrl");
-                java.io.File f = new java.io.File(new java.io.File(s.dataDir, "uploads"), name);
-                if (!name.isEmpty() && !name.startsWith("http") && !f.exists()) {
-                    try {
-                        java.nio.file.Files.write(f.toPath(), name.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-                    } catch (java.io.IOException ex) {
-                        throw new java.io.UncheckedIOException(ex);
-                    }
+                if (!name.isEmpty() && !name.startsWith("http")) {
+                    s.seedUpload(name, name.getBytes(java.nio.charset.StandardCharsets.UTF_8));
                 }
             }
         }

@@ -316,6 +316,18 @@ public class SchoolApiServer {
         return m.find() ? m.group(1) : null;
     }
 
+    /** Puts a seeded file into the uploads under its name, unless one stands there already. */
+    void seedUpload(String name, byte[] content) {
+        File f = new File(new File(dataDir, "uploads"), name);
+        if (!f.exists()) {
+            try {
+                Files.write(f.toPath(), content);
+            } catch (IOException ex) {
+                throw new java.io.UncheckedIOException(ex);
+            }
+        }
+    }
+
     /** The public address of an uploaded or seeded file. */
     String fileUrl(String saved) {
         return "http://127.0.0.1:" + port() + "/files/" + saved;

@@ -14,10 +14,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -146,14 +142,7 @@ final class SchoolLifeEndpoints {
     /** Puts the small plain picture into the uploads for each dish picture of the seed that is not there yet. */
     private static void seedPictures(SchoolApiServer s) {
         for (Map.Entry<String, JsonElement> e : s.store.db.getAsJsonObject("recipes").getAsJsonObject("pictures").entrySet()) {
-            File f = new File(new File(s.dataDir, "uploads"), e.getValue().getAsString());
-            if (!f.exists()) {
-                try {
-                    Files.write(f.toPath(), DISH_PICTURE);
-                } catch (IOException ex) {
-                    throw new UncheckedIOException(ex);
-                }
-            }
+            s.seedUpload(e.getValue().getAsString(), DISH_PICTURE);
         }
     }
 
