@@ -64,7 +64,8 @@ public class SchoolLifeJobsTest extends AppTest {
 
     /** Monday's breakfast as shown by the day page of the children's or staff tab: the first text it shows. */
     private static String mondayBreakfast(Activity a, Class<? extends Fragment> tab) {
-        String shown = mondayPage(a, tab) == null ? "" : texts(mondayPage(a, tab));
+        View page = mondayPage(a, tab);
+        String shown = page == null ? "" : texts(page);
         return shown.substring(0, Math.max(0, shown.indexOf('\n')));
     }
 
