@@ -105,6 +105,10 @@ public class MomentJobsTest extends AppTest {
         View page = detail.get().getWindow().getDecorView();
         shows(page, text);
         assertEquals("1/1", ((TextView) page.findViewById(R.id.acmd_pre)).getText().toString());
+        // on a 360 x 640dp phone the picture fills the window and the rows stand whole over it
+        AppHost.fit(page, 360, 640);
+        assertEquals(page.getHeight(), page.findViewById(R.id.preview_pager).getHeight());
+        AppHost.whole(page, detailRows(page));
         // a like in the detail reaches the stand-in and the list behind it
         Thread.sleep(850);
         page.findViewById(R.id.acmd_do_favour).performClick();
@@ -169,16 +173,23 @@ public class MomentJobsTest extends AppTest {
         });
         assertEquals(View.VISIBLE, player.getVisibility());
         // the controller shows over the picture: on a 360 x 640dp phone (StartApp's screen) the
-        // player gets its share of the detail page, and the bar's controls stand whole inside it
+        // player fills the window, the bar's controls stand whole inside it and the rows over it
         assertTrue(player.findViewById(R.id.cover_player_controller_bottom_container).isShown());
-        AppHost.fit(detail.get().getWindow().getDecorView(), 360, 640);
+        View page = AppHost.fit(detail.get().getWindow().getDecorView(), 360, 640);
+        assertEquals(page.getWidth() + "x" + page.getHeight(), player.getWidth() + "x" + player.getHeight());
         AppHost.whole(player, PlaybackJobsTest.coverBar(player));
+        AppHost.whole(page, detailRows(page));
         // the full-screen switch turns the screen to landscape and, once turned, back to portrait;
         // back in landscape turns it upright instead of closing the screen
         tap(detail.get().getWindow().getDecorView(), R.id.cover_player_controller_image_view_switch_screen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.get().getRequestedOrientation());
         PlaybackJobsTest.turn(detail);
         assertTrue(detail.get().findViewById(R.id.cover_player_controller_image_view_switch_screen).isSelected());
+        // on its side the player fills the window, its cover's bar and back arrow whole in it
+        AppHost.fit(page, 640, 360);
+        assertEquals(page.getWidth() + "x" + page.getHeight(), player.getWidth() + "x" + player.getHeight());
+        AppHost.whole(page, PlaybackJobsTest.coverBar(player));
+        AppHost.whole(page, player.findViewById(R.id.cover_player_controller_image_view_back_icon));
         tap(detail.get().getWindow().getDecorView(), R.id.cover_player_controller_image_view_switch_screen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.get().getRequestedOrientation());
         PlaybackJobsTest.turn(detail);
@@ -357,6 +368,12 @@ public class MomentJobsTest extends AppTest {
                     : findFirst(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
         });
         return wheel.getDisplayedValues();
+    }
+
+    /** The detail's rows: back, 1/N, the like mark and count, 点赞, the description and more. */
+    private static View[] detailRows(View page) {
+        return java.util.stream.IntStream.of(R.id.acmd_back, R.id.acmd_pre, R.id.acmd_favour_img, R.id.acmd_favour_num,
+                R.id.acmd_do_favour, R.id.acmd_desc, R.id.acmd_more).mapToObj(page::findViewById).toArray(View[]::new);
     }
 
     private static View findFirstById(View root, int id) {
