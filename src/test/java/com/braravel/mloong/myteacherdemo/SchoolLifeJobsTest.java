@@ -104,9 +104,14 @@ public class SchoolLifeJobsTest extends AppTest {
         final ImageView picture = grid.getChildAt(0).findViewById(R.id.iri_img);
         await(() -> picture.getDrawable().getIntrinsicWidth() == picture.getLayoutParams().width);
         tap(grid.getChildAt(0), R.id.iri_img);
-        String url = AppHost.started(ImagePreviewActivity.class).getStringArrayListExtra("datas").get(0);
+        ActivityController<? extends Activity> preview = AppHost.follow(c.get());
+        String url = preview.get().getIntent().getStringArrayListExtra("datas").get(0);
         assertTrue(url, url.endsWith("/files/dish-millet-pumpkin-porridge.png"));
         assertEquals(0xFFFFCC80, BitmapFactory.decodeStream(new URL(url).openStream()).getPixel(4, 4));
+        // the preview shows the picture over the whole page, not as a 48dp square in its corner
+        View pager = AppHost.fit(AppHost.root(preview), 360, 640).findViewById(R.id.preview_pager);
+        View shown = pager.findViewById(R.id.preview_image);
+        assertEquals(pager.getWidth() + "x" + pager.getHeight(), shown.getWidth() + "x" + shown.getHeight());
 
         tap(child, R.id.ar_next_week);
         LocalDate next = monday.plusWeeks(1);
