@@ -108,6 +108,10 @@ public class AttendanceJobsTest extends AppTest {
         final View root = all.get().getWindow().getDecorView();
         final TextView circle = root.findViewById(R.id.tx_punchbackground);
         await(() -> "\u6253\u5361".equals(circle.getText().toString()));
+        View button = AppHost.fit(root, 360, 640).findViewById(R.id.lin_punchbackground);
+        TextView clock = root.findViewById(R.id.tx_punchbackground_time);
+        assertEquals("\u6253\u5361\n" + clock.getText() + "\n", texts(button));
+        AppHost.whole(button, circle, clock);
         for (int k = 1; k <= 3; k++) {
             tap(root, R.id.lin_punchbackground);
             final int want = before + k;
