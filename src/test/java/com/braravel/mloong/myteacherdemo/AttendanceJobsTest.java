@@ -216,9 +216,11 @@ public class AttendanceJobsTest extends AppTest {
 
     /**
      * J24: the head's staff statistics (peopletype 2): sort by 调休 (张老师 first), filter by post 配班老师 →
-     * 张老师's month (attendance, comp-time leave) → her attendance calendar and today's panel.
+     * 张老师's month (attendance, comp-time leave) → her attendance calendar and today's panel; on a
+     * 360 x 640dp phone her row stands whole in the list's box.
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void staffStatisticsOpenATeachersMonth() throws Exception {
         LocalDate today = LocalDate.now();
         int zhang = 3;
@@ -246,6 +248,8 @@ public class AttendanceJobsTest extends AppTest {
         clickRow(posts, "\u914d\u73ed\u8001\u5e08", R.id.re_option);
         tap(sheet, R.id.lin_determine);
         await(() -> rows.getAdapter().getItemCount() == 1);
+        AppHost.fit(root, 360, 640);
+        AppHost.rowsWhole(rows, 1);
         layOut(rows);
         String row = texts(rows);
         assertTrue(row, row.contains("\u5f20\u8001\u5e08") && row.contains("1\u5929") && row.contains("4\u5c0f\u65f6"));

@@ -151,6 +151,19 @@ public class ChildJobsTest extends AppTest {
         assertEquals(ChildMakeUpAttendActivity.class, makeUp.get().getClass());
         View form = makeUp.get().getWindow().getDecorView();
         assertEquals("未请假：2人;  事假：1人;  病假：0人;  出勤：0人", text(form, R.id.tx_attendances));
+        // on the phone a child's row stands whole in the list's box, each mark beside its choice
+        RecyclerView children = AppHost.fit(form, 360, 640).findViewById(R.id.recy_child);
+        View first = children.getChildAt(0);
+        AppHost.whole(children, first);
+        for (int[] pair : new int[][] {{R.id.ima_selectnoleave, R.id.lin_selectnoleave}, {R.id.ima_selectwork, R.id.lin_selectwork},
+                {R.id.ima_selectleave, R.id.lin_selectleave}, {R.id.ima_selectatt, R.id.lin_selectatt}}) {
+            View mark = first.findViewById(pair[0]), choice = first.findViewById(pair[1]);
+            int[] m = new int[2], c = new int[2];
+            mark.getLocationInWindow(m);
+            choice.getLocationInWindow(c);
+            int centre = m[1] + mark.getHeight() / 2;
+            assertTrue(centre + " not in " + c[1] + ".." + (c[1] + choice.getHeight()), centre >= c[1] && centre <= c[1] + choice.getHeight());
+        }
         tap(form, R.id.lin_selectatt);
         assertEquals("已选出勤3人， 病假0人, 事假0人", text(form, R.id.tx_selectchild));
         tap(form, R.id.lin_grade);
