@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** Area A3: teacher clock-in and attendance. */
 @RunWith(RobolectricTestRunner.class)
@@ -220,7 +221,7 @@ public class AttendanceJobsTest extends AppTest {
      * 360 x 640dp phone her row stands whole in the list's box.
      */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void staffStatisticsOpenATeachersMonth() throws Exception {
         LocalDate today = LocalDate.now();
         int zhang = 3;
