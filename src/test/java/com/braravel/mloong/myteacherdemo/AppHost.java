@@ -409,6 +409,15 @@ public final class AppHost {
         return screen;
     }
 
+    /** The views under root with these ids, in their order. */
+    public static View[] views(View root, int... ids) {
+        View[] found = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            found[i] = root.findViewById(ids[i]);
+        }
+        return found;
+    }
+
     /** Asserts that each part is shown with a size and stands whole inside outer (both laid out). */
     public static void whole(View outer, View... parts) {
         for (View part : parts) {

@@ -372,8 +372,8 @@ public class MomentJobsTest extends AppTest {
 
     /** The detail's rows: back, 1/N, the like mark and count, 点赞, the description and more. */
     private static View[] detailRows(View page) {
-        return java.util.stream.IntStream.of(R.id.acmd_back, R.id.acmd_pre, R.id.acmd_favour_img, R.id.acmd_favour_num,
-                R.id.acmd_do_favour, R.id.acmd_desc, R.id.acmd_more).mapToObj(page::findViewById).toArray(View[]::new);
+        return AppHost.views(page, R.id.acmd_back, R.id.acmd_pre, R.id.acmd_favour_img, R.id.acmd_favour_num,
+                R.id.acmd_do_favour, R.id.acmd_desc, R.id.acmd_more);
     }
 
     private static View findFirstById(View root, int id) {
