@@ -15,7 +15,9 @@ import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -409,6 +411,22 @@ public final class AppHost {
         return screen;
     }
 
+    /**
+     * Drags a finger down the laid-out screen's middle by dy px (up where dy is negative), as the
+     * window hands on touches, holding still before it lifts (no fling); then runs what it started.
+     */
+    public static void drag(View screen, float dy) {
+        float x = screen.getWidth() / 2f;
+        float y = (screen.getHeight() - dy) / 2f;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The views under root with these ids, in their order. */
     public static View[] views(View root, int... ids) {
         View[] found = new View[ids.length];
@@ -421,12 +439,39 @@ public final class AppHost {
     /** Asserts that each part is shown with a size and stands whole inside outer (both laid out). */
     public static void whole(View outer, View... parts) {
         for (View part : parts) {
-            Rect at = new Rect(0, 0, part.getWidth(), part.getHeight());
-            ((ViewGroup) outer).offsetDescendantRectToMyCoords(part, at);
-            String where = part + " at " + at + " in " + outer.getWidth() + "x" + outer.getHeight();
-            assertTrue(where, part.isShown() && !at.isEmpty() && at.left >= 0 && at.top >= 0
-                    && at.right <= outer.getWidth() && at.bottom <= outer.getHeight());
+            assertTrue(where(outer, part), standsWhole(outer, part));
         }
+    }
+
+    private static String where(View outer, View part) {
+        Rect at = new Rect(0, 0, part.getWidth(), part.getHeight());
+        ((ViewGroup) outer).offsetDescendantRectToMyCoords(part, at);
+        return part + " at " + at + " in " + outer.getWidth() + "x" + outer.getHeight();
+    }
+
+    private static boolean standsWhole(View outer, View part) {
+        Rect at = new Rect(0, 0, part.getWidth(), part.getHeight());
+        ((ViewGroup) outer).offsetDescendantRectToMyCoords(part, at);
+        return part.isShown() && !at.isEmpty() && at.left >= 0 && at.top >= 0
+                && at.right <= outer.getWidth() && at.bottom <= outer.getHeight();
+    }
+
+    /**
+     * Drags the laid-out screen up, a third of it at a time, until the list's last row stands whole
+     * in it (asserted), and returns that row.
+     */
+    public static View dragToLastRow(View screen, RecyclerView list) {
+        for (int k = 0; k < 40; k++) {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+            RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+            if (last != null && standsWhole(screen, last.itemView)) {
+                return last.itemView;
+            }
+            drag(screen, -screen.getHeight() / 3f);
+        }
+        throw new AssertionError("the list's last row never stands whole in " + where(screen, list));
     }
 
     /** Asserts that the laid-out list holds all its count rows, each whole inside it. */

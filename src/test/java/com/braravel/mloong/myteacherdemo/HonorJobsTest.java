@@ -185,6 +185,7 @@ public class HonorJobsTest extends AppTest {
      * the detail screen of that type.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void everyKindIsSavedAndOpensItsDetail() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
         View root = main.get().getWindow().getDecorView();
@@ -228,6 +229,25 @@ public class HonorJobsTest extends AppTest {
             assertTrue(texts(detail.get().getWindow().getDecorView()).contains(name));
             detail.pause().stop().destroy();
         }
+
+        // Twelve records, two pages of the stand-in, on a phone: a pull at the top reloads the first
+        // ten, a finger brings the tenth whole into view, a pull at the end brings the next page, and
+        // its last row, the first record saved, opens its detail.
+        com.google.gson.JsonArray honors = AppHost.server().store.list("honors");
+        for (int k = honors.size() - 6, n = honors.size(); k < n; k++) {
+            com.google.gson.JsonObject copy = honors.get(k).getAsJsonObject().deepCopy();
+            copy.addProperty("id", "" + AppHost.server().store.newId());
+            honors.add(copy);
+        }
+        View screen = AppHost.fit(h, 360, 640);
+        RecyclerView list = h.findViewById(R.id.ah_recycler_view);
+        AppHost.drag(screen, screen.getHeight() / 3f);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        AppHost.dragToLastRow(screen, list);
+        AppHost.drag(screen, -screen.getHeight() / 3f);
+        await(() -> list.getAdapter().getItemCount() == 12);
+        AppHost.dragToLastRow(screen, list).performClick();
+        assertEquals(HonorTeachingDetailActivity.class, follow(honor.get()).get().getClass());
     }
 
     /** Taps 确定 on the picker that is showing, a second after the last tap. */
