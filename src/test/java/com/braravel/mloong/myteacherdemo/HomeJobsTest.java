@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.braravel.mloong.myteacherdemo.util.ApiUtil;
@@ -382,6 +383,8 @@ public class HomeJobsTest extends AppTest {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.HEAD);
         View root = main.get().getWindow().getDecorView();
         android.support.v4.app.FragmentManager fm = ((android.support.v4.app.FragmentActivity) main.get()).getSupportFragmentManager();
+        // The screen starts on the home page, whose tab shows chosen.
+        assertTrue(((RadioButton) root.findViewById(R.id.am_home_page)).isChecked());
         int[] tabs = {R.id.am_resource, R.id.am_together, R.id.am_release, R.id.am_mine, R.id.am_home_page};
         String[] pages = {"ResourceFragment", "HomeYuanFragment", "ReleaseFragment", "MineFragment", "HomePageFragment"};
         for (int k = 0; k < tabs.length; k++) {
