@@ -41,6 +41,7 @@ import com.braravel.mloong.myteacherdemo.view.activity.TeacherLateActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.TeacherLeaveActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.TeacherPunchCardActivity;
 import com.braravel.mloong.myteacherdemo.widget.MonthCalendarView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -265,6 +266,27 @@ public class AttendanceJobsTest extends AppTest {
         String day = await(() -> texts(page).contains("\u6253\u5361\u65f6\u95f4: 08:30:00") ? texts(page) : null);
         String d = today.toString().replace('-', '.');
         assertTrue(day, day.contains(d + " \u81f3 " + d));
+
+        // Twelve staff, two pages of the stand-in, on the phone: a finger brings the tenth row whole
+        // into view, a pull at the end brings the next page, and its last row opens that teacher's month.
+        JsonArray teachers = AppHost.server().store.list("teachers");
+        for (int k = 0; k < 8; k++) {
+            JsonObject copy = teachers.get(k % 4).getAsJsonObject().deepCopy();
+            copy.addProperty("id", AppHost.server().store.newId());
+            teachers.add(copy);
+        }
+        ActivityController<KindergartenAttendanceActivity> all = Robolectric.buildActivity(KindergartenAttendanceActivity.class, open).setup();
+        View screen = all.get().getWindow().getDecorView();
+        RecyclerView staff = screen.findViewById(R.id.recy_teacherattend);
+        await(() -> staff.getAdapter() != null && staff.getAdapter().getItemCount() == 10);
+        AppHost.fit(screen, 360, 640);
+        AppHost.dragToLastRow(screen, staff);
+        AppHost.drag(screen, -screen.getHeight() / 3f);
+        await(() -> staff.getAdapter().getItemCount() == 12);
+        tap(AppHost.dragToLastRow(screen, staff), R.id.lin_teacherinfo);
+        ActivityController<? extends Activity> last = follow(all.get());
+        assertEquals(TeacherAttendDetailsActivity.class, last.get().getClass());
+        assertEquals(teachers.get(11).getAsJsonObject().get("id").getAsString(), last.getIntent().getStringExtra("userId"));
     }
 
     /** J24: without index-stat-func-employee (王老师) the staff view shows only the no-permission panel and asks nothing. */
