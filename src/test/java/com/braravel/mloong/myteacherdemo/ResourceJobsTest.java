@@ -55,6 +55,7 @@ public class ResourceJobsTest extends AppTest {
 
     /** J41 + J42: the resource tab lists the category's resources; a row opens its detail, whose document opens in the file screen, and where a comment is posted and the resource collected. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void browseCommentAndCollect() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
         View root = main.get().getWindow().getDecorView();
@@ -62,6 +63,19 @@ public class ResourceJobsTest extends AppTest {
         RecyclerView list = await(() -> listed(root, "\u81ea\u7136\u89d2\u5e03\u7f6e\u65b9\u6848"));
         tap(root, R.id.fres_help);
         assertEquals(ResourceHelpActivity.class, follow(main.get()).get().getClass());
+        // Ten comments on the resource already: a full first page (the code takes a shorter page as the
+        // last and loads no more after it).
+        schoolapi.Store st = AppHost.server().store;
+        synchronized (st) {
+            for (int i = 1; i <= 10; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", st.newId());
+                c.addProperty("resourceId", 1);
+                c.addProperty("comment", "\u7b2c" + i + "\u6761\u8bc4\u8bba");
+                c.addProperty("crDate", System.currentTimeMillis());
+                st.list("resourceComments").add(c);
+            }
+        }
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ActivityController<? extends Activity> detail = follow(main.get());
         assertEquals(FileDetailActivity.class, detail.get().getClass());
@@ -81,6 +95,28 @@ public class ResourceJobsTest extends AppTest {
         tap(d, R.id.afd_collect);
         await(() -> "\u6536\u85cf\u6210\u529f".equals(toast()));
         assertTrue(texts(d).contains("\u6536\u85cf\u4eba\u6570"));
+
+        // One more comment, twelve in all (two pages of the stand-in), on a phone: a pull at the top
+        // reloads the newest ten, a finger brings the tenth whole into view, a pull at the page's end brings
+        // the next page, whose last row, the oldest comment, a finger brings whole into view too.
+        synchronized (st) {
+            JsonObject c = st.find("resourceComments", "comment", "\u5f88\u5b9e\u7528").deepCopy();
+            c.addProperty("id", st.newId());
+            c.addProperty("comment", "\u7b2c11\u6761\u8bc4\u8bba");
+            st.list("resourceComments").add(c);
+        }
+        View screen = AppHost.fit(d, 360, 640);
+        RecyclerView comments = d.findViewById(R.id.afd_comment_recycler_view);
+        AppHost.drag(screen, screen.getHeight() / 3f);
+        await(() -> texts(comments.getChildAt(0)).contains("\u7b2c11\u6761\u8bc4\u8bba"));
+        assertEquals(10, comments.getAdapter().getItemCount());
+        AppHost.dragToLastRow(screen, comments);
+        // The page's end, the comment field under the list, comes up first; a pull there loads more.
+        AppHost.drag(screen, -screen.getHeight() / 3f);
+        AppHost.whole(screen, AppHost.views(d, R.id.afd_write_topic, R.id.afd_submit_topic));
+        AppHost.drag(screen, -screen.getHeight() / 3f);
+        await(() -> comments.getAdapter().getItemCount() == 12);
+        assertTrue(texts(AppHost.dragToLastRow(screen, comments)).contains("\u7b2c1\u6761\u8bc4\u8bba"));
     }
 
     /** J41: the essay tab lists the essays; one opens in the detail screen with its text. */
