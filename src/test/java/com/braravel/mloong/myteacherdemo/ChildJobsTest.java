@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import schoolapi.SchoolApiServer;
@@ -136,36 +137,53 @@ public class ChildJobsTest extends AppTest {
     /**
      * J32: make-up button → everyone present → summary → record a video (camera stand-in) →
      * upload → childmakeup → "考勤成功，已告知家长"; the attendance screen then shows them present.
+     * The class is given ten more absent children, so the make-up list holds two pages.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void makeUpTodayWithVideo() throws Exception {
+        for (int k = 0; k < 10; k++) {
+            JsonObject child = AppHost.server().store.find("children", "id", "1").deepCopy();
+            child.addProperty("id", AppHost.server().store.newId());
+            AppHost.server().store.list("children").add(child);
+        }
         attendToday(1, 0);
         attendToday(2, 0);
         attendToday(3, 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         AppHost.signIn(AppHost.TEACHER);
-        ActivityController<ChildAttendActivity> attend = openAttendance("应到：3人， 实到：0人");
+        ActivityController<ChildAttendActivity> attend = openAttendance("应到：13人， 实到：0人");
         tap(attend.get().getWindow().getDecorView(), R.id.gdi_docket);
         ActivityController<? extends Activity> makeUp = follow(attend.get());
         assertEquals(ChildMakeUpAttendActivity.class, makeUp.get().getClass());
         View form = makeUp.get().getWindow().getDecorView();
-        assertEquals("未请假：2人;  事假：1人;  病假：0人;  出勤：0人", text(form, R.id.tx_attendances));
-        // on the phone a child's row stands whole in the list's box, each mark beside its choice
+        assertEquals("未请假：12人;  事假：1人;  病假：0人;  出勤：0人", text(form, R.id.tx_attendances));
+        // on the phone a child's row stands whole in the list's box, each mark beside its choice,
+        // and so does each mark for all children above the list
         RecyclerView children = AppHost.fit(form, 360, 640).findViewById(R.id.recy_child);
         View first = children.getChildAt(0);
         AppHost.whole(children, first);
         for (int[] pair : new int[][] {{R.id.ima_selectnoleave, R.id.lin_selectnoleave}, {R.id.ima_selectwork, R.id.lin_selectwork},
-                {R.id.ima_selectleave, R.id.lin_selectleave}, {R.id.ima_selectatt, R.id.lin_selectatt}}) {
-            View mark = first.findViewById(pair[0]), choice = first.findViewById(pair[1]);
+                {R.id.ima_selectleave, R.id.lin_selectleave}, {R.id.ima_selectatt, R.id.lin_selectatt},
+                {R.id.ima_selectwork, R.id.lin_selectwork, 0}, {R.id.ima_selectleave, R.id.lin_selectleave, 0}, {R.id.ima_selectatt, R.id.lin_selectatt, 0}}) {
+            View in = pair.length > 2 ? form : first;
+            View mark = in.findViewById(pair[0]), choice = in.findViewById(pair[1]);
             int[] m = new int[2], c = new int[2];
             mark.getLocationInWindow(m);
             choice.getLocationInWindow(c);
             int centre = m[1] + mark.getHeight() / 2;
             assertTrue(centre + " not in " + c[1] + ".." + (c[1] + choice.getHeight()), centre >= c[1] && centre <= c[1] + choice.getHeight());
         }
+        // a finger brings the tenth row whole into view, the next page comes by a pull at the list's
+        // end, and the last child's own choice (黄小刚 sick) goes with everyone else present
+        AppHost.dragToLastRow(form, children);
+        AppHost.drag(form, -form.getHeight() / 3f);
+        await(() -> children.getAdapter().getItemCount() == 13);
         tap(form, R.id.lin_selectatt);
-        assertEquals("已选出勤3人， 病假0人, 事假0人", text(form, R.id.tx_selectchild));
+        assertEquals("已选出勤13人， 病假0人, 事假0人", text(form, R.id.tx_selectchild));
+        tap(AppHost.dragToLastRow(form, children), R.id.lin_selectleave);
+        assertEquals("已选出勤12人， 病假1人, 事假0人", text(form, R.id.tx_selectchild));
         tap(form, R.id.lin_grade);
         tapDialog("录制小视频");
         ActivityController<? extends Activity> video = follow(makeUp.get());
@@ -179,9 +197,13 @@ public class ChildJobsTest extends AppTest {
         await(() -> video.get().isFinishing());
         assertEquals("考勤成功，已告知家长", toast());
 
-        View root = openAttendance("应到：3人， 实到：3人").get().getWindow().getDecorView();
-        assertEquals("应到：3人， 实到：3人， 出勤率：100%", text(root, R.id.tx_att));
-        assertEquals("已入园（3人）", text(root, R.id.tx_attend));
+        ActivityController<ChildAttendActivity> after = openAttendance("应到：13人， 实到：12人");
+        View root = after.get().getWindow().getDecorView();
+        assertEquals("应到：13人， 实到：12人， 出勤率：92%", text(root, R.id.tx_att));
+        assertEquals("已入园（12人）", text(root, R.id.tx_attend));
+        // opened again, the make-up screen shows the last child's choice as sent
+        tap(root, R.id.gdi_docket);
+        assertEquals("未请假：0人;  事假：0人;  病假：1人;  出勤：12人", text(follow(after.get()), R.id.tx_attendances));
     }
 
     /** J32 without new attendance: a change to sick leave is sent at once → "更改考勤成功". */
