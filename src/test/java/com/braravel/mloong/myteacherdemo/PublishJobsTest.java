@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,12 +29,14 @@ import com.braravel.mloong.myteacherdemo.view.activity.ChildStoryActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.ChildStoryHelpActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.FileFragmentActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.HabitTrainingActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.HabitTrainingDetailActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.HabitTrainingHelpActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.HomeUploadFilesActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.MHGTogetherActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.ReceiverPeopleActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.SDCardActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.ScientificActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.ScientificDetailActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.ScientificHelpActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.SendMusicActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.TodayMissionActivity;
@@ -203,9 +206,11 @@ public class PublishJobsTest extends AppTest {
 
     /**
      * J48 + J52: 习惯培养 → "+" 录音 → title, receivers, a 3 s recording (paused) → published:
-     * the habit is listed and the stand-in holds one recorded media file.
+     * the habit is listed and the stand-in holds one recorded media file. With eleven more like it
+     * the list pages through on a phone (see pagesThrough).
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void recordHabitAndPublish() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
         tap(root(main), R.id.am_together);
@@ -227,11 +232,13 @@ public class PublishJobsTest extends AppTest {
         tap(dialogRoot(), R.id.positive);
         await(() -> rec.get().isFinishing());
         assertEquals("\u53d1\u5e03\u6210\u529f\uff01", toast());
+        copy("habits", title, title, 11);
         giveResult(rec.get(), list.get());
         await(() -> row(root(list), title));
         JsonObject stored = stored("habits", title);
         assertEquals(1, stored.getAsJsonArray("medias").size());
         assertEquals(3, stored.getAsJsonArray("receivers").get(0).getAsJsonObject().getAsJsonArray("users").size());
+        pagesThrough(list, "habits", title, R.id.recy_remind, R.id.re_habit, HabitTrainingDetailActivity.class);
     }
 
     /** J52 check: a recording paused before a whole second has passed is refused. */
@@ -256,9 +263,11 @@ public class PublishJobsTest extends AppTest {
 
     /**
      * J49 + J53: 科学育儿 → "+" 录音 → SendMusicActivity: title, a 12 s recording, trimmed (confirmed),
-     * default scope → published ("发布成功！") and listed.
+     * default scope → published ("发布成功！") and listed. With eleven more like it the list pages
+     * through on a phone (see pagesThrough).
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void recordTrimAndPublishScience() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
         tap(root(main), R.id.am_together);
@@ -286,9 +295,11 @@ public class PublishJobsTest extends AppTest {
         AppHost.pass(200); // the upload waits on a 100 ms handler tick
         await(() -> rec.get().isFinishing());
         assertEquals("\u53d1\u5e03\u6210\u529f\uff01", toast());
+        copy("sciences", title, title, 11);
         giveResult(rec.get(), list.get());
         await(() -> row(root(list), title));
         assertEquals(1, stored("sciences", title).getAsJsonArray("medias").size());
+        pagesThrough(list, "sciences", title, R.id.recy_scientific, R.id.re_story, ScientificDetailActivity.class);
     }
 
 
@@ -447,6 +458,43 @@ public class PublishJobsTest extends AppTest {
         }
         tap(root(upload), R.id.tx_sub);
         await(() -> upload.get().isFinishing());
+    }
+
+    /** Stores n copies of the item with this title under the title as (under another title a millisecond newer). */
+    static void copy(String list, String title, String as, int n) throws Exception {
+        JsonObject it = stored(list, title);
+        synchronized (AppHost.server().store) {
+            for (int k = 0; k < n; k++) {
+                JsonObject copy = it.deepCopy();
+                copy.addProperty("id", AppHost.server().store.newId());
+                copy.addProperty("title", as);
+                copy.addProperty("crDate", it.get("crDate").getAsLong() + (as.equals(title) ? 0 : 1));
+                AppHost.server().store.list(list).add(copy);
+            }
+        }
+    }
+
+    /**
+     * On a phone, the list screen showing the first ten of twelve items: a pull at the top brings in a
+     * thirteenth stored meanwhile as the first row, a finger brings the tenth row whole into view, a
+     * pull at the page's end brings the next page, and its last row opens the item's screen.
+     */
+    static void pagesThrough(ActivityController<? extends Activity> c, String list, String title, int listId,
+            int rowId, Class<?> detail) throws Exception {
+        String fresh = title + "\u65b0";
+        copy(list, title, fresh, 1);
+        View screen = AppHost.fit(root(c), 360, 640);
+        RecyclerView rows = c.get().findViewById(listId);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        AppHost.drag(screen, screen.getHeight() / 3f);
+        await(() -> position(c, fresh) == 0);
+        AppHost.dragToLastRow(screen, rows);
+        await(() -> {
+            AppHost.drag(screen, -screen.getHeight() / 3f);
+            return rows.getAdapter().getItemCount() == 13;
+        });
+        tap(AppHost.dragToLastRow(screen, rows), rowId);
+        assertEquals(detail, follow(c.get()).get().getClass());
     }
 
     static JsonObject stored(String list, String title) throws Exception {
