@@ -242,10 +242,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     // ---- finishing ----
 
+    /** Ends a running refresh; the list is new again, so it clears the "no more data" state. */
     @Override
     public void finishRefresh() {
         if (state == STATE_REFRESHING) {
             state = STATE_NONE;
+            setNoMoreData(false);
         }
         if (pull != PULL_DOWN) {
             header.setVisibility(GONE);
