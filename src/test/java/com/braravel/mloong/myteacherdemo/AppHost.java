@@ -12,10 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -403,8 +403,10 @@ public final class AppHost {
     /** Lays the screen out as a window of width x height dp would. */
     public static View fit(View screen, float widthDp, float heightDp) {
         float dp = screen.getResources().getDisplayMetrics().density;
-        int width = Math.round(widthDp * dp);
-        int height = Math.round(heightDp * dp);
+        return layOut(screen, Math.round(widthDp * dp), Math.round(heightDp * dp));
+    }
+
+    private static View layOut(View screen, int width, int height) {
         screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, width, height);
@@ -443,15 +445,19 @@ public final class AppHost {
         }
     }
 
-    private static String where(View outer, View part) {
+    /** Where the part stands in outer's coordinates. */
+    private static Rect at(View outer, View part) {
         Rect at = new Rect(0, 0, part.getWidth(), part.getHeight());
         ((ViewGroup) outer).offsetDescendantRectToMyCoords(part, at);
-        return part + " at " + at + " in " + outer.getWidth() + "x" + outer.getHeight();
+        return at;
+    }
+
+    private static String where(View outer, View part) {
+        return part + " at " + at(outer, part) + " in " + outer.getWidth() + "x" + outer.getHeight();
     }
 
     private static boolean standsWhole(View outer, View part) {
-        Rect at = new Rect(0, 0, part.getWidth(), part.getHeight());
-        ((ViewGroup) outer).offsetDescendantRectToMyCoords(part, at);
+        Rect at = at(outer, part);
         return part.isShown() && !at.isEmpty() && at.left >= 0 && at.top >= 0
                 && at.right <= outer.getWidth() && at.bottom <= outer.getHeight();
     }
@@ -462,9 +468,7 @@ public final class AppHost {
      */
     public static View dragToLastRow(View screen, RecyclerView list) {
         for (int k = 0; k < 40; k++) {
-            screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+            layOut(screen, screen.getWidth(), screen.getHeight());
             RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
             if (last != null && standsWhole(screen, last.itemView)) {
                 return last.itemView;
