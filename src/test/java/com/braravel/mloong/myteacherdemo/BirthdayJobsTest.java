@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.ywl5320.libmusic.WlMusic;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 
 import org.junit.After;
@@ -51,7 +52,8 @@ public class BirthdayJobsTest extends AppTest {
 
     @Before
     public void pointAppAtStandIn() throws Exception {
-        AppHost.server();
+        // 陈小明's birthday is today, whatever day the tests run (a leap year keeps 29 February).
+        AppHost.server().store.find("children", "id", "1").addProperty("birthday", LocalDate.now().withYear(2020).toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
