@@ -117,7 +117,7 @@ public class HonorJobsTest extends AppTest {
         tap(h, R.id.ah_all);
         assertEquals("\u5168\u90e8\n\u83b7\u5956\n\u6559\u5b66\n\u6307\u5bfc\n\u8bfe\u9898\n\u57f9\u8bad\n\u8bba\u6587\n\u7ecf\u9a8c\u5206\u4eab\n", texts(h.findViewById(R.id.ah_all_type)));
         tap(h, R.id.ahab_teaching);
-        await(() -> listed(h, "") == null || !texts(h).contains("\u4f18\u79c0\u6559\u5e08"));
+        await(() -> h.findViewById(R.id.none).isShown() && !texts(h).contains("\u4f18\u79c0\u6559\u5e08"));
         // With no 教学 record, 暂无数据 stands where the list would be: on the first screen of a 360 x 640dp phone.
         AppHost.whole(AppHost.fit(h, 360, 640), find(h.findViewById(R.id.none), "\u6682\u65e0\u6570\u636e"));
         tap(h, R.id.ah_all);
