@@ -164,16 +164,18 @@ public class ChildJobsTest extends AppTest {
         RecyclerView children = AppHost.fit(form, 360, 640).findViewById(R.id.recy_child);
         View first = children.getChildAt(0);
         AppHost.whole(children, first);
-        for (int[] pair : new int[][] {{R.id.ima_selectnoleave, R.id.lin_selectnoleave}, {R.id.ima_selectwork, R.id.lin_selectwork},
-                {R.id.ima_selectleave, R.id.lin_selectleave}, {R.id.ima_selectatt, R.id.lin_selectatt},
-                {R.id.ima_selectwork, R.id.lin_selectwork, 0}, {R.id.ima_selectleave, R.id.lin_selectleave, 0}, {R.id.ima_selectatt, R.id.lin_selectatt, 0}}) {
-            View in = pair.length > 2 ? form : first;
-            View mark = in.findViewById(pair[0]), choice = in.findViewById(pair[1]);
-            int[] m = new int[2], c = new int[2];
-            mark.getLocationInWindow(m);
-            choice.getLocationInWindow(c);
-            int centre = m[1] + mark.getHeight() / 2;
-            assertTrue(centre + " not in " + c[1] + ".." + (c[1] + choice.getHeight()), centre >= c[1] && centre <= c[1] + choice.getHeight());
+        int[][] marks = {{R.id.ima_selectnoleave, R.id.lin_selectnoleave}, {R.id.ima_selectwork, R.id.lin_selectwork},
+                {R.id.ima_selectleave, R.id.lin_selectleave}, {R.id.ima_selectatt, R.id.lin_selectatt}};
+        for (View in : new View[] {first, form}) {
+            // the marks for all children start at 事假: none stands for 未请假
+            for (int k = in == first ? 0 : 1; k < marks.length; k++) {
+                View mark = in.findViewById(marks[k][0]), choice = in.findViewById(marks[k][1]);
+                int[] m = new int[2], c = new int[2];
+                mark.getLocationInWindow(m);
+                choice.getLocationInWindow(c);
+                int centre = m[1] + mark.getHeight() / 2;
+                assertTrue(centre + " not in " + c[1] + ".." + (c[1] + choice.getHeight()), centre >= c[1] && centre <= c[1] + choice.getHeight());
+            }
         }
         // a finger brings the tenth row whole into view, the next page comes by a pull at the list's
         // end, and the last child's own choice (黄小刚 sick) goes with everyone else present
