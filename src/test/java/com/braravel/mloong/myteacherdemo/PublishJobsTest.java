@@ -28,6 +28,7 @@ import com.braravel.mloong.myteacherdemo.util.ApiUtil;
 import com.braravel.mloong.myteacherdemo.view.activity.ChildStoryActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.ChildStoryHelpActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.FileFragmentActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.GroupFileActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.HabitTrainingActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.HabitTrainingDetailActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.HabitTrainingHelpActivity;
@@ -168,9 +169,11 @@ public class PublishJobsTest extends AppTest {
     /**
      * J50 + J51: 儿童故事 → "+" 上传文档 → title, story type (first: 睡前故事), default scope 本班可见, a
      * PDF from the SD card → published and listed; then the row's scope sheet opens it to the
-     * platform ("平台切换成功", stored scop 1).
+     * platform ("平台切换成功", stored scop 1). With eleven more like it
+     * the list pages through on a phone (see pagesThrough).
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void publishStoryDocThenOpenItToThePlatform() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
         tap(root(main), R.id.am_together);
@@ -191,6 +194,7 @@ public class PublishJobsTest extends AppTest {
         tap(dialogRoot(), R.id.positive);
         await(() -> upload.get().isFinishing());
         assertEquals("\u53d1\u5e03\u6210\u529f\uff01", toast());
+        copy("stories", title, title, 11);
         giveResult(upload.get(), list.get());
         await(() -> row(root(list), title));
         JsonObject stored = stored("stories", title);
@@ -202,6 +206,7 @@ public class PublishJobsTest extends AppTest {
         tap(popup(), R.id.all_range);
         await(() -> "\u5e73\u53f0\u5207\u6362\u6210\u529f".equals(toast()));
         assertEquals(1, stored.get("scop").getAsInt());
+        pagesThrough(list, "stories", title, R.id.story_together_recycler_view, R.id.re_story, GroupFileActivity.class);
     }
 
     /**
