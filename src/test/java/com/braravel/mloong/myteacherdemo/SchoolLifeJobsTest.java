@@ -33,7 +33,9 @@ import com.braravel.mloong.myteacherdemo.view.fragment.FragmentChildRecipes;
 import com.braravel.mloong.myteacherdemo.view.fragment.FragmentMonRecipes;
 import com.braravel.mloong.myteacherdemo.view.fragment.FragmentTeacherRecipes;
 import com.braravel.my_library.model.MienBean;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.net.URL;
 import java.time.DayOfWeek;
@@ -49,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Area A14: weekly recipes, the address book and the garden showcase. */
@@ -184,15 +187,29 @@ public class SchoolLifeJobsTest extends AppTest {
         assertFalse(texts(root).contains("\u6682\u65e0\u641c\u7d22\u7ed3\u679c"));
     }
 
-    /** J73: the parents' side lists each child with its parents; without the parent flag it is refused. */
+    /**
+     * J73: the parents' side lists each child with its parents, a child with three parents in one row that stands whole
+     * on a phone; without the parent flag it is refused.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void parentContactsFollowThePermission() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
+        JsonArray parents = AppHost.server().store.find("children", "name", "\u9648\u5c0f\u660e").getAsJsonArray("parents");
+        for (String[] p : new String[][] {{"\u9648\u5988\u5988", "\u5988\u5988", "13900000011"}, {"\u9648\u5976\u5976", "\u5976\u5976", "13900000012"}}) {
+            JsonObject parent = new JsonObject();
+            parent.addProperty("name", p[0]);
+            parent.addProperty("relation", p[1]);
+            parent.addProperty("mobile", p[2]);
+            parents.add(parent);
+        }
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MailListActivity.class).putExtra("mail", "2");
         ActivityController<MailListActivity> c = Robolectric.buildActivity(MailListActivity.class, open).setup();
         final View root = c.get().getWindow().getDecorView();
         String shown = await(() -> texts(root).contains("\u9648\u5c0f\u660e") ? texts(root) : null);
-        assertTrue(shown, shown.contains("13900000001"));
+        assertTrue(shown, shown.contains("13900000001") && shown.contains("13900000012"));
+        AppHost.fit(root, 360, 640);
+        AppHost.whole(root.findViewById(R.id.parentmailLayout), AppHost.row(root, "\u9648\u5c0f\u660e"));
 
         AppHost.signIn("13800000004");
         ActivityController<MailListActivity> other = Robolectric.buildActivity(MailListActivity.class, open).setup();
@@ -202,8 +219,12 @@ public class SchoolLifeJobsTest extends AppTest {
         assertFalse(other.get().findViewById(R.id.edi_find).isShown());
     }
 
-    /** J74: garden showcase → the first page of pictures with their titles → tap the third → preview "3/10". */
+    /**
+     * J74: garden showcase → the first page of pictures with their titles → tap the third → preview "3/10"; with 26
+     * pictures on a phone, a finger brings the last picture whole after each page, and the last one opens "26/26".
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void gardenShowcaseOpensThePreview() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
         ActivityController<GardenBeautyActivity> c = Robolectric.buildActivity(GardenBeautyActivity.class).setup();
@@ -221,6 +242,25 @@ public class SchoolLifeJobsTest extends AppTest {
         ActivityController<? extends Activity> preview = AppHost.follow(c.get());
         assertEquals(ImagePreviewActivity.class, preview.get().getClass());
         assertEquals("3/10", ((android.support.v7.widget.Toolbar) preview.get().findViewById(R.id.toolbar)).getTitle().toString());
+
+        // Twenty-six pictures, three pages of the stand-in: after each page a finger brings the grid down to its
+        // last picture whole, a pull at the end brings the next page, and the last picture, far down, opens its preview.
+        JsonArray pictures = AppHost.server().store.list("gardenBeauty");
+        for (int k = 0; pictures.size() < 26; k++) {
+            JsonObject copy = pictures.get(k).getAsJsonObject().deepCopy();
+            copy.addProperty("title", "\u56ed\u666f" + k);
+            pictures.add(copy);
+        }
+        View screen = AppHost.fit(AppHost.root(c), 360, 640);
+        View last = AppHost.dragToLastRow(screen, grid);
+        for (int count : new int[] {20, 26}) {
+            AppHost.drag(screen, -screen.getHeight() / 3f);
+            await(() -> grid.getAdapter().getItemCount() == count);
+            last = AppHost.dragToLastRow(screen, grid);
+        }
+        tap(last, R.id.gbi_img);
+        preview = AppHost.follow(c.get());
+        assertEquals("26/26", ((android.support.v7.widget.Toolbar) preview.get().findViewById(R.id.toolbar)).getTitle().toString());
     }
 
     /** Orphan BeautyDetailActivity with the showcase records: steps back and forth, arrows hidden at the ends. */

@@ -263,7 +263,7 @@ public class GardenBeautyActivity extends BaseActivity {
                                         // A new adapter is built over the full accumulated list
                                         // after every successful page.
                                         adapter = new GardenBeautyAdapter(GardenBeautyActivity.this, records);
-                                        gardenBeautyRecyclerView.setAdapter(adapter);
+                                        gardenBeautyRecyclerView.swapAdapter(adapter, false);
                                     } else {
                                         networkNone.setVisibility(View.GONE);
                                         none.setVisibility(View.VISIBLE);
