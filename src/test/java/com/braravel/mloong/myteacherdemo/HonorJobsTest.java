@@ -112,9 +112,11 @@ public class HonorJobsTest extends AppTest {
         assertEquals("\u4fdd\u5b58\u6210\u529f", toast());
         RecyclerView list = await(() -> listed(h, "\u4f18\u79c0\u6559\u5e08"));
 
-        // The type filter (one row a kind, each named by its label; no dimmer before it opens): 教学 hides it, 获奖 shows it.
+        // The type filter (one choice a kind, each named by its label; no dimmer before it opens): 教学 hides it, 获奖 shows it.
         assertFalse(h.findViewById(R.id.ah_bg).isShown());
         tap(h, R.id.ah_all);
+        // The choices open where the list starts, on the first screen of a 360 x 640dp phone.
+        AppHost.whole(AppHost.fit(h, 360, 640), h.findViewById(R.id.ah_all_type));
         assertEquals("\u5168\u90e8\n\u83b7\u5956\n\u6559\u5b66\n\u6307\u5bfc\n\u8bfe\u9898\n\u57f9\u8bad\n\u8bba\u6587\n\u7ecf\u9a8c\u5206\u4eab\n", texts(h.findViewById(R.id.ah_all_type)));
         tap(h, R.id.ahab_teaching);
         await(() -> h.findViewById(R.id.none).isShown() && !texts(h).contains("\u4f18\u79c0\u6559\u5e08"));

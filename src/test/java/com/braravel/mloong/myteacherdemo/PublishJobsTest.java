@@ -304,6 +304,8 @@ public class PublishJobsTest extends AppTest {
         giveResult(rec.get(), list.get());
         await(() -> row(root(list), title));
         assertEquals(1, stored("sciences", title).getAsJsonArray("medias").size());
+        // With ten rows listed, sort, search and publish still stand on the phone's first screen, above the list.
+        AppHost.whole(AppHost.fit(root(list), 360, 640), AppHost.views(root(list), R.id.re_comprehensive, R.id.edi_find, R.id.ima_release));
         pagesThrough(list, "sciences", title, R.id.recy_scientific, R.id.re_story, ScientificDetailActivity.class);
     }
 
