@@ -21,7 +21,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -67,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Area A4: applying for leave, overtime and make-up punches, tracking them, and approving them. */
@@ -83,6 +86,7 @@ public class ApprovalJobsTest extends AppTest {
      * head approves it from the approval tab, and the teacher's overtime record shows it passed.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void overtimeAppliedApprovedAndShownPassed() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
         Activity apply = applyScreen(R.id.work, WorkApplyActivity.class);
@@ -108,6 +112,7 @@ public class ApprovalJobsTest extends AppTest {
         Activity approval = approvalScreen();
         View head = approval.getWindow().getDecorView();
         await(() -> head.findViewById(R.id.new_work).getVisibility() == View.VISIBLE);
+        badgeAtTab(head, R.id.new_work, 2);
         ((ViewPager) head.findViewById(R.id.aln_view_pager)).setCurrentItem(2);
         RecyclerView list = (RecyclerView) await(() -> fragmentView(approval, WorkApproFragment.class)).findViewById(R.id.flp_recycler_view);
         tapFirstRow(list);
@@ -252,6 +257,7 @@ public class ApprovalJobsTest extends AppTest {
      * detail shows it refused with the remark and offers to apply again, which opens the form.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void refusedMakeUpPunchIsResubmitted() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
         String id = applyPunch(applyScreen(R.id.punch, PatchCardActivity.class), "设备故障");
@@ -260,6 +266,7 @@ public class ApprovalJobsTest extends AppTest {
         Activity approval = approvalScreen();
         View head = approval.getWindow().getDecorView();
         await(() -> head.findViewById(R.id.new_punch).getVisibility() == View.VISIBLE);
+        badgeAtTab(head, R.id.new_punch, 1);
         ((ViewPager) head.findViewById(R.id.aln_view_pager)).setCurrentItem(1);
         tapFirstRow((RecyclerView) await(() -> fragmentView(approval, PunchApproFragment.class)).findViewById(R.id.flp_recycler_view));
         ActivityController<PunchProcessDetailActivity> process = opened(PunchProcessDetailActivity.class);
@@ -321,6 +328,7 @@ public class ApprovalJobsTest extends AppTest {
      * and the teacher's leave detail shows the head's remark.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void leaveRefusedByHeadShowsRemark() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
         String id = applyLeave("外出学习").get().getIntent().getStringExtra("leaveId");
@@ -329,6 +337,7 @@ public class ApprovalJobsTest extends AppTest {
         Activity approval = approvalScreen();
         View head = approval.getWindow().getDecorView();
         await(() -> head.findViewById(R.id.new_leave).getVisibility() == View.VISIBLE);
+        badgeAtTab(head, R.id.new_leave, 0);
         tapFirstRow((RecyclerView) await(() -> fragmentView(approval, LeaveApproFragment.class)).findViewById(R.id.flp_recycler_view));
         ActivityController<LeaveProcessDetailActivity> process = opened(LeaveProcessDetailActivity.class);
         await(() -> "外出学习".equals(text(process.get().getWindow().getDecorView(), R.id.alpd_reason)));
@@ -651,6 +660,26 @@ public class ApprovalJobsTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttendanceAllActivity.class);
         intent.putExtra("fragment", 3);
         return Robolectric.buildActivity(AttendanceAllActivity.class, intent).setup().get();
+    }
+
+    /**
+     * On the phone: the kind's badge stands over its own tab (0 请假, 1 补卡, 2 加班) and takes no row
+     * of its own, so the pager with the approvals list reaches down to the bottom bar.
+     */
+    private static void badgeAtTab(View screen, int badge, int tab) {
+        AppHost.fit(screen, 360, 640);
+        AppHost.whole(screen, screen.findViewById(badge));
+        Rect at = inWindow(screen.findViewById(badge));
+        Rect over = inWindow(((TabLayout) screen.findViewById(R.id.aln_tab_layout)).getTabAt(tab).view);
+        assertTrue(at + " over " + over, over.contains(at));
+        assertEquals(inWindow(screen.findViewById(R.id.am_group)).top, inWindow(screen.findViewById(R.id.aln_view_pager)).bottom);
+    }
+
+    /** Where the laid-out view stands in its window. */
+    private static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** Sets the open date-and-time picker's hour and minute (wheels 3 and 4) and confirms. */

@@ -70,12 +70,28 @@ public class MomentJobsTest extends AppTest {
 
     /**
      * J39 + J38: 家园 → 班级圈 → "+" → 照片: a picture, a text and the class range are posted; the
-     * list shows the post, its detail pages the picture and a long press saves it to the gallery.
+     * list, paged to its last page before, shows page 1 with the post first; its detail pages the
+     * picture and a long press saves it to the gallery.
      */
     @Test
     public void photoMomentPostedAndSaved() throws Exception {
+        String tag = "\u65e7" + System.nanoTime() % 10000 + "\u6761";
+        for (int i = 0; i < 22; i++) {
+            addMoment(1, tag + i, 2).addProperty("crDate", System.currentTimeMillis() - 60000 - i);
+        }
         ActivityController<? extends Activity> moments = openMoments(AppHost.TEACHER);
         View list = moments.get().getWindow().getDecorView();
+        SmartRefreshLayout swipe = list.findViewById(R.id.ame_swipe);
+        RecyclerView recycler = list.findViewById(R.id.ame_recycler_view);
+        shows(list, tag + 0);
+        for (int last : new int[] {19, 21}) {
+            assertTrue(swipe.autoLoadMore());
+            await(() -> {
+                recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+                pass(100);
+                return findShown(list, tag + last);
+            });
+        }
         tap(list, R.id.acm_add);
         ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
         ActivityController<? extends Activity> add = follow(moments.get());
@@ -96,6 +112,12 @@ public class MomentJobsTest extends AppTest {
         assertTrue(url, url.contains("/files/") && url.endsWith(".png"));
         giveResult(add.get(), moments.get());
 
+        RecyclerView.ViewHolder first = await(() -> {
+            pass(100);
+            return recycler.getAdapter().getItemCount() == 0 ? null : recycler.findViewHolderForAdapterPosition(0);
+        });
+        assertTrue(texts(first.itemView), texts(first.itemView).contains(text));
+        assertEquals(10, recycler.getAdapter().getItemCount());
         View post = rowShowing(list, text);
         assertTrue(texts(post).contains("\u672c\u73ed\u53ef\u89c1"));
         Thread.sleep(850);

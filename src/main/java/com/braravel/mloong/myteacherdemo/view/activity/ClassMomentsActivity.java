@@ -358,6 +358,7 @@ public class ClassMomentsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 100 with result 200 reloads the list. Other results leave it untouched.
         if (requestCode == 100 && resultCode == 200) {
+            page = 1;
             dataList.clear();
             getList();
         }
