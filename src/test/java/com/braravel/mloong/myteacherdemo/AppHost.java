@@ -446,7 +446,7 @@ public final class AppHost {
     }
 
     /** Where the part stands in outer's coordinates. */
-    private static Rect at(View outer, View part) {
+    static Rect at(View outer, View part) {
         Rect at = new Rect(0, 0, part.getWidth(), part.getHeight());
         ((ViewGroup) outer).offsetDescendantRectToMyCoords(part, at);
         return at;

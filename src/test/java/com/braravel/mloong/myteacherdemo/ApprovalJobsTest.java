@@ -669,17 +669,10 @@ public class ApprovalJobsTest extends AppTest {
     private static void badgeAtTab(View screen, int badge, int tab) {
         AppHost.fit(screen, 360, 640);
         AppHost.whole(screen, screen.findViewById(badge));
-        Rect at = inWindow(screen.findViewById(badge));
-        Rect over = inWindow(((TabLayout) screen.findViewById(R.id.aln_tab_layout)).getTabAt(tab).view);
+        Rect at = AppHost.at(screen, screen.findViewById(badge));
+        Rect over = AppHost.at(screen, ((TabLayout) screen.findViewById(R.id.aln_tab_layout)).getTabAt(tab).view);
         assertTrue(at + " over " + over, over.contains(at));
-        assertEquals(inWindow(screen.findViewById(R.id.am_group)).top, inWindow(screen.findViewById(R.id.aln_view_pager)).bottom);
-    }
-
-    /** Where the laid-out view stands in its window. */
-    private static Rect inWindow(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        assertEquals(AppHost.at(screen, screen.findViewById(R.id.am_group)).top, AppHost.at(screen, screen.findViewById(R.id.aln_view_pager)).bottom);
     }
 
     /** Sets the open date-and-time picker's hour and minute (wheels 3 and 4) and confirms. */

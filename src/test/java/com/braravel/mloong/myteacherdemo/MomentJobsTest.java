@@ -81,17 +81,10 @@ public class MomentJobsTest extends AppTest {
         }
         ActivityController<? extends Activity> moments = openMoments(AppHost.TEACHER);
         View list = moments.get().getWindow().getDecorView();
-        SmartRefreshLayout swipe = list.findViewById(R.id.ame_swipe);
         RecyclerView recycler = list.findViewById(R.id.ame_recycler_view);
         shows(list, tag + 0);
-        for (int last : new int[] {19, 21}) {
-            assertTrue(swipe.autoLoadMore());
-            await(() -> {
-                recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
-                pass(100);
-                return findShown(list, tag + last);
-            });
-        }
+        loadMore(list, tag + 19);
+        loadMore(list, tag + 21);
         tap(list, R.id.acm_add);
         ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
         ActivityController<? extends Activity> add = follow(moments.get());
@@ -324,13 +317,17 @@ public class MomentJobsTest extends AppTest {
         shows(list, tag + 10);
         shows(list, tag + 1);
         assertNull(findShown(list, tag + 0));
-        SmartRefreshLayout swipe = list.findViewById(R.id.ame_swipe);
-        assertTrue(swipe.autoLoadMore());
+        loadMore(list, tag + 0);
+    }
+
+    /** Pulls up at the list's end and waits until the next page shows the text. */
+    private static void loadMore(View list, String text) throws Exception {
+        assertTrue(((SmartRefreshLayout) list.findViewById(R.id.ame_swipe)).autoLoadMore());
         RecyclerView recycler = list.findViewById(R.id.ame_recycler_view);
         await(() -> {
             recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
             pass(100);
-            return findShown(list, tag + 0);
+            return findShown(list, text);
         });
     }
 
