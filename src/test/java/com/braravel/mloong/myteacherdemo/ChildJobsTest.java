@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -169,12 +170,9 @@ public class ChildJobsTest extends AppTest {
         for (View in : new View[] {first, form}) {
             // the marks for all children start at 事假: none stands for 未请假
             for (int k = in == first ? 0 : 1; k < marks.length; k++) {
-                View mark = in.findViewById(marks[k][0]), choice = in.findViewById(marks[k][1]);
-                int[] m = new int[2], c = new int[2];
-                mark.getLocationInWindow(m);
-                choice.getLocationInWindow(c);
-                int centre = m[1] + mark.getHeight() / 2;
-                assertTrue(centre + " not in " + c[1] + ".." + (c[1] + choice.getHeight()), centre >= c[1] && centre <= c[1] + choice.getHeight());
+                int centre = AppHost.at(form, in.findViewById(marks[k][0])).centerY();
+                Rect choice = AppHost.at(form, in.findViewById(marks[k][1]));
+                assertTrue(centre + " not in " + choice.top + ".." + choice.bottom, centre >= choice.top && centre <= choice.bottom);
             }
         }
         // a finger brings the tenth row whole into view, the next page comes by a pull at the list's
