@@ -429,6 +429,16 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's tap at (x, y) of the laid-out screen, as the window hands on touches, a second after the last tap as tap does. */
+    public static void touch(View screen, float x, float y) throws InterruptedException {
+        Thread.sleep(850);
+        pass(1000);
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The views under root with these ids, in their order. */
     public static View[] views(View root, int... ids) {
         View[] found = new View[ids.length];
