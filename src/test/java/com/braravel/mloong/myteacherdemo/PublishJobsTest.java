@@ -306,9 +306,52 @@ public class PublishJobsTest extends AppTest {
         assertEquals(1, stored("sciences", title).getAsJsonArray("medias").size());
         // With ten rows listed, sort, search and publish still stand on the phone's first screen, above the list.
         AppHost.whole(AppHost.fit(root(list), 360, 640), AppHost.views(root(list), R.id.re_comprehensive, R.id.edi_find, R.id.ima_release));
+        // A finger on the search box focuses it. At the list's end the user types into the box and pulls for the
+        // next page: the page stays at that end, the row that stood last there still whole.
+        View screen = AppHost.fit(root(list), 360, 640);
+        TextView box = list.get().findViewById(R.id.edi_find);
+        android.graphics.Rect boxAt = AppHost.at(screen, box);
+        AppHost.touch(screen, boxAt.centerX(), boxAt.centerY());
+        assertTrue(box.isFocused());
+        RecyclerView rows = list.get().findViewById(R.id.recy_scientific);
+        AppHost.dragToLastRow(screen, rows);
+        String other = title + "\u7532";
+        stored("sciences", title).addProperty("title", other);
+        type(root(list), R.id.edi_find, other);
+        await(() -> {
+            AppHost.drag(screen, -screen.getHeight() / 3f);
+            return rows.getAdapter().getItemCount() == 12;
+        });
+        shown(screen, 500);
+        AppHost.whole(AppHost.fit(root(list), 360, 640), rows.findViewHolderForAdapterPosition(9).itemView);
+        // The search lists the first item, renamed meanwhile, alone; the clear mark brings the first ten back, the
+        // box still focused. A finger drags the page back to its top for pagesThrough's pull.
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows.getAdapter().getItemCount() == 1 && position(list, other) == 0);
+        tap(root(list), R.id.ima_delete);
+        await(() -> rows.getAdapter().getItemCount() == 10 && position(list, other) == 0);
+        assertTrue(box.isFocused());
+        View page = AppHost.findFirst(screen, android.support.v4.widget.NestedScrollView.class);
+        await(() -> {
+            boolean top = !page.canScrollVertically(-1);
+            if (!top) {
+                AppHost.drag(screen, screen.getHeight() / 3f);
+            }
+            return top;
+        });
         pagesThrough(list, "sciences", title, R.id.recy_scientific, R.id.re_story, ScientificDetailActivity.class);
     }
 
+
+    /** Lets the time pass on the laid-out screen as on a display, a frame drawn every 16 ms (so animated scrolls move on). */
+    private static void shown(View screen, long millis) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            AppHost.pass(16);
+            screen.draw(canvas);
+        }
+    }
 
     /**
      * J48 rules: a name search keeps only matching habits, newest first; 收藏量 puts the collected
