@@ -123,6 +123,13 @@ public class HonorJobsTest extends AppTest {
         // With no 教学 record, 暂无数据 stands where the list would be: on the first screen of a 360 x 640dp phone.
         AppHost.whole(AppHost.fit(h, 360, 640), find(h.findViewById(R.id.none), "\u6682\u65e0\u6570\u636e"));
         tap(h, R.id.ah_all);
+        // A finger's tap under the open choices, on the dimmer that fills the rest of the phone's screen, closes them.
+        View screen = AppHost.fit(h, 360, 640);
+        int below = AppHost.at(screen, h.findViewById(R.id.ah_all_type)).bottom + 20;
+        assertTrue(below < screen.getHeight());
+        AppHost.touch(screen, screen.getWidth() / 2f, below);
+        assertFalse(h.findViewById(R.id.ah_all_type).isShown() || h.findViewById(R.id.ah_bg).isShown());
+        tap(h, R.id.ah_all);
         tap(h, R.id.ahab_prize);
         await(() -> listed(h, "\u4f18\u79c0\u6559\u5e08"));
 
