@@ -305,10 +305,10 @@ public class PublishJobsTest extends AppTest {
         await(() -> row(root(list), title));
         assertEquals(1, stored("sciences", title).getAsJsonArray("medias").size());
         // With ten rows listed, sort, search and publish still stand on the phone's first screen, above the list.
-        AppHost.whole(AppHost.fit(root(list), 360, 640), AppHost.views(root(list), R.id.re_comprehensive, R.id.edi_find, R.id.ima_release));
+        View screen = AppHost.fit(root(list), 360, 640);
+        AppHost.whole(screen, AppHost.views(root(list), R.id.re_comprehensive, R.id.edi_find, R.id.ima_release));
         // A finger on the search box focuses it. At the list's end the user types into the box and pulls for the
         // next page: the page stays at that end, the row that stood last there still whole.
-        View screen = AppHost.fit(root(list), 360, 640);
         TextView box = list.get().findViewById(R.id.edi_find);
         android.graphics.Rect boxAt = AppHost.at(screen, box);
         AppHost.touch(screen, boxAt.centerX(), boxAt.centerY());
