@@ -316,13 +316,22 @@ public class FaceLoginActivity extends AppCompatActivity {
         String  path = saveImageToGallery(bitmap);
         FileInputStream fis = null;
         try {
-            fis = new FileInputStream(path);
+            if (path != null) {
+                fis = new FileInputStream(path);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         // The image is decoded again from the saved JPEG, so the uploaded bitmap is the compressed
         // one rather than the raw frame.
-        bitmap = BitmapFactory.decodeStream(fis);
+        if (fis != null) {
+            bitmap = BitmapFactory.decodeStream(fis);
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         // The temporary file is deleted and the media scanner notified again so the gallery drops
         // the entry it was told about.
@@ -381,6 +390,8 @@ public class FaceLoginActivity extends AppCompatActivity {
                                    editor.putString("job", bean.getData().getJobTitle()).commit();
                                    editor.putString("phone", bean.getData().getMobile()).commit();
                                    editor.putString("headUrl", bean.getData().getHeadUrl()).commit();
+                                   editor.putString("classId", "" + bean.getData().getKlassId()).commit();
+                                   editor.putString("schoolId", "" + bean.getData().getSchoolId()).commit();
                                    editor.putString("schoolName", bean.getData().getSchoolName()).commit();
                                    editor.putString("isLeader",""+bean.getData().getLeader()).commit();
                                    Privilegemanagement(bean.getData().getPerm());
@@ -828,20 +839,40 @@ public class FaceLoginActivity extends AppCompatActivity {
         }
 
         OutputStream myOutput = new FileOutputStream(f);
-        InputStream myInput = getAssets().open(strOutFileName);
+        InputStream myInput = null;
+        boolean copied = false;
+        try {
+            myInput = getAssets().open(strOutFileName);
 
-        byte[] buffer = new byte[1024];
-        // Copies in 1024-byte chunks until read returns -1 at end of stream.
-        int length = myInput.read(buffer);
-        while (length > 0)
-        {
-            myOutput.write(buffer, 0, length);
-            length = myInput.read(buffer);
+            byte[] buffer = new byte[1024];
+            // Copies in 1024-byte chunks until read returns -1 at end of stream.
+            int length = myInput.read(buffer);
+            while (length > 0)
+            {
+                myOutput.write(buffer, 0, length);
+                length = myInput.read(buffer);
+            }
+
+            myOutput.flush();
+            myOutput.close();
+            copied = true;
+        } finally {
+            if (myInput != null) {
+                try {
+                    myInput.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (!copied) {
+                try {
+                    myOutput.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                f.delete();
+            }
         }
-
-        myOutput.flush();
-        myInput.close();
-        myOutput.close();
         Log.i(TAG, "end copy file " + strOutFileName);
     }
 
