@@ -111,6 +111,8 @@ public class BirthdaySendAdapter extends RecyclerView.Adapter<BirthdaySendAdapte
                     }else {
                         playing=position;
                     }
+                    //传递给离开当前页面的播放停止
+                    editor.putString("audioId","S"+list.get(position).getId()).commit();
                     ((BirthdayWishesActivity)context).birthdayplay(list.get(position).getAudioUrl(),playing);
 
                     if(anim!=null){
@@ -237,6 +239,8 @@ public class BirthdaySendAdapter extends RecyclerView.Adapter<BirthdaySendAdapte
                     }else {
                         playing=position;
                     }
+                //传递给离开当前页面的播放停止
+                editor.putString("audioId","S"+list.get(position).getId()).commit();
                 ((BirthdayWishesActivity)context).birthdayplay(list.get(position).getAudioUrl(),playing);
 
                 if(anim!=null){
