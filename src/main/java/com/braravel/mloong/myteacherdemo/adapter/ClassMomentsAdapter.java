@@ -156,6 +156,9 @@ public class ClassMomentsAdapter extends RecyclerView.Adapter {
                         .error(R.mipmap.wo_jiaoshitouxiang)
                         .placeholder(R.mipmap.wo_jiaoshitouxiang))
                     .into(mViewHolder1.noImg);
+            } else {
+                Glide.with(context).clear(mViewHolder1.noImg);
+                mViewHolder1.noImg.setImageResource(R.mipmap.wo_jiaoshitouxiang);
             }
             // A missing name, title or date each show "-" instead of empty text.
             if (bean.getUserName() != null) {
@@ -321,6 +324,9 @@ public class ClassMomentsAdapter extends RecyclerView.Adapter {
                         .error(R.mipmap.wo_jiaoshitouxiang)
                         .placeholder(R.mipmap.wo_jiaoshitouxiang))
                     .into(mViewHolder2.audioImg);
+            } else {
+                Glide.with(context).clear(mViewHolder2.audioImg);
+                mViewHolder2.audioImg.setImageResource(R.mipmap.wo_jiaoshitouxiang);
             }
             // Loads the cover thumbnail with 1 px rounded corners. The default image shows while
             // loading and on failure.
@@ -332,6 +338,9 @@ public class ClassMomentsAdapter extends RecyclerView.Adapter {
                         .error(R.mipmap.bysdt_mr)
                         .placeholder(R.mipmap.bysdt_mr))
                     .into(mViewHolder2.audioCover);
+            } else {
+                Glide.with(context).clear(mViewHolder2.audioCover);
+                mViewHolder2.audioCover.setImageResource(R.mipmap.bysdt_mr);
             }
             if (bean.getUserName() != null) {
                 mViewHolder2.audioName.setText(bean.getUserName());
@@ -399,6 +408,7 @@ public class ClassMomentsAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 mViewHolder2.audioContent.setVisibility(View.GONE);
+                mViewHolder2.allContent.setVisibility(View.GONE);
             }
             // Same fold toggle as the text-only row, bound to this layout's text view.
             mViewHolder2.allContent.setOnClickListener(new View.OnClickListener() {
@@ -487,8 +497,11 @@ public class ClassMomentsAdapter extends RecyclerView.Adapter {
                         .error(R.mipmap.wo_jiaoshitouxiang)
                         .placeholder(R.mipmap.wo_jiaoshitouxiang))
                     .into(mViewHolder3.oneImg);
+            } else {
+                Glide.with(context).clear(mViewHolder3.oneImg);
+                mViewHolder3.oneImg.setImageResource(R.mipmap.wo_jiaoshitouxiang);
             }
-            // A null thumbnail URL skips the load for this cover.
+            // A null thumbnail URL clears this cover to the default image.
             if (bean.getList().get(0).getThumbnailUrl() != null) {
                 Glide.with(context)
                     .load(bean.getList().get(0).getImgUrl())
@@ -497,6 +510,9 @@ public class ClassMomentsAdapter extends RecyclerView.Adapter {
                         .error(R.mipmap.bysdt_mr)
                         .placeholder(R.mipmap.bysdt_mr))
                     .into(mViewHolder3.oneCover);
+            } else {
+                Glide.with(context).clear(mViewHolder3.oneCover);
+                mViewHolder3.oneCover.setImageResource(R.mipmap.bysdt_mr);
             }
             if (bean.getUserName() != null) {
                 mViewHolder3.oneName.setText(bean.getUserName());
@@ -562,6 +578,7 @@ public class ClassMomentsAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 mViewHolder3.oneContent.setVisibility(View.GONE);
+                mViewHolder3.allContent.setVisibility(View.GONE);
             }
             mViewHolder3.allContent.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -646,6 +663,9 @@ public class ClassMomentsAdapter extends RecyclerView.Adapter {
                         .error(R.mipmap.wo_jiaoshitouxiang)
                         .placeholder(R.mipmap.wo_jiaoshitouxiang))
                     .into(mViewHolder4.fourImg);
+            } else {
+                Glide.with(context).clear(mViewHolder4.fourImg);
+                mViewHolder4.fourImg.setImageResource(R.mipmap.wo_jiaoshitouxiang);
             }
             // These four covers set no placeholder or error image, unlike the single cover, so a
             // failed load shows no default image.
@@ -654,24 +674,32 @@ public class ClassMomentsAdapter extends RecyclerView.Adapter {
                     .load(bean.getList().get(0).getImgUrl())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(1)))
                     .into(mViewHolder4.fourCover1);
+            } else {
+                Glide.with(context).clear(mViewHolder4.fourCover1);
             }
             if (bean.getList().get(1).getThumbnailUrl() != null) {
                 Glide.with(context)
                     .load(bean.getList().get(1).getImgUrl())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(1)))
                     .into(mViewHolder4.fourCover2);
+            } else {
+                Glide.with(context).clear(mViewHolder4.fourCover2);
             }
             if (bean.getList().get(2).getThumbnailUrl() != null) {
                 Glide.with(context)
                     .load(bean.getList().get(2).getImgUrl())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(1)))
                     .into(mViewHolder4.fourCover3);
+            } else {
+                Glide.with(context).clear(mViewHolder4.fourCover3);
             }
             if (bean.getList().get(3).getThumbnailUrl() != null) {
                 Glide.with(context)
                     .load(bean.getList().get(3).getImgUrl())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(1)))
                     .into(mViewHolder4.fourCover4);
+            } else {
+                Glide.with(context).clear(mViewHolder4.fourCover4);
             }
 
             if (bean.getUserName() != null) {
@@ -738,6 +766,7 @@ public class ClassMomentsAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 mViewHolder4.fourContent.setVisibility(View.GONE);
+                mViewHolder4.allContent.setVisibility(View.GONE);
             }
             mViewHolder4.allContent.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -847,6 +876,9 @@ public class ClassMomentsAdapter extends RecyclerView.Adapter {
                         .error(R.mipmap.wo_jiaoshitouxiang)
                         .placeholder(R.mipmap.wo_jiaoshitouxiang))
                     .into(mViewHolder5.nineImg);
+            } else {
+                Glide.with(context).clear(mViewHolder5.nineImg);
+                mViewHolder5.nineImg.setImageResource(R.mipmap.wo_jiaoshitouxiang);
             }
 
             //设置网格布局管理器
@@ -920,6 +952,7 @@ public class ClassMomentsAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 mViewHolder5.nineContent.setVisibility(View.GONE);
+                mViewHolder5.allContent.setVisibility(View.GONE);
             }
             mViewHolder5.allContent.setOnClickListener(new View.OnClickListener() {
                 @Override
