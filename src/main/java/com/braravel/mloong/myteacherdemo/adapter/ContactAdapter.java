@@ -66,8 +66,8 @@ public class ContactAdapter extends IndexableAdapter<UserEntity> {
     @Override
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final UserEntity entity) {
         ContentVH vh = (ContentVH) holder;
-        // A load starts only when the head URL is non-null; on null the ImageView is left
-        // untouched. While loading, or if the load fails, the default avatar is shown, cropped to
+        // A URL load starts only when the head URL is non-null; on null the default avatar is
+        // loaded instead. While loading, or if the load fails, the default avatar is shown, cropped to
         // a circle.
         if (entity.getMobile().getHeadUrl()!=null){
             //用来处理显示图片路径的，glide将图片转换成圆形并指定显示图片
@@ -75,6 +75,10 @@ public class ContactAdapter extends IndexableAdapter<UserEntity> {
                     .apply(RequestOptions.bitmapTransform(new CircleCrop())
                             .error(R.mipmap.wo_jiaoshitouxiang)
                             .placeholder(R.mipmap.wo_jiaoshitouxiang))
+                    .into(vh.ImaPeople);
+        }else{
+            Glide.with(context).load(R.mipmap.wo_jiaoshitouxiang)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(vh.ImaPeople);
         }
         vh.attendbabyName.setText(entity.getMobile().getName());
