@@ -52,6 +52,13 @@ public class FileReceiverAdapter extends RecyclerView.Adapter<FileReceiverAdapte
         viewHolder.txKlassname.setText(list.get(position).getKlassName());
         // Shows the read count over the receiver count, e.g. 3 read of 10 gives "(已读3/10)".
         viewHolder.txReceiver.setText("(已读"+list.get(position).getReadStatistics()+"/"+list.get(position).getReceiversStatistics()+")");
+        if (zklist.get(position) == 0) {
+            viewHolder.recyPeople.setVisibility(View.GONE);
+            viewHolder.imaZk.setBackgroundResource(R.mipmap.jygy_xzjsr_zk);
+        } else {
+            viewHolder.recyPeople.setVisibility(View.VISIBLE);
+            viewHolder.imaZk.setBackgroundResource(R.mipmap.jygy_xzjsr_sq);
+        }
         viewHolder.LinZk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
