@@ -40,7 +40,7 @@ public class FragmentResourceAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        ViewHolder myViewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.resource_tab_fragment_item, null));
+        ViewHolder myViewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.resource_tab_fragment_item, viewGroup, false));
         return myViewHolder;
     }
 
@@ -73,6 +73,8 @@ public class FragmentResourceAdapter extends RecyclerView.Adapter {
 
         } else if (bean.getType() == 5) {
             mViewHolder.a.setVisibility(View.GONE);
+            mViewHolder.rtfVideo.setVisibility(View.GONE);
+            Glide.with(context).clear(mViewHolder.rtfImg);
 
         }
         mViewHolder.rtfTitle.setText(bean.getName());
