@@ -135,6 +135,15 @@ public class PublishJobsTest extends AppTest {
         tap(root(upload), R.id.tx_sub);
         assertTrue(texts(dialogRoot()).contains("\u90e8\u5206\u6587\u4ef6\u65e0\u6cd5\u4e0a\u4f20"));
         assertEquals(mark, AppHost.logMark());
+        // deleting a file rebinds the others; with the big one deleted too, the one left publishes
+        tap(dialogRoot(), R.id.positive);
+        for (String name : new String[] {"short.mp3", "big.mp3"}) {
+            tap(row(root(upload), name), R.id.check_files);
+            tap(root(upload), R.id.lin_delete);
+        }
+        tap(root(upload), R.id.tx_sub);
+        await(() -> upload.get().isFinishing());
+        assertEquals("\u53d1\u5e03\u6210\u529f\uff01", toast());
     }
 
 

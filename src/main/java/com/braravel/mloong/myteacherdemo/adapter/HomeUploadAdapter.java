@@ -61,11 +61,11 @@ public class HomeUploadAdapter extends RecyclerView.Adapter<HomeUploadAdapter.Vi
 			// Files outside 100 KB (102,400 bytes) to 10 MB (10,485,760 bytes) are added to
 			// Exceedlist and show their size. For example, 15 * 1024 * 1024 bytes shows "15.MB".
 			if (selectfile.get(i).getFileSize() > 10 * 1024 * 1024) {
-				Exceedlist.add(selectfile.get(i));
+				if (!Exceedlist.contains(selectfile.get(i))) Exceedlist.add(selectfile.get(i));
 				viewHolder.txFileSize.setVisibility(View.VISIBLE);
 				viewHolder.txFileSize.setText(selectfile.get(i).getFileSize() / 1024 / 1024 + "." + "MB");
 			} else if (selectfile.get(i).getFileSize() < 100 * 1024) {
-				Exceedlist.add(selectfile.get(i));
+				if (!Exceedlist.contains(selectfile.get(i))) Exceedlist.add(selectfile.get(i));
 				viewHolder.txFileSize.setVisibility(View.VISIBLE);
 				viewHolder.txFileSize.setText(0 + "." + "KB");
 			} else {
@@ -78,11 +78,11 @@ public class HomeUploadAdapter extends RecyclerView.Adapter<HomeUploadAdapter.Vi
 			viewHolder.txFilesName.setText(selectfile.get(i).getFileName());
 			// The upper limit here is 5 MB, and only a size of exactly 0 counts as too small.
 			if (selectfile.get(i).getFileSize() > 5 * 1024 * 1024) {
-				Exceedlist.add(selectfile.get(i));
+				if (!Exceedlist.contains(selectfile.get(i))) Exceedlist.add(selectfile.get(i));
 				viewHolder.txFileSize.setVisibility(View.VISIBLE);
 				viewHolder.txFileSize.setText(selectfile.get(i).getFileSize() / 1024 / 1024 + "." + "MB");
 			} else if (selectfile.get(i).getFileSize() == 0) {
-				Exceedlist.add(selectfile.get(i));
+				if (!Exceedlist.contains(selectfile.get(i))) Exceedlist.add(selectfile.get(i));
 				viewHolder.txFileSize.setVisibility(View.VISIBLE);
 				viewHolder.txFileSize.setText(0 + "." + "KB");
 			} else {
@@ -95,11 +95,11 @@ public class HomeUploadAdapter extends RecyclerView.Adapter<HomeUploadAdapter.Vi
 			viewHolder.txFilesName.setText(selectfile.get(i).getFileName());
 			// The allowed range here is 500 KB (512,000 bytes) to 50 MB.
 			if (selectfile.get(i).getFileSize() > 50 * 1024 * 1024) {
-				Exceedlist.add(selectfile.get(i));
+				if (!Exceedlist.contains(selectfile.get(i))) Exceedlist.add(selectfile.get(i));
 				viewHolder.txFileSize.setVisibility(View.VISIBLE);
 				viewHolder.txFileSize.setText(selectfile.get(i).getFileSize() / 1024 / 1024 + "." + "MB");
 			} else if (selectfile.get(i).getFileSize() < 500 * 1024) {
-				Exceedlist.add(selectfile.get(i));
+				if (!Exceedlist.contains(selectfile.get(i))) Exceedlist.add(selectfile.get(i));
 				viewHolder.txFileSize.setVisibility(View.VISIBLE);
 				viewHolder.txFileSize.setText(0 + "." + "KB");
 			} else {
@@ -110,7 +110,7 @@ public class HomeUploadAdapter extends RecyclerView.Adapter<HomeUploadAdapter.Vi
 			viewHolder.txFilesName.setText(selectfile.get(i).getFileName());
 			// Only the upper 10 MB limit applies, so small files pass.
 			if (selectfile.get(i).getFileSize() > 10 * 1024 * 1024) {
-				Exceedlist.add(selectfile.get(i));
+				if (!Exceedlist.contains(selectfile.get(i))) Exceedlist.add(selectfile.get(i));
 				viewHolder.txFileSize.setVisibility(View.VISIBLE);
 				viewHolder.txFileSize.setText(selectfile.get(i).getFileSize() / 1024 / 1024 + "." + "MB");
 			}
