@@ -60,6 +60,10 @@ public class KindergarTeacherAttendAdapter extends RecyclerView.Adapter<Kinderga
         // the default teacher image while loading and on error.
         if (list.get(position).getHead() != null)
             Glide.with(context).load(list.get(position).getHead()).apply(RequestOptions.bitmapTransform(new CircleCrop()).error(R.mipmap.wo_jiaoshitouxiang).placeholder(R.mipmap.wo_jiaoshitouxiang)).into(viewHolder.imaPeople);
+        else {
+            Glide.with(context).clear(viewHolder.imaPeople);
+            viewHolder.imaPeople.setImageResource(R.mipmap.wo_jiaoshitouxiang);
+        }
         viewHolder.txAttendteacherName.setText(list.get(position).getName());
         viewHolder.txAttendteacherClass.setText(list.get(position).getTitle());
         // Hours are split into 8-hour days. Whole values: "20" gives 2 days 4 hours, "16" or
@@ -207,13 +211,13 @@ public class KindergarTeacherAttendAdapter extends RecyclerView.Adapter<Kinderga
     }
 
     /**
-     * Returns true when str has no dot, or when its last character is the digit 0. So "12" and
-     * "3.0" are true and "2.5" is false. Only that last character is checked. A non-digit there
-     * after a dot throws NumberFormatException, and null throws NullPointerException.
+     * Returns true when str has no dot, or when its numeric value has no fraction. So "12" and
+     * "3.0" are true and "2.5" and "2.50" are false. A non-numeric string with a dot throws
+     * NumberFormatException, and null throws NullPointerException.
      */
     public static boolean isInteger(String str) {
         if (str.contains(".")) {
-            if (Integer.parseInt(str.substring(str.length() - 1, str.length())) != 0)
+            if (Double.parseDouble(str) % 1 != 0)
                 return false;
         }
         return true;
