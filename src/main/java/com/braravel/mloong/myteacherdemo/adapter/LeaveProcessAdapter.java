@@ -51,6 +51,9 @@ public class LeaveProcessAdapter extends RecyclerView.Adapter {
         if (bean.getHead() != null) {
             Glide.with(context).load(bean.getHead())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mViewHolder.flpiImg);
+        } else {
+            Glide.with(context).clear(mViewHolder.flpiImg);
+            mViewHolder.flpiImg.setImageDrawable(null);
         }
         // 名字
         if (bean.getName() != null) {
