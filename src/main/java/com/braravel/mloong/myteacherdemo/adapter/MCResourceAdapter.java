@@ -40,9 +40,9 @@ public class MCResourceAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        // The item is inflated with a null parent, so layout_ attributes on the item root are not
-        // applied by inflate.
-        ViewHolder myViewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_mc_resource_item, null));
+        // The item is inflated against the parent without attaching, so layout_ attributes on the
+        // item root are applied.
+        ViewHolder myViewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_mc_resource_item, viewGroup, false));
         return myViewHolder;
     }
 
@@ -55,6 +55,7 @@ public class MCResourceAdapter extends RecyclerView.Adapter {
         // Types 1 and 4 show fixed local icons. Types 2 and 3 load the thumbnail with 4 px rounded
         // corners and show a default image while loading or on failure. Only type 3 shows the play
         // button.
+        mViewHolder.a.setVisibility(View.VISIBLE);
         if (bean.getType() == 1) {
             mViewHolder.rtfVideo.setVisibility(View.GONE);
             Glide.with(context)
@@ -86,6 +87,8 @@ public class MCResourceAdapter extends RecyclerView.Adapter {
                     .into(mViewHolder.rtfImg);
         } else if (bean.getType() == 5) {
             mViewHolder.a.setVisibility(View.GONE);
+            mViewHolder.rtfVideo.setVisibility(View.GONE);
+            Glide.with(context).clear(mViewHolder.rtfImg);
         }
         // Status 0 shows friXj and status 1 hides it. Any other status leaves its visibility as it
         // was.
