@@ -89,10 +89,12 @@ public class MessageAwokeAdapter extends RecyclerView.Adapter {
         final MessageAwokeBean.DataBean.RecordsBean bean = datas.get(i);
         // Branch order matters here. Types 1, 2 and 8 are tested before any resourceType, and type
         // 20 is tested only after resourceTypes 31 to 43. So an item of type 20 with resourceType
-        // 41 takes the attendance title, not the birthday one. Nothing resets amiTitle or amiType
-        // first. A branch that sets only the icon keeps the title from the holder's previous
-        // binding. This covers type 1, and types 2 and 8 with a resourceType outside 25 to 27. An
-        // item matching no branch keeps both the old title and the old icon.
+        // 41 takes the attendance title, not the birthday one. amiTitle and amiType are cleared
+        // first, so a branch that sets only the icon leaves the title empty. This covers type 1,
+        // and types 2 and 8 with a resourceType outside 25 to 27. An item matching no branch
+        // shows neither title nor icon.
+        mViewHolder.amiTitle.setText("");
+        mViewHolder.amiType.setImageDrawable(null);
         if (bean.getType() == 1) {
             mViewHolder.amiType.setImageResource(R.mipmap.wd_xx_djqr_icon);
         } else if (bean.getType() == 2) {
@@ -169,8 +171,8 @@ public class MessageAwokeAdapter extends RecyclerView.Adapter {
             mViewHolder.amiType.setImageResource(R.mipmap.wd_xx_sssq_icon);
         }
 
-        // Date and content are set on every bind, so unlike the title they never show a recycled
-        // row's old values.
+        // Date and content are set on every bind, so they never show a recycled row's old
+        // values.
         mViewHolder.txCrdate.setText(bean.getCrDate());
         mViewHolder.amiMessage.setText(bean.getContent());
         // A new listener replaces the old one on every bind. It captures this position's bean, so
@@ -312,7 +314,13 @@ public class MessageAwokeAdapter extends RecyclerView.Adapter {
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.workDetail, context, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // onFailure runs on the OkHttp thread; the toast is shown on the UI thread.
+                ((MessageAwokeActivity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.getInstance(context).showToast("网络连接失败");
+                    }
+                });
             }
 
             @Override
@@ -356,7 +364,13 @@ public class MessageAwokeAdapter extends RecyclerView.Adapter {
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.punchDetail, context, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // onFailure runs on the OkHttp thread; the toast is shown on the UI thread.
+                ((MessageAwokeActivity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.getInstance(context).showToast("网络连接失败");
+                    }
+                });
             }
 
             @Override
@@ -367,6 +381,9 @@ public class MessageAwokeAdapter extends RecyclerView.Adapter {
                     ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                     if (responseBean.getCode() == 0) {
                         PatchDetailsBean bean = gson.fromJson(result, PatchDetailsBean.class);
+                        if (bean.getData().getResult() == null) {
+                            return;
+                        }
                         // Unlike the work and leave lookups, only status 1 goes to the process
                         // screen here. Status 5 goes to PatchCardDetailsActivity like any other
                         // status.
@@ -395,7 +412,13 @@ public class MessageAwokeAdapter extends RecyclerView.Adapter {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.newDetail + leaveId, context, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // onFailure runs on the OkHttp thread; the toast is shown on the UI thread.
+                ((MessageAwokeActivity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.getInstance(context).showToast("网络连接失败");
+                    }
+                });
             }
 
             @Override
@@ -449,7 +472,13 @@ public class MessageAwokeAdapter extends RecyclerView.Adapter {
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.auditjia, context, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // onFailure runs on the OkHttp thread; the toast is shown on the UI thread.
+                ((MessageAwokeActivity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.getInstance(context).showToast("网络连接失败");
+                    }
+                });
             }
 
             @Override
@@ -654,7 +683,13 @@ public class MessageAwokeAdapter extends RecyclerView.Adapter {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.babyInfo + leaveId, context, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // onFailure runs on the OkHttp thread; the toast is shown on the UI thread.
+                ((MessageAwokeActivity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.getInstance(context).showToast("网络连接失败");
+                    }
+                });
             }
 
             @Override
@@ -666,6 +701,9 @@ public class MessageAwokeAdapter extends RecyclerView.Adapter {
                     ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                     if (responseBean.getCode() == 0) {
                         BabyAttendInfoBean babyAttendInfoBean = gson.fromJson(result, BabyAttendInfoBean.class);
+                        if (babyAttendInfoBean.getData() == null) {
+                            return;
+                        }
                         // Only status 4 opens a screen, reading affairLeave, or status 5, reading
                         // sickLeave. Each branch reads only its own nested leave object. Any other
                         // status opens nothing.
