@@ -122,6 +122,8 @@ public class MineHobbyAdapter extends RecyclerView.Adapter<MineHobbyAdapter.View
         }else if(list.get(position).getCheckState()==3){//未通过
             viewHolder.imaStatus.setVisibility(View.VISIBLE);
             viewHolder.imaStatus.setImageResource(R.mipmap.jyt_jrrw_wtg_icon);
+        }else {
+            viewHolder.imaStatus.setVisibility(View.GONE);
         }
 
 
