@@ -157,6 +157,8 @@ public class MineNStoryAdapter extends RecyclerView.Adapter<MineNStoryAdapter.Vi
         }else if( list.get(position).getCheckState() == 3) {
             viewHolder.imaStatus.setVisibility(View.VISIBLE);
             viewHolder.imaStatus.setImageResource(R.mipmap.jyt_jrrw_wtg_icon);
+        }else {
+            viewHolder.imaStatus.setVisibility(View.GONE);
         }
 
 
