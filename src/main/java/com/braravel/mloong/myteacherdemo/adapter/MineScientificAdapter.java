@@ -142,6 +142,8 @@ public class MineScientificAdapter extends RecyclerView.Adapter<MineScientificAd
         }else if(list.get(position).getCheckState()==3){   //未通过
             viewHolder.imaStatus.setVisibility(View.VISIBLE) ;
             viewHolder.imaStatus.setImageResource( R.mipmap.jyt_jrrw_wtg_icon) ;
+        }else {
+            viewHolder.imaStatus.setVisibility(View.GONE) ;
         }
 
         // The listener receives the bound position, not an item id, despite the parameter name id.
