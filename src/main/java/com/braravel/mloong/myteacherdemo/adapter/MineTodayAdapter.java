@@ -128,6 +128,8 @@ public class MineTodayAdapter extends RecyclerView.Adapter<MineTodayAdapter.View
         }else if(list.get(position).getCheckState()==3){   //未通过
             viewHolder.imaStatus.setVisibility(View.VISIBLE) ;
             viewHolder.imaStatus.setImageResource( R.mipmap.jyt_jrrw_wtg_icon) ;
+        }else {
+            viewHolder.imaStatus.setVisibility(View.GONE) ;
         }
 
         viewHolder.reToDay.setOnClickListener(new View.OnClickListener() {
