@@ -306,12 +306,16 @@ public class MyClassMomentsAdapter extends RecyclerView.Adapter {
                                 .error(R.mipmap.bysdt_mr)
                                 .placeholder(R.mipmap.bysdt_mr))
                         .into(mViewHolder.audioCover);
+            } else {
+                Glide.with(context).clear(mViewHolder.audioCover);
+                mViewHolder.audioCover.setImageResource(R.mipmap.bysdt_mr);
             }
             if (bean.getCrDate() != null) {
                 mViewHolder.audioTime.setText(DateUtils.dateYearMonthDayTimeFormat(bean.getCrDate()));
             } else {
                 mViewHolder.audioTime.setText("-");
             }
+            mViewHolder.audioContent.setVisibility(View.VISIBLE);
 
             // Null or empty content hides the text view and skips measuring, so no state is ever
             // stored for this position.
@@ -355,6 +359,7 @@ public class MyClassMomentsAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 mViewHolder.audioContent.setVisibility(View.GONE);
+                mViewHolder.allContent.setVisibility(View.GONE);
             }
 
             mViewHolder.allContent.setOnClickListener(new View.OnClickListener() {
@@ -430,12 +435,16 @@ public class MyClassMomentsAdapter extends RecyclerView.Adapter {
                                 .error(R.mipmap.bysdt_mr)
                                 .placeholder(R.mipmap.bysdt_mr))
                         .into(mViewHolder.oneCover);
+            } else {
+                Glide.with(context).clear(mViewHolder.oneCover);
+                mViewHolder.oneCover.setImageResource(R.mipmap.bysdt_mr);
             }
             if (bean.getCrDate() != null) {
                 mViewHolder.oneTime.setText(DateUtils.dateYearMonthDayTimeFormat(bean.getCrDate()));
             } else {
                 mViewHolder.oneTime.setText("-");
             }
+            mViewHolder.oneContent.setVisibility(View.VISIBLE);
 
             if (bean.getContent() != null && !bean.getContent().equals("")) {
                 int state = mTextStateList.get(position, STATE_UNKNOW);
@@ -477,6 +486,7 @@ public class MyClassMomentsAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 mViewHolder.oneContent.setVisibility(View.GONE);
+                mViewHolder.allContent.setVisibility(View.GONE);
             }
 
             mViewHolder.allContent.setOnClickListener(new View.OnClickListener() {
@@ -548,27 +558,36 @@ public class MyClassMomentsAdapter extends RecyclerView.Adapter {
                 Glide.with(context).load(bean.getList().get(0).getImgUrl())
                         .apply(bitmapTransform(new RoundedCorners(1)))
                         .into(mViewHolder.fourCover1);
+            } else {
+                Glide.with(context).clear(mViewHolder.fourCover1);
             }
             if (bean.getList().get(1).getThumbnailUrl() != null) {
                 Glide.with(context).load(bean.getList().get(1).getImgUrl())
                         .apply(bitmapTransform(new RoundedCorners(1)))
                         .into(mViewHolder.fourCover2);
+            } else {
+                Glide.with(context).clear(mViewHolder.fourCover2);
             }
             if (bean.getList().get(2).getThumbnailUrl() != null) {
                 Glide.with(context).load(bean.getList().get(2).getImgUrl())
                         .apply(bitmapTransform(new RoundedCorners(1)))
                         .into(mViewHolder.fourCover3);
+            } else {
+                Glide.with(context).clear(mViewHolder.fourCover3);
             }
             if (bean.getList().get(3).getThumbnailUrl() != null) {
                 Glide.with(context).load(bean.getList().get(3).getImgUrl())
                         .apply(bitmapTransform(new RoundedCorners(1)))
                         .into(mViewHolder.fourCover4);
+            } else {
+                Glide.with(context).clear(mViewHolder.fourCover4);
             }
             if (bean.getCrDate() != null) {
                 mViewHolder.fourTime.setText(DateUtils.dateYearMonthDayTimeFormat(bean.getCrDate()));
             } else {
                 mViewHolder.fourTime.setText("-");
             }
+            mViewHolder.fourContent.setVisibility(View.VISIBLE);
 
             if (bean.getContent() != null && !bean.getContent().equals("")) {
                 int state = mTextStateList.get(position, STATE_UNKNOW);
@@ -610,6 +629,7 @@ public class MyClassMomentsAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 mViewHolder.fourContent.setVisibility(View.GONE);
+                mViewHolder.allContent.setVisibility(View.GONE);
             }
 
             mViewHolder.allContent.setOnClickListener(new View.OnClickListener() {
@@ -711,6 +731,7 @@ public class MyClassMomentsAdapter extends RecyclerView.Adapter {
             } else {
                 mViewHolder.nineTime.setText("-");
             }
+            mViewHolder.nineContent.setVisibility(View.VISIBLE);
 
             if (bean.getContent() != null && !bean.getContent().equals("")) {
                 int state = mTextStateList.get(position, STATE_UNKNOW);
@@ -752,6 +773,7 @@ public class MyClassMomentsAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 mViewHolder.nineContent.setVisibility(View.GONE);
+                mViewHolder.allContent.setVisibility(View.GONE);
             }
 
             mViewHolder.allContent.setOnClickListener(new View.OnClickListener() {
