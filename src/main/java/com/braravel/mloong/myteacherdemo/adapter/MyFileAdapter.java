@@ -37,7 +37,7 @@ public class MyFileAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        ViewHolder myViewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_upload_file_item, null));
+        ViewHolder myViewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_upload_file_item, viewGroup, false));
         return myViewHolder;
     }
 
@@ -46,7 +46,7 @@ public class MyFileAdapter extends RecyclerView.Adapter {
         ViewHolder mViewHolder = (ViewHolder) viewHolder;
         final FileBean bean = datas.get(i);
         // Suffix matching is case-sensitive, so "A.PDF" matches no branch. .txt shares the ppt
-        // icon. A name that matches no suffix sets no image here.
+        // icon. A name that matches no suffix gets an empty image.
         if (bean.getName().endsWith(".doc") || bean.getName().endsWith(".docx")) {
             mViewHolder.itemImg.setImageResource(R.mipmap.zy_hc_doc_icon);
         } else if (bean.getName().endsWith(".xls") || bean.getName().endsWith(".xlsx")) {
@@ -60,6 +60,9 @@ public class MyFileAdapter extends RecyclerView.Adapter {
         } else if (bean.getName().endsWith(".mp4") || bean.getName().endsWith(".wmv") || bean.getName().endsWith(".avi") || bean.getName().endsWith(".png") || bean.getName().endsWith(".jpg") || bean.getName().endsWith(".gif")) {
             // Video and image files get a preview loaded from their path instead of a fixed icon.
             Glide.with(context).load(bean.getPath()).into(mViewHolder.itemImg);
+        } else {
+            // A null model cancels any pending load on this view and leaves it empty.
+            Glide.with(context).load((String) null).into(mViewHolder.itemImg);
         }
         mViewHolder.itemName.setText(bean.getName());
         mViewHolder.itemDelete.setOnClickListener(new View.OnClickListener() {
