@@ -42,18 +42,19 @@ public class MyResourceAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // With a null parent, the layout_ attributes on the item's root are not applied.
-        ViewHolder myViewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_my_resource_item, null));
+        // Passing the parent without attaching applies the layout_ attributes on the item's root.
+        ViewHolder myViewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_my_resource_item, viewGroup, false));
         return myViewHolder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         // The cast always holds, because onCreateViewHolder creates only this ViewHolder type.
-        // Types 1 and 4 show a fixed icon, and types 2 and 3 show the thumbnail. Type 5 changes
-        // only a. Types outside 1 to 5 set no image or visibility.
+        // Types 1 and 4 show a fixed icon, and types 2 and 3 show the thumbnail. Type 5 hides a,
+        // the image and the play icon, and every other item shows a. Types outside 1 to 5 set no image.
         ViewHolder mViewHolder = (ViewHolder) viewHolder;
         final ResourcesBean.DataBean.RecordsBean recordsBean = datas.get(i);
+        mViewHolder.a.setVisibility(View.VISIBLE);
         // 根据类型动态设置图片
         if (recordsBean.getType() == 1) {
             //显示PPT图标占位
@@ -96,6 +97,8 @@ public class MyResourceAdapter extends RecyclerView.Adapter {
         } else if (recordsBean.getType() == 5) {
             //下方信息栏整体隐藏
             mViewHolder.a.setVisibility(View.GONE);
+            mViewHolder.amriVideo.setVisibility(View.GONE);
+            Glide.with(context).clear(mViewHolder.amriImg);
 
         }
         //资料名称
