@@ -62,8 +62,8 @@ public class ParentMailAdapter extends IndexableAdapter<ParentMailEntity> {
     @Override
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, ParentMailEntity entity) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        // With a null head URL no load is started, and the image view keeps whatever it showed
-        // before. Placeholder and error both use the default avatar.
+        // With a null head URL no load is started, and the image view shows the default avatar.
+        // Placeholder and error both use the default avatar.
         if (entity.getMobile().getStudentHeadUrl() != null) {
             Glide.with(context)
                     .load(entity.getMobile().getStudentHeadUrl())
@@ -71,6 +71,9 @@ public class ParentMailAdapter extends IndexableAdapter<ParentMailEntity> {
                             .error(R.mipmap.wo_jiaoshitouxiang)
                             .placeholder(R.mipmap.wo_jiaoshitouxiang))
                     .into(viewHolder.imaParentmail);
+        } else {
+            Glide.with(context).clear(viewHolder.imaParentmail);
+            viewHolder.imaParentmail.setImageResource(R.mipmap.wo_jiaoshitouxiang);
         }
         viewHolder.txBabyName.setText(entity.getMobile().getStudentName());
 
