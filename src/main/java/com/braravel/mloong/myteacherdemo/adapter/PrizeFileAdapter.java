@@ -54,7 +54,7 @@ public class PrizeFileAdapter extends RecyclerView.Adapter<PrizeFileAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
 
         // The icon is picked by file-name suffix, which is case sensitive, so "a.DOC" matches
-        // nothing. .txt shares the ppt icon. Other suffixes set no icon. getFileName() must not be
+        // nothing. .txt shares the ppt icon. Other suffixes show no icon. getFileName() must not be
         // null.
         if (selectfile.get(i).getFileName().endsWith(".doc") || selectfile.get(i).getFileName().endsWith(".docx")) {
 
@@ -66,6 +66,8 @@ public class PrizeFileAdapter extends RecyclerView.Adapter<PrizeFileAdapter.View
             viewHolder.itemImg.setImageResource(R.mipmap.zy_hc_ppt_icon);
         } else if (selectfile.get(i).getFileName().endsWith(".pdf")) {
             viewHolder.itemImg.setImageResource(R.mipmap.zy_hc_pdf_icon);
+        } else {
+            viewHolder.itemImg.setImageDrawable(null);
         }
 
         viewHolder.itemName.setText(selectfile.get(i).getFileName());
