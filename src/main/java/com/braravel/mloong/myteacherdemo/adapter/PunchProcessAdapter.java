@@ -69,6 +69,9 @@ public class PunchProcessAdapter extends RecyclerView.Adapter {
             Glide.with(context)
                     .load(recordsBean.getHead())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mViewHolder.flpiImg);
+        }else {
+            Glide.with(context).clear(mViewHolder.flpiImg);
+            mViewHolder.flpiImg.setImageDrawable(null);
         }
         if (recordsBean.getName() != null){
             mViewHolder.flpiName.setText(recordsBean.getName());
