@@ -31,6 +31,7 @@ public class ReceiverPeopleAdapter extends RecyclerView.Adapter<ReceiverPeopleAd
     private ReceiverBabyNanmeAdapter receiverBabyNanmeAdapter;
     private List<RemindersBean.DataBean.OptionsBean> list;
     private boolean isDown = false;
+    private HashMap<Integer, Boolean> isDownMap = new HashMap<>();
     private List<RemindersBean.DataBean.OptionsBean> checklist = new ArrayList<>();
     private StudentListBean studentListBean;
     /**
@@ -106,17 +107,21 @@ public class ReceiverPeopleAdapter extends RecyclerView.Adapter<ReceiverPeopleAd
         receiverBabyNanmeAdapter = new ReceiverBabyNanmeAdapter(context, list.get(i).getStudentBaseBOS(), i, hashMapHashMap,list,studentListBean);
         viewHolder.recyBabyname.setAdapter(receiverBabyNanmeAdapter);
         viewHolder.txclass.setText(list.get(i).getName());
+        boolean down = Boolean.TRUE.equals(isDownMap.get(i));
+        viewHolder.recyBabyname.setVisibility(down ? View.VISIBLE : View.GONE);
+        viewHolder.imaDown.setBackgroundResource(down ? R.mipmap.jygy_xzjsr_sq : R.mipmap.jygy_xzjsr_zk);
         viewHolder.reDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isDown is one flag for the whole adapter, so a tap flips whatever state the
-                // previous tap on any row left behind.
-                if (!isDown) {
+                // Each row's expanded state is kept by position in isDownMap.
+                if (!Boolean.TRUE.equals(isDownMap.get(i))) {
                     isDown = true;
+                    isDownMap.put(i, true);
                     viewHolder.recyBabyname.setVisibility(View.VISIBLE);
                     viewHolder.imaDown.setBackgroundResource(R.mipmap.jygy_xzjsr_sq);
                 } else {
                     isDown = false;
+                    isDownMap.put(i, false);
                     viewHolder.recyBabyname.setVisibility(View.GONE);
                     viewHolder.imaDown.setBackgroundResource(R.mipmap.jygy_xzjsr_zk);
                 }
