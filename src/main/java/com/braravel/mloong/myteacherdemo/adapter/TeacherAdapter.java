@@ -72,6 +72,9 @@ public class TeacherAdapter extends IndexableAdapter<TeacherEntity> {
         // while loading and when loading fails.
         if (entity.getMobile().getHeadUrl()!= null){
             Glide.with(context).load(entity.getMobile().getHeadUrl()).apply(RequestOptions.bitmapTransform(new CircleCrop()).error(R.mipmap.wo_jiaoshitouxiang).placeholder(R.mipmap.wo_jiaoshitouxiang)).into(vh.ImaPeople);
+        }else {
+            Glide.with(context).clear(vh.ImaPeople);
+            vh.ImaPeople.setImageResource(R.mipmap.wo_jiaoshitouxiang);
         }
         vh.attendteacherName.setText(entity.getMobile().getName());
         vh.attendteacherClass.setText(entity.getMobile().getTitle());
