@@ -70,6 +70,9 @@ public class TeacherMailAdapter extends IndexableAdapter<TeacherMailEntity> {
         // placeholder and on error.
         if (entity.getMobile().getHeadUrl()!= null){
             Glide.with(context).load(entity.getMobile().getHeadUrl()).apply(RequestOptions.bitmapTransform(new CircleCrop()).error(R.mipmap.wo_jiaoshitouxiang).placeholder(R.mipmap.wo_jiaoshitouxiang)).into(viewHolder.imaTeachermail);
+        } else {
+            Glide.with(context).clear(viewHolder.imaTeachermail);
+            viewHolder.imaTeachermail.setImageResource(R.mipmap.wo_jiaoshitouxiang);
         }
         viewHolder.txAttendteacherName.setText(entity.getMobile().getUserName());
         viewHolder.txAttendteacherClass.setText(entity.getMobile().getJobTitle());
