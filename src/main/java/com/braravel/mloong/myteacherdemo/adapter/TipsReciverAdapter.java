@@ -25,8 +25,8 @@ public class TipsReciverAdapter extends RecyclerView.Adapter<TipsReciverAdapter.
     private Context context;
     private List<StudentsReciverBean.DataBean.ResultBean> list;
     /**
-     * One flag for the whole adapter, not one per row. A tap on any row flips it, so a tap on
-     * another row acts on the state the last tap left.
+     * One flag for the whole adapter, not one per row. A tap on any row flips it, but each tap
+     * acts on the shown state of its own row.
      */
     private boolean isDown = false;
 
@@ -66,7 +66,7 @@ public class TipsReciverAdapter extends RecyclerView.Adapter<TipsReciverAdapter.
             public void onClick(View view) {
                 // The sq image goes with the expanded state and the zk image with the collapsed
                 // state.
-                if (!isDown) {
+                if (viewHolder.recyBabyname.getVisibility() != View.VISIBLE) {
                     isDown = true;
                     viewHolder.recyBabyname.setVisibility(View.VISIBLE);
                     viewHolder.imaDown.setBackgroundResource(R.mipmap.jygy_xzjsr_sq);
