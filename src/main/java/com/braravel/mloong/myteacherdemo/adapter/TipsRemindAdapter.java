@@ -25,8 +25,8 @@ public class TipsRemindAdapter extends RecyclerView.Adapter<TipsRemindAdapter.Vi
     private Context context;
     private List<StudentListBean.DataBean.OptionsBean> list;
     /**
-     * Shared by every row rather than kept per row. The next tap anywhere takes the branch
-     * opposite to the previous tap, whichever row that was.
+     * Shared by every row rather than kept per row. It records the last tap only; each tap
+     * takes its branch from the tapped row's own list visibility.
      */
     private boolean isDown = false;
 
@@ -68,7 +68,7 @@ public class TipsRemindAdapter extends RecyclerView.Adapter<TipsRemindAdapter.Vi
             public void onClick(View view) {
                 // The arrow and the list visibility are not restored on bind, so a recycled row
                 // shows the state its last tap left.
-                if (!isDown) {
+                if (viewHolder.recyBabyname.getVisibility() != View.VISIBLE) {
                     isDown = true;
                     viewHolder.recyBabyname.setVisibility(View.VISIBLE);
                     viewHolder.imaDown.setBackgroundResource(R.mipmap.jygy_xzjsr_sq);
