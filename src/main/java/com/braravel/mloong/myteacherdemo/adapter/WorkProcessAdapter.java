@@ -61,6 +61,8 @@ public class WorkProcessAdapter  extends RecyclerView.Adapter {
             Glide.with(context).load(bean.getHead())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(mViewHolder.flpiImg);
+        }else {
+            Glide.with(context).clear(mViewHolder.flpiImg);
         }
         if (bean.getName()!=null){
             mViewHolder.flpiName.setText(bean.getName());
