@@ -186,11 +186,9 @@ public class MyApplication extends MultiDexApplication {
 
         pm = (PowerManager) getContext().getSystemService(POWER_SERVICE);
 
-        // Partial wake lock taken with no timeout, so the CPU stays awake from process start; the
-        // only release is in onTerminate.
+        // Partial wake lock held only while an activity is started: acquired when the first
+        // activity starts and released when the last one stops.
         wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "myservice");
-
-        wl.acquire();
 
         IjkPlayer.init(this);
 
@@ -279,7 +277,9 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        wl.release();
+        if (wl.isHeld()) {
+            wl.release();
+        }
     }
 
     @Override
@@ -309,6 +309,9 @@ public class MyApplication extends MultiDexApplication {
              * 就在后台，否则就在前台
              */
             if (activityAount == 0) {
+                if (!wl.isHeld()) {
+                    wl.acquire();
+                }
                 if (sp.getString("suspension", "").equals("1")) {
                     // commit() writes synchronously on the main thread, so the new value is stored
                     // before the broadcast goes out.
@@ -341,6 +344,9 @@ public class MyApplication extends MultiDexApplication {
         public void onActivityStopped(Activity activity) {
             // 最后一个 activity 停止时视为进入后台
             activityAount--;
+            if (activityAount == 0 && wl.isHeld()) {
+                wl.release();
+            }
             Log.e("fdfdfdf", sp.getString("suspension", "") + "");
             // Posted on every stop, not only the last one, while ChildVideoCreat is "1"; sticky so
             // a subscriber registered later still gets the latest event.
