@@ -260,7 +260,7 @@ public class AboutUsActivity extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                downloadFailed();
             }
 
             @Override
@@ -271,6 +271,11 @@ public class AboutUsActivity extends BaseActivity {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        downloadFailed();
+                        return;
+                    }
                     is = response.body().byteStream();
                     // 创建输出流
                     String downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures/";
@@ -291,6 +296,7 @@ public class AboutUsActivity extends BaseActivity {
                     installApk(AboutUsActivity.this, file);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downloadFailed();
 
                 } finally {
                     if (is != null)
@@ -300,6 +306,18 @@ public class AboutUsActivity extends BaseActivity {
                         fos.close();
 
                 }
+            }
+        });
+    }
+
+    private void downloadFailed() {
+        updateloadDiss();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                aboutUsNewVersionCode.setVisibility(View.VISIBLE);
+                refresh.setVisibility(View.VISIBLE);
+                ToastUtils.getInstance(AboutUsActivity.this).showToast(R.string.net_wrong);
             }
         });
     }
