@@ -146,6 +146,10 @@ public class AttendanceActivity extends BaseActivity {
      */
     private int attend, AttendType;
     private String peopletype;
+    /**
+     * Number of the latest details request per tab. Only its response redraws the list.
+     */
+    private int babyRequest, teacherRequest;
 
 
     @Override
@@ -463,6 +467,7 @@ public class AttendanceActivity extends BaseActivity {
      * adapter constructor captures them inside the callback.
      */
     private void getTeacherDtails(final String startTimes, final String endTimes, String titleId, String status) {
+        final int request = ++teacherRequest;
         map.clear();
         map.put("startTime", startTimes);
         map.put("endTime", endTimes);
@@ -516,6 +521,9 @@ public class AttendanceActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (responseBean.getCode() == 0) {
+                                if (request != teacherRequest) {
+                                    return;
+                                }
                                 // Clear both lists together. initTeacherData reads them with the
                                 // same index, so they must always hold the same number of entries
                                 // in the same order.
@@ -636,6 +644,7 @@ public class AttendanceActivity extends BaseActivity {
      * klassId instead of titleId.
      */
     private void getbabydetails(String startTimes, String endTimes, String klassId, String status) {
+        final int request = ++babyRequest;
         map.clear();
         map.put("startTime", startTimes);
         map.put("endTime", endTimes);
@@ -687,6 +696,9 @@ public class AttendanceActivity extends BaseActivity {
                         public void run() {
 
                             if (responseBean.getCode() == 0) {
+                                if (request != babyRequest) {
+                                    return;
+                                }
                                 // contactStrings and mobileStrings are parallel lists. initData
                                 // pairs them by index, so they are cleared and refilled together.
                                 contactStrings.clear();
