@@ -432,6 +432,10 @@ public class ApprovalJobsTest extends AppTest {
      */
     @Test
     public void approvalListFilteredAndReset() throws Exception {
+        // before the home channels have set the approval tab's flag, the approval entry opens the punch tab
+        Intent early = new Intent(RuntimeEnvironment.getApplication(), AttendanceAllActivity.class).putExtra("fragment", 3);
+        View first = Robolectric.buildActivity(AttendanceAllActivity.class, early).setup().get().getWindow().getDecorView();
+        assertTrue(((android.widget.CompoundButton) first.findViewById(R.id.aaa_dk)).isChecked());
         AppHost.signIn(AppHost.HEAD);
         stored("leaves", 2, "外出");
         stored("leaves", 0, "回老家");

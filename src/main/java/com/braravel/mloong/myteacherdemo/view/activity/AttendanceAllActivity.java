@@ -174,6 +174,9 @@ public class AttendanceAllActivity extends BaseActivity {
         // punchFragment is added directly and counts as current through mIndex 0. setIndexSelected
         // then hides it for another tab, or returns at once for index 0.
         ft.add(R.id.content, punchFragment).commit();
+        if (selectfragment >= mFragments.length) {
+            selectfragment = 0;
+        }
         setIndexSelected(selectfragment);
     }
 
