@@ -109,8 +109,14 @@ public class ChildJobsTest extends AppTest {
         assertEquals("小一班", text(root, R.id.tx_class));
 
         tapItem(root, R.id.recy_noleave, 0);
+        // the detail's first load finds no server: the error panel and its toast; its retry loads it
+        com.braravel.mloong.myteacherdemo.util.ApiUtil.BaseURL = "http://127.0.0.1:9/";
         ActivityController<? extends Activity> detail = follow(attend.get());
         assertEquals(BabyLeaveDetailsActivity.class, detail.get().getClass());
+        await(() -> "网络异常，请检查网络后重试".equals(toast()));
+        assertTrue(detail.get().findViewById(R.id.network_none).isShown());
+        AppHost.server();
+        tap(detail.get().getWindow().getDecorView(), R.id.lin_nonete);
         String shown = await(() -> {
             String t = AppHost.texts(detail.get().getWindow().getDecorView());
             return t.contains("13900000001") ? t : null;

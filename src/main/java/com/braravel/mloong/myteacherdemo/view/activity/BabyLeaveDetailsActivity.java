@@ -135,11 +135,16 @@ public class BabyLeaveDetailsActivity extends BaseActivity {
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.childDetails, BabyLeaveDetailsActivity.this, map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                loadDiss();
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                linBabyleave.setVisibility(View.GONE);
-                ToastUtils.getInstance(BabyLeaveDetailsActivity.this).showToast(R.string.net_wrong);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadDiss();
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        linBabyleave.setVisibility(View.GONE);
+                        ToastUtils.getInstance(BabyLeaveDetailsActivity.this).showToast(R.string.net_wrong);
+                    }
+                });
             }
 
             @Override
