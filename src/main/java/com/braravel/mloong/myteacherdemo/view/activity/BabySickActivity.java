@@ -259,10 +259,15 @@ public class BabySickActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadDiss();
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                linSick.setVisibility(View.GONE);
-                ToastUtils.getInstance(BabySickActivity.this).showToast(R.string.net_wrong);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        linSick.setVisibility(View.GONE);
+                        ToastUtils.getInstance(BabySickActivity.this).showToast(R.string.net_wrong);
+                    }
+                });
             }
 
             @Override
