@@ -455,6 +455,8 @@ public class BabyWorkAttendanceActivity extends BaseActivity {
                             monthDateView.setOtherDaysHasThingList(otherdayList);
 
                         } else if (responseBean.getCode() == 101) {
+                            sp = getSharedPreferences("wyq", MODE_PRIVATE);
+                            editor = sp.edit();
                             editor.putString("token", "").commit();
                             editor.putBoolean("isFirstLogin",true ).commit();
                             popupWindow2("您的登录已过期，请重新登录", "重新登录");
@@ -660,10 +662,10 @@ public class BabyWorkAttendanceActivity extends BaseActivity {
                 sickdayList.clear();
                 truancydayList.clear();
                 otherdayList.clear();
-                // This always requests the current month (mYear and boymonths), not whichever
-                // month the arrows have moved to. The calendar is not stepped here, and the arrow
-                // visibility is left as it was.
-                getBabyInfo(mYear + "-" + boymonths + "-01", userId + "");
+                // This requests the month the calendar shows, read from dateText as the arrows do.
+                // The calendar is not stepped here, and the arrow visibility is left as it was.
+                String time = getdate();
+                getBabyInfo(time.substring(0, 4) + "-" + time.substring(4, time.length()) + "-01", userId + "");
 
             }
         });
@@ -674,6 +676,8 @@ public class BabyWorkAttendanceActivity extends BaseActivity {
         monthDateView.setDateClick(new MonthCalendarView.DateClick() {
             @Override
             public void onClickOnDate(int day) {
+                // Today's day number applies only while the current month is on screen.
+                int mDay = getdate().equals(mYear + boymonths) ? BabyWorkAttendanceActivity.this.mDay : -1;
                 if (day == 1) {
                     // selectList always holds exactly one element, the tapped day, so only that
                     // day is passed for colouring.
@@ -714,8 +718,8 @@ public class BabyWorkAttendanceActivity extends BaseActivity {
                         // The time row shows the start and end joined by a hyphen. Each value is
                         // concatenated as is, so a null prints as "null".
                         txOneTime.setText(checkWorkBean.getData().get_$01().getDetails().get(0).getStartTime() + "-" + checkWorkBean.getData().get_$01().getDetails().get(0).getEndTime());
-                        // Only the day number is compared with mDay. The same day number in any
-                        // month on screen is therefore labelled 今 ("today").
+                        // mDay matches only while the current month is on screen, so only today is
+                        // labelled 今 ("today").
                         if (day == mDay) {
                             txSelect.setText("今");
                         } else {
