@@ -217,11 +217,16 @@ public class BabycompassionateActivity extends BaseActivity {
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.childDetails, this, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                loadDiss();
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                linBabycompassionate.setVisibility(View.GONE);
-                ToastUtils.getInstance(BabycompassionateActivity.this).showToast(R.string.net_wrong);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadDiss();
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        linBabycompassionate.setVisibility(View.GONE);
+                        ToastUtils.getInstance(BabycompassionateActivity.this).showToast(R.string.net_wrong);
+                    }
+                });
             }
 
             @Override
