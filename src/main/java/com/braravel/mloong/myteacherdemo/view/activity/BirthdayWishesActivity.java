@@ -391,6 +391,9 @@ public class BirthdayWishesActivity extends BaseActivity {
                         recyWishes.setVisibility(View.GONE);
                         birthSwipe.setEnableLoadMore(false);
                         birthSwipe.finishLoadMoreWithNoMoreData();
+                        isLoad = false;
+                        isEnd = 0;
+                        isRefrensh = false;
 
                     }
                 });
@@ -425,11 +428,16 @@ public class BirthdayWishesActivity extends BaseActivity {
                                     none.setVisibility(View.GONE);
                                     networkNone.setVisibility(View.GONE);
                                     recyWishes.setVisibility(View.VISIBLE);
-                                    // A new adapter is built over the full list on each success.
+                                    // The adapter is built over the full list on the first page
+                                    // and notified on later pages.
                                     // It stays null until the first non-empty result, which is why
                                     // every isAnimation call checks for null.
-                                    adapter = new BirthdaySendAdapter(BirthdayWishesActivity.this, datas);
-                                    recyWishes.setAdapter(adapter);
+                                    if (adapter == null || page == 1) {
+                                        adapter = new BirthdaySendAdapter(BirthdayWishesActivity.this, datas);
+                                        recyWishes.setAdapter(adapter);
+                                    } else {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                     recyWishes.setFocusable(true);
                                     recyWishes.setClickable(true);
 
@@ -457,6 +465,10 @@ public class BirthdayWishesActivity extends BaseActivity {
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 recyWishes.setVisibility(View.GONE);
+                                isLoad = false;
+                                isEnd = 0;
+                                isRefrensh = false;
+                                birthSwipe.finishLoadMore();
                                 ToastUtils.getInstance(BirthdayWishesActivity.this).showToast(responseBean.getMsg());
                             }
                         } else {
@@ -465,6 +477,9 @@ public class BirthdayWishesActivity extends BaseActivity {
                             recyWishes.setVisibility(View.GONE);
                             birthSwipe.setEnableLoadMore(false);
                             birthSwipe.finishLoadMoreWithNoMoreData();
+                            isLoad = false;
+                            isEnd = 0;
+                            isRefrensh = false;
                             ToastUtils.getInstance(BirthdayWishesActivity.this).showToast(R.string.net_wrong);
                         }
                     }
@@ -611,6 +626,19 @@ public class BirthdayWishesActivity extends BaseActivity {
         ButterKnife.bind(this);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (wlMusic != null && isbirthdayplay == 1) {
+            wlMusic.setOnPreparedListener(null);
+            wlMusic.setOnErrorListener(null);
+            wlMusic.setOnCompleteListener(null);
+            if (wlMusic.isPlaying()) {
+                wlMusic.stop();
+            }
+        }
+        super.onDestroy();
     }
 
     /**
