@@ -178,6 +178,9 @@ public class BirthdayWishesDetailActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            playing = -1;
+                            editor.putString("birthdayId", "-1").commit();
+                            anim.stop();
                             ToastUtils.getInstance(BirthdayWishesDetailActivity.this).showToast(R.string.net_wrong);
                         }
                     });
@@ -189,6 +192,7 @@ public class BirthdayWishesDetailActivity extends BaseActivity {
                 public void onComplete() {
                     // Completion resets the stored id and stops the animation, the same as a
                     // manual stop.
+                    playing = -1;
                     editor.putString("birthdayId", "-1").commit();
                     anim.stop();
                 }
