@@ -103,8 +103,10 @@ public class ChangePhoneActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (acpUserid.getText().length() > 0) {
-                    acpGetNum.setTextColor(Color.parseColor("#535353"));
-                    acpGetNum.setClickable(true);
+                    if (!mDownHandler.hasMessages(88888)) {
+                        acpGetNum.setTextColor(Color.parseColor("#535353"));
+                        acpGetNum.setClickable(true);
+                    }
                     acpClean.setVisibility(View.VISIBLE);
                 }
             }
@@ -319,7 +321,7 @@ public class ChangePhoneActivity extends BaseActivity {
     private boolean isMobile(String mobile) {
         // The number has eleven digits in total: a three-digit prefix from the listed ranges, then
         // eight digits. For example 13812345678 matches, while a number starting 154 does not.
-        String PHONE_PATTERN = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8])|(199))\\d{8}$";
+        String PHONE_PATTERN = "^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678])|(199))\\d{8}$";
         if (TextUtils.isEmpty(mobile))
             return false;
         else
