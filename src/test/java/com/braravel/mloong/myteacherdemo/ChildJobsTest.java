@@ -410,5 +410,18 @@ public class ChildJobsTest extends AppTest {
         shadowOf(attend.get()).receiveResult(toMakeUp, Activity.RESULT_CANCELED, null);
         await(() -> "请假（3人）".equals(text(root, R.id.tx_leave)));
         assertEquals("小一班", text(root, R.id.tx_class));
+        // 小二班 picked, a date pick asks for 小二班 (no children), not the class the screen opened on
+        tap(root, R.id.re_class);
+        tap(laidOut(AppHost.popup(), R.id.recy_kindergarten).findViewHolderForAdapterPosition(2).itemView, R.id.re_childs);
+        tap(AppHost.popup(), R.id.lin_determine);
+        await(() -> text(root, R.id.tx_att).startsWith("应到：0人"));
+        tap(root, R.id.re_times);
+        long mark = AppHost.logMark();
+        AppHost.confirmPicker();
+        await(() -> logSince(mark).contains("student/attendance ["));
+        Thread.sleep(300);
+        AppHost.pass(500);
+        assertEquals("请假（0人）", text(root, R.id.tx_leave));
+        assertEquals("小二班", text(root, R.id.tx_class));
     }
 }

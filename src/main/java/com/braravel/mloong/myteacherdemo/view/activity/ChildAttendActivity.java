@@ -246,6 +246,9 @@ public class ChildAttendActivity extends BaseActivity {
                         // display.
                         selectedDate.setTime(date);
                         dates=simpleDateFormats.format(date);
+                        if (txClass.getText().toString().equals("暂无班级")) {
+                            return;
+                        }
                         if (txGrade.getText().toString().equals("全部年级")) {
                             if (txClass.getText().toString().equals("全部班级")) {
                                 getStudentAttendance(null,null,dates);
@@ -324,20 +327,23 @@ public class ChildAttendActivity extends BaseActivity {
                 RecyclerView recyKindergarten = (RecyclerView) contentView.findViewById(R.id.recy_kindergarten);
                 LinearLayoutManager manager = new LinearLayoutManager(ChildAttendActivity.this);
                 recyKindergarten.setLayoutManager(manager);
+                final String[] pickedGrade = {gradeNames};
                 KindergartenAdapter kindergartenAdapter =new KindergartenAdapter(ChildAttendActivity.this,gradelist);
                 recyKindergarten.setAdapter(kindergartenAdapter);
                 kindergartenAdapter.setOnItemClickListener(new KindergartenAdapter.onItemClickListener() {
                     @Override
                     public void onItemClickListener(View view, int position,String gradeName) {
-                        gradeNames= gradeName;
+                        pickedGrade[0]= gradeName;
                     }
 
                 });
                 lin_determine.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                                // gradeNames changes only when a row is tapped, so confirming
-                                // without a tap re-applies the current grade.
+                                // gradeNames changes only when a tapped row is confirmed, so
+                                // confirming without a tap re-applies the current grade.
+                                gradeNames= pickedGrade[0];
+                                klassId = null;
                                 txGrade.setText(gradeNames);
                                 // More than one entry means the grade has a placeholder row plus
                                 // several classes, so the class picker is usable. The exception is
@@ -423,6 +429,7 @@ public class ChildAttendActivity extends BaseActivity {
                 RecyclerView recyKindergarten = (RecyclerView) contentView.findViewById(R.id.recy_kindergarten);
                 LinearLayoutManager manager = new LinearLayoutManager(ChildAttendActivity.this);
                 recyKindergarten.setLayoutManager(manager);
+                final int[] pickedPosition = {positions};
                 StudentClassAdapter studentClassAdapter=new StudentClassAdapter(ChildAttendActivity.this,classlist.get(gradeNames));
                 recyKindergarten.setAdapter(studentClassAdapter);
                 studentClassAdapter.setOnItemClickListener(new StudentClassAdapter.onItemClickListener() {
@@ -430,17 +437,19 @@ public class ChildAttendActivity extends BaseActivity {
                     public void onItemClickListener(View view, int position, String gradeName) {
                         // Despite the parameter name, this is the tapped class's name.
                         className= gradeName;
-                        positions =position;
-                        Log.e("onItemClickListener0",""+ positions);
+                        pickedPosition[0] =position;
+                        Log.e("onItemClickListener0",""+ pickedPosition[0]);
                     }
 
                 });
                 lin_determine.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // positions stays -1 until a class row is tapped. Confirming without a tap
-                        // leaves the popup open and sends nothing.
-                        if (positions !=-1){
+                        // positions stays -1 until a tapped class row is confirmed. Confirming
+                        // without any position leaves the popup open and sends nothing.
+                        if (pickedPosition[0] !=-1){
+                            positions =pickedPosition[0];
+                            klassId = null;
                             txClass.setText(className);
                             // The placeholder "全部班级" entry has no real id, so it is recognised by
                             // its name and sent without a klassId. The grade id is then used to
@@ -824,6 +833,12 @@ public class ChildAttendActivity extends BaseActivity {
                             if (responseBean.getCode()==0){
                                 studentAttendanceBean=gson.fromJson(result,StudentAttendanceBean.class);
                                 holidayNone.setVisibility(View.GONE);
+                                leaveList.clear();
+                                forLeaveList.clear();
+                                noforLeaveList.clear();
+                                noLeaveList.clear();
+                                attendanceList.clear();
+                                attendList.clear();
                                 // Each of the three groups is copied out in full. The paging below
                                 // only decides how many of them go into the smaller display lists.
                                 if (studentAttendanceBean.getData()!=null){
@@ -1056,6 +1071,17 @@ public class ChildAttendActivity extends BaseActivity {
                             }else if (responseBean.getCode()==-1){
                                 networkNone.setVisibility(View.GONE);
                                 holidayNone.setVisibility(View.VISIBLE);
+                                gradenumber=0;
+                                txAtt.setText("应到：0人， 实到：0人， 出勤率：0%");
+                                txLeave.setText("请假（0人）");
+                                recyLeave.setVisibility(View.GONE);
+                                txLeaveMore.setVisibility(View.GONE);
+                                txNoleave.setText("未请假（0人）");
+                                recyNoleave.setVisibility(View.GONE);
+                                txNoleaveMore.setVisibility(View.GONE);
+                                txAttend.setText("已入园（0人）");
+                                recyAttend.setVisibility(View.GONE);
+                                txAttendMore.setVisibility(View.GONE);
                                 none.setVisibility(View.GONE);
                                 linChildattendce.setVisibility(View.VISIBLE);
                             }else {
