@@ -400,6 +400,11 @@ public class ChildAttendanceActivity extends BaseActivity {
                 rePatchCard.setVisibility(View.GONE);
                 reSelect.setVisibility(View.VISIBLE);
                 makeAttend = 1; //批量为1
+                chaildlist.clear();
+                select = 0;
+                imaSelect.setBackgroundResource(R.mipmap.wxzlb_xzzt);
+                txSelectchild.setText("已选0人");
+                linQrattend.setBackgroundColor(Color.parseColor("#B3B3B3"));
                 selcetlist.clear();
                 for(int i=0;i<childnumber;i++) {
                     selcetlist.add(0);
@@ -484,6 +489,12 @@ public class ChildAttendanceActivity extends BaseActivity {
                     klassId = "";
                 }else{
                     klassId =   ""+childClassBean.getData().getResult().get(index).getId();;
+                }
+                makeAttend = 0; //批量为0
+                chaildlist.clear();
+                reSelect.setVisibility(View.GONE);
+                if(status.equals("4")){
+                    rePatchCard.setVisibility(View.VISIBLE);
                 }
                 showloading();//转圈
                 childAttend(status,klassId);
