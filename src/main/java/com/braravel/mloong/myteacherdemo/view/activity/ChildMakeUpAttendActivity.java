@@ -640,8 +640,9 @@ public class ChildMakeUpAttendActivity extends BaseActivity {
             public void onClick(View view) {
                 // Pages 0 to NoforLeavePage-1 are already in the map, so the unloaded children
                 // start at index NoforLeavePage*10. With 23 children and one page loaded, this
-                // adds indexes 10–19 and then 20–22. The ids go only into the count lists shown in
-                // the dialog, not into the end lists that are posted. isGrade stops a second tap
+                // adds indexes 10–19 and then 20–22. The ids go into the count lists shown in the
+                // dialog, and ids whose batch code differs from their starting group also go into
+                // the end lists that are posted. isGrade stops a second tap
                 // from adding them again until select() resets it.
                 int page = NoforLeavePage;
                 // count the children on pages not loaded into the list yet
@@ -672,6 +673,7 @@ public class ChildMakeUpAttendActivity extends BaseActivity {
                                         attendanceIds.add(CheckworkattendanceList.get(i).getId());
                                     }
                                 }
+                                addUnloadedChange(CheckworkattendanceList.get(i).getId());
                             }
                         } else {
                             for (int i = y * 10; i < (y + 1) * 10; i++) {
@@ -698,6 +700,7 @@ public class ChildMakeUpAttendActivity extends BaseActivity {
                                         attendanceIds.add(CheckworkattendanceList.get(i).getId());
                                     }
                                 }
+                                addUnloadedChange(CheckworkattendanceList.get(i).getId());
                             }
                         }
                     }
@@ -886,8 +889,8 @@ public class ChildMakeUpAttendActivity extends BaseActivity {
 
         }
 
-        // Shows counts for loaded children only. Unloaded pages are added just for the
-        // confirmation totals.
+        // Shows counts for loaded children only. Unloaded pages are added only when submit is
+        // tapped.
         txSelectchild.setText("已选出勤" + attendanceIds.size() + "人， " + "病假" + sickLeaveIds.size() + "人, " + "事假" + affairLeaveIds.size() + "人");
     }
 
@@ -897,6 +900,20 @@ public class ChildMakeUpAttendActivity extends BaseActivity {
     public void ischangeselect(int selects) {
         select = selects;
 
+    }
+
+    /**
+     * Adds an unloaded child's id to the matching end list when the batch code differs from the
+     * group the child came in with.
+     */
+    private void addUnloadedChange(int id) {
+        if (select == 2 && !workList.contains(id)) {
+            endworkList.add(id);
+        } else if (select == 3 && !sickList.contains(id)) {
+            endsickList.add(id);
+        } else if (select == 4 && !attendList.contains(id)) {
+            endattendList.add(id);
+        }
     }
 
     /**
@@ -1000,8 +1017,10 @@ public class ChildMakeUpAttendActivity extends BaseActivity {
                     ChildMakeUpAttendActivity.this.startActivityForResult(intent, REQUESTCODE_FROM_MAIN_TO_OTHER);
                 }
                 delete.dismiss();
-                // This screen closes right after the choice, in both branches.
-                ChildMakeUpAttendActivity.this.finish();
+                // This screen closes once the video screen is opened.
+                if (mPermissionList.isEmpty()) {
+                    ChildMakeUpAttendActivity.this.finish();
+                }
 
             }
         });
