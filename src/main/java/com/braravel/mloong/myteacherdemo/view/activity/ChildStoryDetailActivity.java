@@ -495,15 +495,16 @@ public class ChildStoryDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!NoDoubleClickUtils.isDoubleClick()) {
+                    if (childStoryDetailBean == null) {
+                        return;
+                    }
                     editor.putString("isRefresh", "ChildStory0").commit();
-                    // The flag flips as soon as the request is sent. The icon and count change
-                    // only when the server answers with code 0.
+                    // The flag, the icon and the count change only when the server answers with
+                    // code 0.
                     if (hadCollect == true) {
                         jiayuancollectdel(childStoryDetailBean.getData().getResult().getId(), "4", numbers);
-                        hadCollect = false;
                     } else {
                         jiayuancollect(childStoryDetailBean.getData().getResult().getId(), "4", numbers);
-                        hadCollect = true;
                     }
                 }
             }
@@ -513,15 +514,15 @@ public class ChildStoryDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!NoDoubleClickUtils.isDoubleClick()) {
+                    if (childStoryDetailBean == null) {
+                        return;
+                    }
                     editor.putString("isRefresh", "ChildStory0").commit();
-                    // Same pattern as collecting: the flag flips at once, and the count moves only
-                    // on a code 0 reply.
+                    // As for collecting, the flag and the count move only on a code 0 reply.
                     if (hadPrise == true) {
                         jiayuanpointdel(childStoryDetailBean.getData().getResult().getId(), "4", numbers);
-                        hadPrise = false;
                     } else {
                         jiayuanpoint(childStoryDetailBean.getData().getResult().getId(), "4", numbers);
-                        hadPrise = true;
                     }
                 }
             }
@@ -630,7 +631,7 @@ public class ChildStoryDetailActivity extends BaseActivity {
         reComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (!NoDoubleClickUtils.isDoubleClick() && childStoryDetailBean != null) {
                     Intent intent = new Intent(ChildStoryDetailActivity.this, JiaYuanTopicsActivity.class);
                     // In alone mode groupslist holds the entries appended by getChildStorys, and
                     // index is not moved there.
@@ -850,15 +851,24 @@ public class ChildStoryDetailActivity extends BaseActivity {
                                 }
                                 txComment.setText(childStoryDetailBean.getData().getResult().getCommentStatistics() + "");
                                 // In alone mode the list may arrive null and becomes a one-entry
-                                // list here. Every successful reply appends one more entry, built
-                                // from the title and id.
+                                // list here. A successful reply appends an entry built from the
+                                // title and id, unless an entry with that id is already there.
                                 if (groupslist == null) {
                                     groupslist = new ArrayList<>();
                                 }
-                                ChildStoryGoupFileBean.DataBean.ResultBean.GroupsBean groups = new ChildStoryGoupFileBean.DataBean.ResultBean.GroupsBean();
-                                groups.setFileName(childStoryDetailBean.getData().getResult().getTitle());
-                                groups.setId(childStoryDetailBean.getData().getResult().getId());
-                                groupslist.add(groups);
+                                int resultId = childStoryDetailBean.getData().getResult().getId();
+                                boolean listed = false;
+                                for (int x = 0; x < groupslist.size(); x++) {
+                                    if (groupslist.get(x).getId() == resultId) {
+                                        listed = true;
+                                    }
+                                }
+                                if (!listed) {
+                                    ChildStoryGoupFileBean.DataBean.ResultBean.GroupsBean groups = new ChildStoryGoupFileBean.DataBean.ResultBean.GroupsBean();
+                                    groups.setFileName(childStoryDetailBean.getData().getResult().getTitle());
+                                    groups.setId(childStoryDetailBean.getData().getResult().getId());
+                                    groupslist.add(groups);
+                                }
                                 // In alone mode there is no previous or next track, so both
                                 // buttons stay disabled.
                                 asdPlayLast.setFocusable(false);
@@ -934,7 +944,8 @@ public class ChildStoryDetailActivity extends BaseActivity {
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(ChildStoryDetailActivity.this).showToast("取消收藏");
-                                imaCollect.setBackgroundResource(R.mipmap.xx_bjq_wsc_icon);
+                                hadCollect = false;
+                                imaCollect.setBackgroundResource(R.mipmap.bfym_sc_mr_icon);
                                 txCollection.setTextColor(Color.parseColor("#BABDC2"));
                                 // The new count is derived from the label text. For example, "12"
                                 // becomes 11. The label must hold a plain integer, which the
@@ -989,6 +1000,7 @@ public class ChildStoryDetailActivity extends BaseActivity {
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(ChildStoryDetailActivity.this).showToast("收藏成功");
+                                hadCollect = true;
                                 imaCollect.setBackgroundResource(R.mipmap.bfym_sc_xz_icon);
                                 txCollection.setTextColor(Color.parseColor("#FF5959"));
                                 // For example, "12" becomes 13. The label must hold a plain
@@ -1039,6 +1051,7 @@ public class ChildStoryDetailActivity extends BaseActivity {
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(ChildStoryDetailActivity.this).showToast("取消点赞");
+                                hadPrise = false;
                                 imaPoints.setBackgroundResource(R.mipmap.bof_wzan_icon);
                                 txPoints.setTextColor(Color.parseColor("#BABDC2"));
                                 int num = Integer.parseInt(txPoints.getText().toString()) - 1;
@@ -1087,6 +1100,7 @@ public class ChildStoryDetailActivity extends BaseActivity {
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(ChildStoryDetailActivity.this).showToast("点赞成功");
+                                hadPrise = true;
                                 imaPoints.setBackgroundResource(R.mipmap.bof_yzan_icon);
                                 txPoints.setTextColor(Color.parseColor("#FF5959"));
                                 int num = Integer.parseInt(txPoints.getText().toString()) + 1;
@@ -1540,7 +1554,7 @@ public class ChildStoryDetailActivity extends BaseActivity {
                 }
             }
         } else {
-            time = m + ":" + currentime;
+            time = m + ":" + unitFormat(currentime % 60);
         }
         return time;
     }
@@ -1586,6 +1600,7 @@ public class ChildStoryDetailActivity extends BaseActivity {
                     } else {
                         isPlaying = !isPlaying;
                         if (END == 1) {
+                            editor.putString("audioId", -1 + "").commit();
                             if (numbers.equals("alone")) {
                                 getChildStorys(contentId);
                             } else {
@@ -2069,11 +2084,12 @@ public class ChildStoryDetailActivity extends BaseActivity {
     }
 
     /**
-     * Reports a share of contentId with businessType "4". The reply and any failure are ignored.
+     * Reports a share of the current track (contentId in alone mode) with businessType "4". The
+     * reply and any failure are ignored.
      */
     private void share() {
         Map<String, String> params = new HashMap<>();
-        params.put("id", contentId + "");
+        params.put("id", (numbers.equals("alone") ? contentId : groupslist.get(index).getId()) + "");
         params.put("businessType", "4");
         HttpUtils.doPost(ApiUtil.BaseURL + ApiUtil.share, this, params, new Callback() {
             @Override
@@ -2082,6 +2098,7 @@ public class ChildStoryDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
             }
         });
     }
