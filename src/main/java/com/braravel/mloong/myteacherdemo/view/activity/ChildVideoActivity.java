@@ -130,6 +130,7 @@ public class ChildVideoActivity extends BaseActivity {
      * builds a new one.
      */
     private int media = 1;
+    private boolean playerPrepared;
     private CameraUtils cameraUtils;
     private String name;
     private String path;
@@ -145,6 +146,16 @@ public class ChildVideoActivity extends BaseActivity {
      * the listener first fires in this process.
      */
     private static String ispause;
+    private static final OnPauseResumeListener PAUSE_RESUME_LISTENER = new OnPauseResumeListener() {
+        @Override
+        public void onPause(boolean pause) {
+            if (pause) {
+                ispause = "0";
+            } else {
+                ispause = "1";
+            }
+        }
+    };
     /**
      * A value of 0 means this screen paused the music and the exit paths must resume it. A value
      * of -1 means the exit paths leave playback alone.
@@ -387,6 +398,7 @@ public class ChildVideoActivity extends BaseActivity {
                             mediaPlayer.setDataSource(cameraUtils.filepath());
                             mediaPlayer.setDisplay(holder);
                             mediaPlayer.prepare();
+                            playerPrepared = true;
                         } else {
                             if (mediaPlayer != null) {
                                 mediaPlayer.reset();
@@ -394,6 +406,7 @@ public class ChildVideoActivity extends BaseActivity {
                             }
                             mediaPlayer = new MediaPlayer();
                             mediaPlayer.setDataSource(cameraUtils.filepath());
+                            playerPrepared = false;
                         }
                         holder = videoview.getHolder();
                         holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -401,7 +414,10 @@ public class ChildVideoActivity extends BaseActivity {
                             @Override
                             public void surfaceCreated(SurfaceHolder holder) {
                                 mediaPlayer.setDisplay(holder);
-                                mediaPlayer.prepareAsync();
+                                if (!playerPrepared) {
+                                    playerPrepared = true;
+                                    mediaPlayer.prepareAsync();
+                                }
                             }
 
                             @Override
@@ -446,6 +462,17 @@ public class ChildVideoActivity extends BaseActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                         Log.e("printStackTrace", e.toString());
+                        imaVideoPlay.setVisibility(View.VISIBLE);
+                        linSend.setBackgroundResource(R.drawable.vedio_send);
+                        linRecord.setBackgroundResource(R.drawable.video_circle);
+                        txRecord.setTextColor(Color.parseColor("#50DEF7"));
+                        linRecord.setFocusable(true);
+                        linRecord.setClickable(true);
+                        linSend.setFocusable(true);
+                        linSend.setClickable(true);
+                        imaVideo.setBackgroundResource(R.mipmap.lzxsp_mrlz_anniu);
+                        imaVideo.setFocusable(true);
+                        imaVideo.setClickable(true);
                     }
                 }
             }
@@ -544,16 +571,7 @@ public class ChildVideoActivity extends BaseActivity {
         wlMusic.setPlayPitch(1f);
         wlMusic.setMute(MuteEnum.MUTE_CENTER);
         wlMusic.setConvertSampleRate(SampleRateEnum.RATE_44100);
-        wlMusic.setOnPauseResumeListener(new OnPauseResumeListener() {
-            @Override
-            public void onPause(boolean pause) {
-                if (pause) {
-                    ispause = "0";
-                } else {
-                    ispause = "1";
-                }
-            }
-        });
+        wlMusic.setOnPauseResumeListener(PAUSE_RESUME_LISTENER);
         // With no event seen yet, pause only if something is playing. After a user pause ("0"),
         // leave it paused. After a resume ("1"), pause it and mark it for resume on exit.
         if (ispause == null) {
