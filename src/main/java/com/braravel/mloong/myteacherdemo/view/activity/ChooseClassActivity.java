@@ -76,8 +76,8 @@ public class ChooseClassActivity extends BaseActivity {
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
     /**
-     * Stays null until a row is tapped, so confirming before any tap posts a MessageEvent carrying
-     * null.
+     * Stays null until a row is tapped or a preselected row is confirmed, so confirming with no
+     * row checked posts a MessageEvent carrying null.
      */
     private String tm;
 
@@ -137,7 +137,7 @@ public class ChooseClassActivity extends BaseActivity {
                 final String result = response.body().string();
                 loadDiss();
                 final Gson gson = new Gson();
-                final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
+                final ResponseBean responseBean = result.startsWith("{\"code\":") ? gson.fromJson(result, ResponseBean.class) : null;
                 Log.i("wendushi", "onResponse: " + result);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -261,6 +261,9 @@ public class ChooseClassActivity extends BaseActivity {
             case R.id.activity_my_sure:
                 // Sticky, so the receiving screen gets the choice even if it registers after this
                 // activity finishes.
+                if (tm == null && selectPosition >= 0 && selectPosition < data.size()) {
+                    tm = (selectPosition + 1) + "," + data.get(selectPosition).getName();
+                }
                 EventBus.getDefault().postSticky(new MessageEvent(tm));
                 finish();
                 break;
