@@ -183,9 +183,8 @@ public class ClassMomentsActivity extends BaseActivity {
                         if (!isRefrensh && isEnd == 0) {
                             isLoad = true;
                             page = page + 1;
-                            // isEnd works as an in-flight flag. It goes back to 0 only in
-                            // getList's success branch, when records were returned and isLoad was
-                            // set.
+                            // isEnd works as an in-flight flag. It goes back to 0 once getList's
+                            // request fails or its response arrives.
                             isEnd = 1;
                             getList();
                         }
@@ -222,6 +221,7 @@ public class ClassMomentsActivity extends BaseActivity {
                         // the first page replaces the list instead of being appended to it.
                         page = 1;
                         dataList.clear();
+                        adapter.notifyDataSetChanged();
                         getList();
                         // The refresh header is closed after 3 seconds whatever happens to the
                         // request. The ameSwipe null check covers the activity's views being gone
@@ -242,8 +242,8 @@ public class ClassMomentsActivity extends BaseActivity {
                 }
             }
         });
-        // A long press opens the composer with type "c". Returning false leaves the long press
-        // unconsumed, so the tap handler may still run on release.
+        // A long press opens the composer with type "c". Returning true consumes the long press,
+        // so the tap handler does not run on release.
         acmAdd.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -251,7 +251,7 @@ public class ClassMomentsActivity extends BaseActivity {
                 intent.putExtra("type", "c");
                 // Request code 100 is the one onActivityResult checks to reload the list.
                 startActivityForResult(intent, 100);
-                return false;
+                return true;
             }
         });
         // The first load shows the loading view, which every response branch hides with loadDiss.
@@ -284,6 +284,7 @@ public class ClassMomentsActivity extends BaseActivity {
                 showloading();
                 page = 1;
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 getList();
                 break;
             case R.id.acm_back:
@@ -360,6 +361,7 @@ public class ClassMomentsActivity extends BaseActivity {
         if (requestCode == 100 && resultCode == 200) {
             page = 1;
             dataList.clear();
+            adapter.notifyDataSetChanged();
             getList();
         }
     }
@@ -381,6 +383,7 @@ public class ClassMomentsActivity extends BaseActivity {
                             // A failure hides both the list and the empty view and shows the
                             // network-error layout, whose retry row reloads from page 1.
                             loadDiss();
+                            finishPending();
                             ToastUtils.getInstance(ClassMomentsActivity.this).showToast(R.string.net_wrong);
                             none.setVisibility(View.GONE);
                             ameRecyclerView.setVisibility(View.GONE);
@@ -394,7 +397,7 @@ public class ClassMomentsActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 Log.i("banjiquan", "onResponse: " + result);
-                if (ClassMomentsActivity.this != null) {
+                if (!isDestroyed()) {
                     // Any body not starting with {"code": is treated like a network failure before
                     // Gson runs. This keeps non-JSON bodies from reaching fromJson.
                     if (!result.startsWith("{\"code\":")) {
@@ -402,6 +405,7 @@ public class ClassMomentsActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 loadDiss();
+                                finishPending();
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 ameRecyclerView.setVisibility(View.GONE);
@@ -417,14 +421,15 @@ public class ClassMomentsActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 loadDiss();
+                                finishPending();
                                 if (responseBean.getCode() == 0) {
                                     ClassMomentsBean bean = gson.fromJson(result, ClassMomentsBean.class);
                                     // Load-more stays off when the list does not fill the screen,
                                     // so a short first page cannot trigger a second request on its
                                     // own.
                                     ameSwipe.setEnableLoadMoreWhenContentNotFull(false);
-                                    // A total of 0 shows the empty view and leaves sign and the
-                                    // page flags as they were.
+                                    networkNone.setVisibility(View.GONE);
+                                    // A total of 0 shows the empty view and leaves sign as it was.
                                     if (bean.getData().getTotal() == 0) {
                                         none.setVisibility(View.VISIBLE);
                                         ameRecyclerView.setVisibility(View.GONE);
@@ -504,6 +509,18 @@ public class ClassMomentsActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private void finishPending() {
+        if (isLoad) {
+            isLoad = false;
+            ameSwipe.finishLoadMore();
+            isEnd = 0;
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            ameSwipe.finishRefresh();
+        }
     }
 
     /**
@@ -680,7 +697,7 @@ public class ClassMomentsActivity extends BaseActivity {
     }
 
     /**
-     * Deletes a moment by appending its id to the delete path. The row at the given position is
+     * Deletes a moment by appending its id to the delete path. The row with that id is
      * removed only on code 0.
      */
     private void del(int position, String id) {
@@ -716,9 +733,14 @@ public class ClassMomentsActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 if (responseBean.getCode() == 0) {
-                                    // Removal is by position captured when the sheet opened. Rows
-                                    // must not shift between opening the sheet and confirming.
-                                    dataList.remove(position);
+                                    // Removal is by the id captured when the sheet opened, so
+                                    // rows shifting in the meantime do not matter.
+                                    for (int i = 0; i < dataList.size(); i++) {
+                                        if (dataList.get(i).getId().toString().equals(id)) {
+                                            dataList.remove(i);
+                                            break;
+                                        }
+                                    }
                                     adapter.notifyDataSetChanged();
                                 } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                                     editor.putString("token", "").commit();
