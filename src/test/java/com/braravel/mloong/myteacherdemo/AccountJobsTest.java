@@ -373,6 +373,8 @@ public class AccountJobsTest extends AppTest {
             ActivityController<? extends Activity> degree = follow(notice.get());
             assertEquals(DegreeCollectActivity.class, degree.get().getClass());
             View degreeRoot = degree.get().getWindow().getDecorView();
+            tap(degreeRoot, R.id.degree_to_main); // not before the face is collected
+            assertFalse(degree.get().isFinishing());
             tap(degreeRoot, R.id.degree_go_collect);
             Intent asked = shadowOf(degree.get()).getNextStartedActivityForResult().intent;
             assertEquals("3", asked.getStringExtra("u_id"));

@@ -37,6 +37,7 @@ public class DegreeCollectActivity extends BaseActivity {
     private String uid;
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
+    private boolean collected;
 
 
     @Override
@@ -75,6 +76,9 @@ public class DegreeCollectActivity extends BaseActivity {
                 }
                 break;
             case R.id.degree_to_main:
+                if (!collected) {
+                    break;
+                }
                 // commit writes synchronously, so the flag is stored before the main screen
                 // starts.
                 editor.putBoolean("isFirstLogin", false).commit();
@@ -123,6 +127,7 @@ public class DegreeCollectActivity extends BaseActivity {
         // Only request 111 with result code 0 unlocks the continue button and marks collection
         // done. Any other result leaves the screen unchanged.
         if (requestCode == 111 && resultCode == 0) {
+            collected = true;
             degreeToMain.setClickable(true);
             degreeToMain.setBackgroundResource(R.drawable.login_bg);
             degreeGoCollect.setText("已采集");
