@@ -108,7 +108,7 @@ public class ResourceJobsTest extends AppTest {
         View screen = AppHost.fit(d, 360, 640);
         RecyclerView comments = d.findViewById(R.id.afd_comment_recycler_view);
         AppHost.drag(screen, screen.getHeight() / 3f);
-        await(() -> texts(comments.getChildAt(0)).contains("\u7b2c11\u6761\u8bc4\u8bba"));
+        await(() -> comments.getChildAt(0) != null && texts(comments.getChildAt(0)).contains("\u7b2c11\u6761\u8bc4\u8bba"));
         assertEquals(10, comments.getAdapter().getItemCount());
         AppHost.dragToLastRow(screen, comments);
         // The page's end, the comment field under the list, comes up first; a pull there loads more.

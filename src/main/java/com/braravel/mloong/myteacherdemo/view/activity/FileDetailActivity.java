@@ -252,6 +252,9 @@ public class FileDetailActivity extends BaseActivity {
                         // Cleared before the request because getTopic only appends. Without this,
                         // page 1 would be added after the old list.
                         commentList.clear();
+                        if (cAdapter != null) {
+                            cAdapter.notifyDataSetChanged();
+                        }
                         afdCommentRecyclerView.setFocusable(false);
                         afdCommentRecyclerView.setClickable(false);
                         getTopic(resourceId, page + "");
@@ -283,6 +286,9 @@ public class FileDetailActivity extends BaseActivity {
                 showloading();
                 page = 1;
                 commentList.clear();
+                if (cAdapter != null) {
+                    cAdapter.notifyDataSetChanged();
+                }
                 afdCommentRecyclerView.setFocusable(false);
                 afdCommentRecyclerView.setClickable(false);
                 getTopic(resourceId, page + "");
@@ -382,6 +388,9 @@ public class FileDetailActivity extends BaseActivity {
                                         afdWriteTopic.setText("");
                                         page = 1;
                                         commentList.clear();
+                                        if (cAdapter != null) {
+                                            cAdapter.notifyDataSetChanged();
+                                        }
                                         afdCommentRecyclerView.setFocusable(false);
                                         afdCommentRecyclerView.setClickable(false);
                                         getTopic(resourceId, page + "");
@@ -682,7 +691,7 @@ public class FileDetailActivity extends BaseActivity {
                                     // list.
                                     afdWebView.setVisibility(View.GONE);
                                     afdContent.setVisibility(View.VISIBLE);
-                                    if (bean.getCrDate() != null) {
+                                    if (bean.getContent() != null) {
                                         afdContent.setText(bean.getContent());
                                     } else {
                                         afdContent.setText("-");
@@ -913,12 +922,11 @@ public class FileDetailActivity extends BaseActivity {
                             contentView.setPadding(0, 0, 0, 0);
                             xiaomi = diff;
                         } else {
-                            // A remembered negative offset is applied once. Example: with xiaomi
+                            // A remembered negative offset is applied. Example: with xiaomi
                             // at -120, a keyboard diff of 860 gives padding 860 - (-120) = 980.
-                            // xiaomi is then reset to 0.
+                            // xiaomi stays saved, so later layouts keep the corrected padding.
                             if (xiaomi != 0) {
                                 contentView.setPadding(0, 0, 0, diff - xiaomi);
-                                xiaomi = 0;
                             } else {
                                 // When isMIUI() is true on a tall screen, a fixed amount is added
                                 // to diff: 90 px if a navigation bar view is found, 210 px if not.
@@ -1191,7 +1199,7 @@ public class FileDetailActivity extends BaseActivity {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Returning "" drops the insertion; returning null keeps it as typed.
-                if (source.equals(" ") || source.toString().contentEquals("\n"))
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n"))
                     return "";
                 else
                     return null;
