@@ -115,11 +115,16 @@ public class FileReceiverActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 // A transport failure shows the network panel and hides both the empty panel and
                 // the list.
-                loadDiss();
-                ToastUtils.getInstance(FileReceiverActivity.this).showToast(R.string.net_wrong);
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                recyclerFileReceiver.setVisibility(View.GONE);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadDiss();
+                        ToastUtils.getInstance(FileReceiverActivity.this).showToast(R.string.net_wrong);
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        recyclerFileReceiver.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
@@ -185,11 +190,16 @@ public class FileReceiverActivity extends BaseActivity {
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.filereceiver, FileReceiverActivity.this, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                loadDiss();
-                ToastUtils.getInstance(FileReceiverActivity.this).showToast(R.string.net_wrong);
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                recyclerFileReceiver.setVisibility(View.GONE);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadDiss();
+                        ToastUtils.getInstance(FileReceiverActivity.this).showToast(R.string.net_wrong);
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        recyclerFileReceiver.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
