@@ -131,6 +131,9 @@ public class FileShowActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful() || response.body() == null) {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                     onFailure(call, new IOException("HTTP " + response.code()));
                     return;
                 }
