@@ -157,6 +157,9 @@ public class GardenBeautyActivity extends BaseActivity {
                         page = 1;
                         // Cleared before the request because the response appends to records.
                         records.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         mien(page);
                         // The header closes after 3000 ms whatever the outcome. Otherwise only the
                         // code 0 branch of the response closes it.
@@ -178,6 +181,9 @@ public class GardenBeautyActivity extends BaseActivity {
                 showloading();
                 page = 1;
                 records.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 mien(page);
             }
         });
@@ -210,6 +216,7 @@ public class GardenBeautyActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loadDiss();
+                        endFailedRequest();
                         ToastUtils.getInstance(GardenBeautyActivity.this).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -288,15 +295,18 @@ public class GardenBeautyActivity extends BaseActivity {
                                     gardenBeautyRefresh.finishRefresh();
                                 }
                             } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
+                                endFailedRequest();
                                 editor.putString("token", "").commit();
                                 editor.putBoolean("isFirstLogin", true).commit();
                                 popupWindow2("您的登录已过期，请重新登录", "重新登录");
                             } else {
+                                endFailedRequest();
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 gardenBeautyRecyclerView.setVisibility(View.GONE);
                             }
                         } else {
+                            endFailedRequest();
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             gardenBeautyRecyclerView.setVisibility(View.GONE);
@@ -319,6 +329,19 @@ public class GardenBeautyActivity extends BaseActivity {
                 break;
             default:
                 break;
+        }
+    }
+
+    private void endFailedRequest() {
+        if (isLoad) {
+            isLoad = false;
+            page = page - 1;
+            gardenBeautyRefresh.finishLoadMore();
+            isEnd = 0;
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            gardenBeautyRefresh.finishRefresh();
         }
     }
 
