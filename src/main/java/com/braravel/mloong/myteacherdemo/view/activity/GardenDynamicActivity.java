@@ -183,6 +183,7 @@ public class GardenDynamicActivity extends BaseActivity {
                         // list from page 1.
                         page = 1;
                         mDatas.clear();
+                        adapter.notifyDataSetChanged();
                         http(page);
                         // The refresh header closes after 3000 ms even if no response arrives. A
                         // successful response also closes it.
@@ -205,6 +206,7 @@ public class GardenDynamicActivity extends BaseActivity {
                 showloading();
                 page = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 http(page);
             }
         });
@@ -282,12 +284,7 @@ public class GardenDynamicActivity extends BaseActivity {
                                         } else {
                                             gardenDynamicSwipe.setEnableLoadMoreWhenContentNotFull(true);
                                         }
-                                        gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(GardenDynamicActivity.this));
-                                        adapter = new GardenDynamicAdapter(GardenDynamicActivity.this, mDatas, ApiUtil.dynamicDetail, "a");
-                                        DividerItemDecoration divider = new DividerItemDecoration(GardenDynamicActivity.this, DividerItemDecoration.VERTICAL);
-                                        divider.setDrawable(ContextCompat.getDrawable(GardenDynamicActivity.this, R.drawable.recycler_item_decoration));
-                                        gardenDynamicRecyclerView.addItemDecoration(divider);
-                                        gardenDynamicRecyclerView.setAdapter(adapter);
+                                        adapter.notifyDataSetChanged();
                                     } else {
                                         networkNone.setVisibility(View.GONE);
                                         none.setVisibility(View.VISIBLE);
