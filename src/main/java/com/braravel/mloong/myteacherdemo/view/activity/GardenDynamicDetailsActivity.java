@@ -166,11 +166,16 @@ public class GardenDynamicDetailsActivity extends BaseActivity {
                 // On a transport failure (no connection, timeout), the error panel is shown so the
                 // user can tap to retry.
                 loadDiss();
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                linGardenDynamicDetail.setVisibility(View.GONE);
-                ToastUtils.getInstance(GardenDynamicDetailsActivity.this).showToast(R.string
-                        .net_wrong);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        linGardenDynamicDetail.setVisibility(View.GONE);
+                        ToastUtils.getInstance(GardenDynamicDetailsActivity.this).showToast(R.string
+                                .net_wrong);
+                    }
+                });
                 Log.i("dynamic", "onFailure: " + e.getMessage());
             }
 
@@ -312,10 +317,15 @@ public class GardenDynamicDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadDiss();
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                linGardenDynamicDetail.setVisibility(View.GONE);
-                ToastUtils.getInstance(GardenDynamicDetailsActivity.this).showToast(R.string.net_wrong);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        linGardenDynamicDetail.setVisibility(View.GONE);
+                        ToastUtils.getInstance(GardenDynamicDetailsActivity.this).showToast(R.string.net_wrong);
+                    }
+                });
                 Log.i("dynamic", "onFailure: " + e.getMessage());
             }
 
