@@ -278,17 +278,14 @@ public class GroupFileActivity extends BaseActivity {
                     } else if (musictype.equals("3")) {
                         editor.putString("isRefresh", "Scient0").commit();
                     }
-                    // The flag flips as soon as the request is sent, but the icon and counter
-                    // change only when the reply has code 0. The next tap therefore sends the
-                    // opposite request, whatever the previous reply was.
+                    // The flag, the icon and the counter change only when the reply has code 0,
+                    // so after a failed request the next tap sends the same request again.
                     if (hadCollect) {
                         // Removal and adding both send the same value for the "type" parameter;
                         // only the endpoint and the HTTP method differ.
                         jiayuancollectdel(businessId, musictype, 1);
-                        hadCollect = false;
                     } else {
                         jiayuancollect(businessId, musictype, 1);
-                        hadCollect = true;
                     }
                 }
             }
@@ -322,7 +319,7 @@ public class GroupFileActivity extends BaseActivity {
                         subpopupWindow.setOutsideTouchable(true);
                         View rootView = LayoutInflater.from(GroupFileActivity.this)
                                 .inflate(R.layout.activity_groupfile, null);
-                        subpopupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+                        subpopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
 
                         LinearLayout allRange = contentView.findViewById(R.id.all_range);
@@ -511,10 +508,15 @@ public class GroupFileActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 // A transport failure swaps the content for the no-network panel, whose tap
                 // reloads the page.
-                ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                scrollGroupfile.setVisibility(View.GONE);
+                GroupFileActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        scrollGroupfile.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
@@ -540,6 +542,7 @@ public class GroupFileActivity extends BaseActivity {
                             // message over the no-network panel.
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(GroupFileActivity.this).showToast("取消收藏");
+                                hadCollect = false;
                                 imaCollect.setBackgroundResource(R.mipmap.xx_bjq_wsc_icon);
                                 txCollect.setTextColor(Color.parseColor("#BABDC2"));
                                 // The new count is derived from the text already on screen, so
@@ -583,10 +586,15 @@ public class GroupFileActivity extends BaseActivity {
         HttpUtils.doPost(ApiUtil.BaseURL + ApiUtil.jiayuancollect, this, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                scrollGroupfile.setVisibility(View.GONE);
+                GroupFileActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        scrollGroupfile.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
@@ -601,6 +609,7 @@ public class GroupFileActivity extends BaseActivity {
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(GroupFileActivity.this).showToast("收藏成功");
+                                hadCollect = true;
                                 imaCollect.setBackgroundResource(R.mipmap.bfym_sc_xz_icon);
                                 txCollect.setTextColor(Color.parseColor("#FF5959"));
                                 // Same derivation as for removal, in the other direction: a count
@@ -636,11 +645,16 @@ public class GroupFileActivity extends BaseActivity {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.todaygroupfile + groupId, this, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                loadDiss();
-                ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                scrollGroupfile.setVisibility(View.GONE);
+                GroupFileActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadDiss();
+                        ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        scrollGroupfile.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
@@ -684,12 +698,13 @@ public class GroupFileActivity extends BaseActivity {
 
 
                                 businessId = groupFileBean.getData().getId();
+                                rename = "";
                                 if (groupFileBean.getData().getReceivers() != null && !groupFileBean.getData().getReceivers().isEmpty()) {
                                     for (GroupFileBean.DataBean.ReceiversBean receiversBean : groupFileBean.getData().getReceivers()) {
                                         // The receiver names are joined with the "、" separator and
                                         // one extra separator at the end; for example, A and B
                                         // give "A、B、", which the trim below cuts to "A、B". The
-                                        // string is a field and is not cleared before this loop.
+                                        // string is a field and is cleared before this loop.
                                         rename = rename + receiversBean.getUserName() + "、";
                                     }
                                 }
@@ -779,11 +794,16 @@ public class GroupFileActivity extends BaseActivity {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.childscientificgroupfile + groupId, this, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                loadDiss();
-                ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                scrollGroupfile.setVisibility(View.GONE);
+                GroupFileActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadDiss();
+                        ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        scrollGroupfile.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
@@ -906,11 +926,16 @@ public class GroupFileActivity extends BaseActivity {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.childstorygroupfile + groupId, this, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                loadDiss();
-                ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                scrollGroupfile.setVisibility(View.GONE);
+                GroupFileActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadDiss();
+                        ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        scrollGroupfile.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
@@ -1028,11 +1053,16 @@ public class GroupFileActivity extends BaseActivity {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.habitgroupfile + groupId, this, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                loadDiss();
-                ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                scrollGroupfile.setVisibility(View.GONE);
+                GroupFileActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadDiss();
+                        ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        scrollGroupfile.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
@@ -1088,6 +1118,7 @@ public class GroupFileActivity extends BaseActivity {
 
                                         // Only null is checked here; an empty list adds nothing,
                                         // and the trim below is skipped.
+                                        rename = "";
                                         if (groupFileBean.getData().getReceivers() != null) {
                                             for (GroupFileBean.DataBean.ReceiversBean receiversBean : groupFileBean.getData().getReceivers()) {
                                                 rename = rename + receiversBean.getUserName() + "、";
@@ -1251,10 +1282,15 @@ public class GroupFileActivity extends BaseActivity {
         HttpUtils.doPut(ApiUtil.BaseURL + ApiUtil.childstorydscope, this, build, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                scrollGroupfile.setVisibility(View.GONE);
+                GroupFileActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        scrollGroupfile.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
@@ -1311,10 +1347,15 @@ public class GroupFileActivity extends BaseActivity {
         HttpUtils.doPut(ApiUtil.BaseURL + ApiUtil.childscientificscope, this, build, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                scrollGroupfile.setVisibility(View.GONE);
+                GroupFileActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        scrollGroupfile.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
