@@ -394,8 +394,8 @@ public class HabitTrainingActivity extends BaseActivity {
                         habitTrainingSwipe.finishLoadMoreWithNoMoreData();
                     } else {
                         // A load-more starts only when no pull refresh is running and no earlier
-                        // load-more is still open. isEnd is set to 1 here and goes back to 0 only
-                        // in a successful response while isLoad is set.
+                        // load-more is still open. isEnd is set to 1 here and goes back to 0 when
+                        // the response arrives or the request fails.
                         if (!isRefrensh && isEnd == 0) {
                             isLoad = true;
                             page = page + 1;
@@ -674,6 +674,9 @@ public class HabitTrainingActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loadDiss();
+                        isLoad = false;
+                        isEnd = 0;
+                        isRefrensh = false;
                         ToastUtils.getInstance(HabitTrainingActivity.this).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -698,6 +701,9 @@ public class HabitTrainingActivity extends BaseActivity {
                         // other body shows the network-error view and stops loading more, the same
                         // as a failed request.
                         if (!result.startsWith("{\"code\":")) {
+                            isLoad = false;
+                            isEnd = 0;
+                            isRefrensh = false;
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             reHabit.setVisibility(View.GONE);
@@ -741,8 +747,8 @@ public class HabitTrainingActivity extends BaseActivity {
                                     none.setVisibility(View.VISIBLE);
                                     recyRemind.setVisibility(View.GONE);
                                 }
-                                // These flags are cleared only on a code-0 response. The footer
-                                // and header are closed here for that case.
+                                // These flags are also cleared when the request fails or returns
+                                // another code. The footer and header are closed here for code 0.
                                 if (isLoad) {
                                     isLoad = false;
                                     habitTrainingSwipe.finishLoadMore();
@@ -763,6 +769,10 @@ public class HabitTrainingActivity extends BaseActivity {
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 reHabit.setVisibility(View.GONE);
+                                isLoad = false;
+                                isEnd = 0;
+                                isRefrensh = false;
+                                habitTrainingSwipe.finishLoadMore();
                                 ToastUtils.getInstance(HabitTrainingActivity.this).showToast(responseBean.getMsg());
                             }
                         }
@@ -775,6 +785,7 @@ public class HabitTrainingActivity extends BaseActivity {
     //删除
     public void delete(int Id, int position) {
         // The item id is appended directly to the delete path.
+        final HabitTrainingBean.DataBean.RecordsBean item = datas.get(position);
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.habitdelete + Id, this, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -811,10 +822,9 @@ public class HabitTrainingActivity extends BaseActivity {
                             Gson gson = new Gson();
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
-                                // position must still point to the same item in datas when the
-                                // server confirms the delete. Any reload started before the
-                                // confirmation arrives changes which row is removed.
-                                datas.remove(position);
+                                // The item taken when the delete started is removed. If the list
+                                // was reloaded before the confirmation arrives, no row is removed.
+                                datas.remove(item);
                                 adapter.notifyDataSetChanged();
                             } else if (responseBean.getCode() == 101) {
                                 editor.putString("token", "").commit();
@@ -939,7 +949,7 @@ public class HabitTrainingActivity extends BaseActivity {
                 // Returning "" drops the inserted text. Returning null keeps the insertion
                 // unchanged. Only an insertion equal to a single space or a single newline is
                 // matched.
-                if (source.equals(" ") || source.toString().contentEquals("\n")) {
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
                     return "";
                 }
                 return null;
