@@ -99,7 +99,7 @@ public class HabitTrainingHelpActivity extends BaseActivity {
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
                     int errorCode = error.getErrorCode();
-                    if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+                    if (request.isForMainFrame() && (errorCode == -2 || errorCode == -6 || errorCode == -8)) {
                         networkNone.setVisibility(View.VISIBLE);
                         webview.setVisibility(View.GONE);
                     }
@@ -144,7 +144,11 @@ public class HabitTrainingHelpActivity extends BaseActivity {
                     networkNone.setVisibility(View.VISIBLE);
                     webview.setVisibility(View.GONE);
                 } else {
-                    webview.reload();
+                    if (webview.getUrl() == null) {
+                        getWebView();
+                    } else {
+                        webview.reload();
+                    }
                     networkNone.setVisibility(View.GONE);
                     webview.setVisibility(View.VISIBLE);
                 }
