@@ -33,6 +33,7 @@ import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.braravel.mloong.myteacherdemo.application.MyApplication;
 import com.braravel.mloong.myteacherdemo.faceutil.CameraSurfaceHolder;
+import com.braravel.mloong.myteacherdemo.util.ApiUtil;
 import com.braravel.mloong.myteacherdemo.view.activity.AdviceActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.ChangePhoneActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.CleanCacheActivity;
@@ -477,6 +478,10 @@ public class AccountJobsTest extends AppTest {
             tap(againRoot, R.id.ahd_switch);
             await(() -> teacher(AppHost.TEACHER).get("leftHand").getAsInt() == 0);
             await(() -> "right".equals(EventBus.getDefault().getStickyEvent(HandMessage.class).getLeftHand()));
+            // a switch that finds no server turns back to the stored setting
+            ApiUtil.BaseURL = "http://127.0.0.1:9/";
+            tap(againRoot, R.id.ahd_switch);
+            await(() -> !((CompoundButton) againRoot.findViewById(R.id.ahd_switch)).isChecked());
         } finally {
             teacher(AppHost.TEACHER).addProperty("leftHand", 0);
             EventBus.getDefault().removeStickyEvent(HandMessage.class);

@@ -151,6 +151,7 @@ public class HandDriveActivity extends BaseActivity implements CompoundButton.On
                     @Override
                     public void run() {
                         ToastUtils.getInstance(HandDriveActivity.this).showToast(R.string.net_wrong);
+                        ahdSwitch.setChecked(!"1".equals(left));
                     }
                 });
             }
@@ -164,6 +165,7 @@ public class HandDriveActivity extends BaseActivity implements CompoundButton.On
                     public void run() {
                         if (!result.startsWith("{\"code\":")) {
                             ToastUtils.getInstance(HandDriveActivity.this).showToast(R.string.net_wrong);
+                            ahdSwitch.setChecked(!"1".equals(left));
                         } else {
                             Gson gson = new Gson();
                             ResponseBean bean = gson.fromJson(result, ResponseBean.class);
@@ -178,6 +180,7 @@ public class HandDriveActivity extends BaseActivity implements CompoundButton.On
                                     }
                                 }else{
                                     ToastUtils.getInstance(HandDriveActivity.this).showToast("设置失败！");
+                                    ahdSwitch.setChecked(!"1".equals(left));
                                 }
                             }else if (bean.getCode() == 101 || bean.getCode() == 100){
                                 editor.putString("token", "").commit();
@@ -185,6 +188,7 @@ public class HandDriveActivity extends BaseActivity implements CompoundButton.On
                                 popupWindow2("您的登录已过期，请重新登录","重新登录");
                             }else{
                                 ToastUtils.getInstance(HandDriveActivity.this).showToast(bean.getMsg() + bean.getData());
+                                ahdSwitch.setChecked(!"1".equals(left));
                             }
                         }
                     }
