@@ -77,6 +77,8 @@ public class HelpActivity extends BaseActivity {
             webviewHelp.setVisibility(View.GONE);
         } else {
             loadDiss();
+            networkNone.setVisibility(View.GONE);
+            webviewHelp.setVisibility(View.VISIBLE);
             WebSettings webSettings = webviewHelp.getSettings();
             webSettings.setJavaScriptEnabled(true);//使用js
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//自动打开窗口
