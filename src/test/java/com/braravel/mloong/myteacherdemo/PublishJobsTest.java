@@ -191,6 +191,12 @@ public class PublishJobsTest extends AppTest {
         assertEquals(ChildStoryActivity.class, list.get().getClass());
         tap(root(list), R.id.ima_release);
         tap(popup(), R.id.lin_pfd);
+        // offline the story types never come: a tap on the type row opens nothing (no crash)
+        ApiUtil.BaseURL = "http://127.0.0.1:9/";
+        ActivityController<HomeUploadFilesActivity> offline = org.robolectric.Robolectric.buildActivity(HomeUploadFilesActivity.class,
+                new android.content.Intent().putExtra("musictype", "3").putExtra("type", "4")).setup();
+        tap(root(offline), R.id.re_type);
+        AppHost.server();
         ActivityController<? extends Activity> upload = follow(list.get());
         String title = "\u5c0f\u732b\u9493\u9c7c" + System.nanoTime();
         type(root(upload), R.id.edi_title, title);

@@ -392,7 +392,7 @@ public class HomeUploadFilesActivity extends BaseActivity {
         reType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (!NoDoubleClickUtils.isDoubleClick() && storyTypeBean != null) {
                     View contentView = LayoutInflater.from(HomeUploadFilesActivity.this).inflate(R.layout.item_storytype, null);
                     popupWindow = new PopupWindow(HomeUploadFilesActivity.this);
                     popupWindow.setContentView(contentView);
@@ -732,17 +732,17 @@ public class HomeUploadFilesActivity extends BaseActivity {
                 // Each selected file is removed from selectfile by object. All changefile entries
                 // left after each removal are reset to 0.
                 for (Integer number : homeUploadAdapter.Select().keySet()) {
+                    exceedlist.remove(homeUploadAdapter.Select().get(number));
                     selectfile.remove(homeUploadAdapter.Select().get(number));
-                    changefile.remove(number);
+                    changefile.remove(changefile.size() - 1);
                     if (!changefile.isEmpty()) {
                         for (int i = 0; i < changefile.size(); i++) {
                             changefile.set(i, 0);
                         }
                     }
                 }
-                // exceedlist is emptied here and refilled only when the adapter is rebuilt after
-                // the next pick. The selection map is cleared as well.
-                exceedlist.clear();
+                // Deleted files were dropped from exceedlist above, and it is refilled when the
+                // adapter is rebuilt after the next pick. The selection map is cleared as well.
                 homeUploadAdapter.Select().clear();
                 homeUploadAdapter.notifyDataSetChanged();
                 if (homeUploadAdapter.Select().isEmpty()) {
@@ -916,6 +916,9 @@ public class HomeUploadFilesActivity extends BaseActivity {
                                 !Matisse.obtainResult(data).get(i).toString().endsWith(".JPG") && !Matisse.obtainResult(data).get(i).toString().endsWith(".PNG") &&
                                 !Matisse.obtainResult(data).get(i).toString().endsWith(".JPEG") && !Matisse.obtainResult(data).get(i).toString().endsWith(".GIF")) {
                             String path = getFilePathByUri(HomeUploadFilesActivity.this, Matisse.obtainResult(data).get(i));
+                            if (path == null) {
+                                continue;
+                            }
                             File f = new File(path);
                             // Picks that do not resolve to an existing file are skipped. The size
                             // comes from f.length() in bytes.
@@ -1101,6 +1104,11 @@ public class HomeUploadFilesActivity extends BaseActivity {
                         // getFrameAtTime with no argument returns a frame chosen by the retriever,
                         // normally near the start of the video.
                         Bitmap videoBitmap = media.getFrameAtTime();
+                        try {
+                            media.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         String videofileName = "video" + System.currentTimeMillis() + ".png";
                         // The frame is written to the external storage root, so storage write
                         // access is needed before submitting videos.
@@ -2193,8 +2201,10 @@ public class HomeUploadFilesActivity extends BaseActivity {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            loadDiss();
         } catch (IOException e) {
             e.printStackTrace();
+            loadDiss();
         }
     }
 
