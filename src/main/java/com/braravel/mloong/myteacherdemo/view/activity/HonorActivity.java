@@ -179,10 +179,9 @@ public class HonorActivity extends BaseActivity {
                     // is fetched only while page + 1 does not exceed it; with pages = 3 and page =
                     // 3, 3 >= 4 fails and the footer shows no more data.
                     if (sign >= page + 1) {
-                        // isEnd is set to 1 before the request and reset to 0 only by a successful
-                        // non-empty response that had isLoad set, so repeated pulls cannot fetch
-                        // the same page twice. Loading is also refused while a refresh is in
-                        // flight.
+                        // isEnd is set to 1 before the request and reset to 0 once its response
+                        // or failure arrives, so repeated pulls cannot fetch the same page twice.
+                        // Loading is also refused while a refresh is in flight.
                         if (!isRefrensh && isEnd == 0) {
                             isLoad = true;
                             // page must be advanced before getList, because getList reads the
@@ -470,6 +469,16 @@ public class HonorActivity extends BaseActivity {
         ahBg.setClickable(false);
     }
 
+    private void resetLoadState() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page--;
+            ahSwipe.finishLoadMore();
+        }
+        isRefrensh = false;
+    }
+
     /**
      * 获取列表
      */
@@ -493,6 +502,7 @@ public class HonorActivity extends BaseActivity {
                         @Override
                         public void run() {
                             loadDiss();
+                            resetLoadState();
                             ToastUtils.getInstance(HonorActivity.this).showToast(R.string.net_wrong);
                             none.setVisibility(View.GONE);
                             ahRecyclerView.setVisibility(View.GONE);
@@ -508,7 +518,7 @@ public class HonorActivity extends BaseActivity {
                 // and the log line.
                 final String result = response.body().string();
                 Log.i("rongyudangan", "onResponse: " + result);
-                if (HonorActivity.this != null) {
+                if (!isDestroyed()) {
                     // A body that does not start with the code field is treated as a network error
                     // before Gson is used, so an HTML or empty reply shows the no-network view
                     // instead of failing to parse.
@@ -517,6 +527,7 @@ public class HonorActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 loadDiss();
+                                resetLoadState();
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 ahRecyclerView.setVisibility(View.GONE);
@@ -535,9 +546,10 @@ public class HonorActivity extends BaseActivity {
                                 if (responseBean.getCode() == 0) {
                                     HonorBean bean = gson.fromJson(result, HonorBean.class);
                                     ahSwipe.setEnableLoadMoreWhenContentNotFull(false);
-                                    // With a total of 0 the empty view is shown and sign, isLoad
-                                    // and isEnd keep their previous values.
+                                    // With a total of 0 the empty view is shown, sign keeps its
+                                    // previous value and the pending load state is cleared.
                                     if (bean.getData().getTotal() == 0) {
+                                        resetLoadState();
                                         none.setVisibility(View.VISIBLE);
                                         ahRecyclerView.setVisibility(View.GONE);
                                     } else {
@@ -578,6 +590,7 @@ public class HonorActivity extends BaseActivity {
                                     editor.putBoolean("isFirstLogin", true).commit();
                                     popupWindow2("您的登录已过期，请重新登录", "重新登录");
                                 } else {
+                                    resetLoadState();
                                     none.setVisibility(View.VISIBLE);
                                     ahRecyclerView.setVisibility(View.GONE);
                                     ToastUtils.getInstance(HonorActivity.this).showToast(responseBean.getMsg());
