@@ -3,6 +3,7 @@ package com.braravel.mloong.myteacherdemo.view.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -141,6 +142,7 @@ public class ImageShowActivity extends BaseActivity {
         public void onAssistHandle(BaseVideoView assist, int eventCode, Bundle bundle) {
             super.onAssistHandle(assist, eventCode, bundle);
             Log.e("onAssistHandle", "" + eventCode);
+            isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
             switch (eventCode) {
                 case -66001:
                     // pause requested
@@ -183,6 +185,7 @@ public class ImageShowActivity extends BaseActivity {
         if (videoView != null) {
             if (videoView.isPlaying())
                 videoView.stop();
+            videoView.stopPlayback();
         }
     }
 
