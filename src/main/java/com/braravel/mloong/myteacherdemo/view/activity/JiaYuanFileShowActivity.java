@@ -154,7 +154,6 @@ public class JiaYuanFileShowActivity extends BaseActivity {
                     interact(true, ApiUtil.jiayuancollect, "收藏成功", imaCollect, txCollection,
                             R.mipmap.bfym_sc_xz_icon, 1);
                 }
-                hadCollect = !hadCollect;
             }
         });
         //点赞
@@ -172,7 +171,6 @@ public class JiaYuanFileShowActivity extends BaseActivity {
                     interact(true, ApiUtil.jiayuanpoint, "点赞成功", imaPoints, txPoints,
                             R.mipmap.bof_yzan_icon, 1);
                 }
-                hadLaud = !hadLaud;
             }
         });
         //评论
@@ -342,6 +340,11 @@ public class JiaYuanFileShowActivity extends BaseActivity {
                                 icon.setBackgroundResource(iconRes);
                                 count.setTextColor(Color.parseColor(step > 0 ? "#FF5959" : "#BABDC2"));
                                 count.setText((Integer.parseInt(count.getText().toString()) + step) + "");
+                                if (icon == imaCollect) {
+                                    hadCollect = step > 0;
+                                } else {
+                                    hadLaud = step > 0;
+                                }
                             } else if (responseBean.getCode() == 100 || responseBean.getCode() == 101) {
                                 relogin();
                             } else {
