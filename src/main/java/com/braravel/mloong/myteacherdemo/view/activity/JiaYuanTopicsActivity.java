@@ -222,6 +222,9 @@ public class JiaYuanTopicsActivity extends BaseActivity {
                         // response appends records to datas rather than replacing them.
                         page = 1;
                         datas.clear();
+                        if (jiaYuanTopicsAdapter != null) {
+                            jiaYuanTopicsAdapter.notifyDataSetChanged();
+                        }
                         getCommentlist(contentId);
                         // The refresh indicator is closed after 1500 ms whether or not the
                         // response has arrived. The response path also closes it through
@@ -311,6 +314,7 @@ public class JiaYuanTopicsActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loadDiss();
+                        resetLoadState();
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
                         fraTitle.setVisibility(View.VISIBLE);
@@ -332,6 +336,7 @@ public class JiaYuanTopicsActivity extends BaseActivity {
                         // Only a body starting with {"code": or {"msg": is parsed as JSON. Any
                         // other body is shown as a network error, the same as an I/O failure.
                         if (!result.startsWith("{\"code\":") && !result.startsWith("{\"msg\":")) {
+                            resetLoadState();
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             fraTitle.setVisibility(View.VISIBLE);
@@ -439,6 +444,7 @@ public class JiaYuanTopicsActivity extends BaseActivity {
                                 editor.putBoolean("isFirstLogin", true).commit();
                                 popupWindow3("您的登录已过期，请重新登录", "重新登录");
                             } else {
+                                resetLoadState();
                                 ToastUtils.getInstance(JiaYuanTopicsActivity.this).showToast(responseBean.getMsg());
                             }
                         }
@@ -446,6 +452,21 @@ public class JiaYuanTopicsActivity extends BaseActivity {
                 });
             }
         });
+    }
+
+    /**
+     * Ends a refresh or load-more whose request did not succeed, so later gestures work again.
+     */
+    private void resetLoadState() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            astSwipe.finishLoadMore();
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            astSwipe.finishRefresh();
+        }
     }
 
     /**
@@ -501,6 +522,9 @@ public class JiaYuanTopicsActivity extends BaseActivity {
                                     astWriteTopic.setText("");
                                     page = 1;
                                     datas.clear();
+                                    if (jiaYuanTopicsAdapter != null) {
+                                        jiaYuanTopicsAdapter.notifyDataSetChanged();
+                                    }
                                     astRecyclerView.setFocusable(false);
                                     astRecyclerView.setClickable(false);
                                     // Clears the no-more-data state that an earlier short page may
@@ -514,13 +538,16 @@ public class JiaYuanTopicsActivity extends BaseActivity {
                                     astWriteTopic.setText("");
                                     page = 1;
                                     datas.clear();
+                                    if (jiaYuanTopicsAdapter != null) {
+                                        jiaYuanTopicsAdapter.notifyDataSetChanged();
+                                    }
                                     astRecyclerView.setFocusable(false);
                                     astRecyclerView.setClickable(false);
                                     astSwipe.setNoMoreData(false);
                                     getCommentlist(contentId);
                                 }
 
-                            } else if (responseBean.getCode() == 101) {
+                            } else if (responseBean.getCode() == 100 || responseBean.getCode() == 101) {
                                 editor.putString("token", "").commit();
                                 editor.putBoolean("isFirstLogin", true).commit();
                                 popupWindow3("您的登录已过期，请重新登录", "重新登录");
@@ -690,9 +717,8 @@ public class JiaYuanTopicsActivity extends BaseActivity {
                             xiaomi = diff;
                         } else if (xiaomi != 0) {
                             contentView.setPadding(0, 0, 0, diff - xiaomi);
-                            // The offset is applied to only one positive reading. After that,
-                            // later layouts with the same diff set the padding to diff itself.
-                            xiaomi = 0;
+                            // The offset stays saved, so later layouts with the same diff keep
+                            // the corrected padding.
                         } else {
                             contentView.setPadding(0, 0, 0, diff);
                         }
@@ -804,7 +830,7 @@ public class JiaYuanTopicsActivity extends BaseActivity {
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
 
-                if (source.equals(" ") || source.toString().contentEquals("\n")) {
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
                     return "";
                 }
                 return null;
