@@ -963,9 +963,8 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                     } else if (musictype.equals("3")) {
                         editor.putString("isRefresh", "Scient0").commit();
                     }
-                    // hadCollect flips at click time, regardless of how the request ends. The icon
-                    // and the counter change only when the server answers with code 0, so the next
-                    // tap always sends the opposite request of this one.
+                    // hadCollect, the icon and the counter change only when the server answers
+                    // with code 0, so after a failed request the next tap sends this one again.
                     if (hadCollect) {
                         if (musictype.equals("4")) {
                             // The id comes from the loaded detail bean, not from groupslist. If
@@ -977,7 +976,6 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                         } else if (musictype.equals("2")) {
                             jiayuancollectdel(habitTrainingDetailBean.getData().getId(), musictype, numbers);
                         }
-                        hadCollect = false;
                     } else {
                         if (musictype.equals("4")) {
                             jiayuancollect(childStoryDetailBean.getData().getResult().getId(), musictype, numbers);
@@ -986,7 +984,6 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                         } else if (musictype.equals("2")) {
                             jiayuancollect(habitTrainingDetailBean.getData().getId(), musictype, numbers);
                         }
-                        hadCollect = true;
                     }
                 }
 
@@ -996,8 +993,8 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
         rePoints.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same flow as the collect button: the preference write, an immediate flip of
-                // hadLaud, and the icon and count updated only on code 0.
+                // Same flow as the collect button: the preference write, then hadLaud, the icon
+                // and the count updated only on code 0.
                 if (!NoDoubleClickUtils.isDoubleClick()) {
                     if (musictype.equals("2")) {
                         editor.putString("isRefresh", "Habit0").commit();
@@ -1014,7 +1011,6 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                         } else if (musictype.equals("2")) {
                             jiayuanpointdel(habitTrainingDetailBean.getData().getId(), musictype, numbers);
                         }
-                        hadLaud = false;
                     } else {
                         if (musictype.equals("4")) {
                             jiayuanpoint(childStoryDetailBean.getData().getResult().getId(), musictype, numbers);
@@ -1023,7 +1019,6 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                         } else if (musictype.equals("2")) {
                             jiayuanpoint(habitTrainingDetailBean.getData().getId(), musictype, numbers);
                         }
-                        hadLaud = true;
                     }
                 }
 
@@ -1132,7 +1127,8 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(JiaYuanVideoDetailActivity.this).showToast("取消收藏");
-                                imaCollect.setBackgroundResource(R.mipmap.xx_bjq_wsc_icon);
+                                hadCollect = false;
+                                imaCollect.setBackgroundResource(R.mipmap.bfym_sc_mr_icon);
                                 txCollection.setTextColor(Color.parseColor("#BABDC2"));
                                 // The count is read back from the TextView, so it must still hold
                                 // a bare integer. Any other text makes parseInt throw
@@ -1189,6 +1185,7 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(JiaYuanVideoDetailActivity.this).showToast("收藏成功");
+                                hadCollect = true;
                                 imaCollect.setBackgroundResource(R.mipmap.bfym_sc_xz_icon);
                                 txCollection.setTextColor(Color.parseColor("#FF5959"));
                                 // On success the counter rises by one, for example from 5 to 6,
@@ -1245,6 +1242,7 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(JiaYuanVideoDetailActivity.this).showToast("取消点赞");
+                                hadLaud = false;
                                 imaPoints.setBackgroundResource(R.mipmap.bof_wzan_icon);
                                 txPoints.setTextColor(Color.parseColor("#BABDC2"));
                                 // On success the like counter drops by one, for example from 3 to
@@ -1300,6 +1298,7 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(JiaYuanVideoDetailActivity.this).showToast("点赞成功");
+                                hadLaud = true;
                                 imaPoints.setBackgroundResource(R.mipmap.bof_yzan_icon);
                                 txPoints.setTextColor(Color.parseColor("#FF5959"));
                                 // On success the like counter rises by one, for example from 3 to
@@ -2090,7 +2089,7 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
             }
         });
     }
