@@ -144,6 +144,10 @@ public class KindergartenAttendanceActivity extends BaseActivity {
      * 1 while a load-more request is waiting for a successful response, 0 otherwise.
      */
     private int isEnd = 0;
+    /**
+     * Raised on every page-1 request, so responses of older requests can be told apart.
+     */
+    private int requestSeq = 0;
     private int page = 1;
     @BindView(R.id.lin_nonete)
     LinearLayout linNonete;
@@ -327,11 +331,10 @@ public class KindergartenAttendanceActivity extends BaseActivity {
                 TimePickerView pvTimePicker = new TimePickerBuilder(KindergartenAttendanceActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
-                        // Same "yyyy.MM.dd" format as the initial values. monthday changes as soon
-                        // as a start date is confirmed, but the label and the list change only
-                        // after an end date is confirmed.
+                        // Same "yyyy.MM.dd" format as the initial values. monthday, the label and
+                        // the list change only after an end date is confirmed.
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
-                        monthday = simpleDateFormat.format(date);
+                        final String startDay = simpleDateFormat.format(date);
                         // selectedDate is passed as the lower bound of the end picker, so the end
                         // date can never come before the chosen start.
                         selectedDate.setTime(date);
@@ -340,6 +343,7 @@ public class KindergartenAttendanceActivity extends BaseActivity {
                             public void onTimeSelect(Date date, View v) {//选中事件回调
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
                                 Today = simpleDateFormat.format(date);
+                                monthday = startDay;
                                 txTeachertime.setText(monthday + "-" + Today);
                                 datas.clear();
                                 page = 1;
@@ -601,6 +605,13 @@ public class KindergartenAttendanceActivity extends BaseActivity {
         }
         // Page numbers start at 1.
         map.put("_index", String.valueOf(page));
+        if (page == 1) {
+            requestSeq++;
+            if (recyTeacherattend.getAdapter() != null) {
+                recyTeacherattend.getAdapter().notifyDataSetChanged();
+            }
+        }
+        final int seq = requestSeq;
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.teacherstatistical, this, map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -646,6 +657,9 @@ public class KindergartenAttendanceActivity extends BaseActivity {
                             // Code 0 is success and 101 means the login has expired. Any other
                             // code hides the list and shows the server's message.
                             if (responseBean.getCode() == 0) {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
                                 teacherAttendBean = gson.fromJson(result, TeacherAttendBean.class);
 
                                 // Records are appended, never replaced. Every caller that starts
