@@ -239,6 +239,13 @@ public class ApprovalJobsTest extends AppTest {
         tap(root, R.id.ald_no_leave);
         await(() -> "该申请不能撤销".equals(toast()));
         assertFalse(detail.isFinishing());
+        // Gone from the school meanwhile: the revoke is refused with the school's message.
+        JsonObject gone = record("leaves", id);
+        AppHost.server().store.list("leaves").remove(gone);
+        tap(root, R.id.ald_no_leave);
+        await(() -> "申请不存在".equals(toast()));
+        assertFalse(detail.isFinishing());
+        AppHost.server().store.list("leaves").add(gone);
         record("leaves", id).addProperty("status", 0);
         tap(root, R.id.ald_no_leave);
         await(() -> "撤销时间".equals(text(root, R.id.ald_process_text)));

@@ -229,10 +229,10 @@ public class LeaveDetailActivity extends BaseActivity {
                                 if (bean!=null) {
                                     nestLeave.setVisibility(View.VISIBLE);
                                     networkNone.setVisibility(View.GONE);
-                                    if (bean.getTypeId()!=0){
+                                    if (bean.getTypeId()!=0 && map.containsValue(bean.getTypeId() + "")){
                                         // Type ids are turned into labels through the reverse map
                                         // built in initDatas. An id other than 1, 2 or 4 to 10
-                                        // reaches getKey with no match.
+                                        // is shown as "--".
                                         aldTypeName.setText(getKey(map, bean.getTypeId() + ""));
                                     }else {
                                         aldTypeName.setText("--");
@@ -526,16 +526,16 @@ public class LeaveDetailActivity extends BaseActivity {
                                         // into at least one entry.
                                         String[] img = bean.getImage().split("\\,");
                                         Log.i("xxxxx", "run: " + img);
-                                        // With a single entry the unsplit string equals img[0], so
-                                        // loading getImage() directly shows the same URL.
+                                        // With a single entry img[0] is loaded, so a trailing
+                                        // comma in the unsplit string is not part of the URL.
                                         if (img.length == 1) {
                                             aldReasonImg1.setVisibility(View.VISIBLE);
-                                            Glide.with(LeaveDetailActivity.this).load(bean.getImage())
+                                            Glide.with(LeaveDetailActivity.this).load(img[0])
                                                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(1))
                                                             .error(R.mipmap.jygy_mrt)
                                                             .placeholder(R.mipmap.jygy_mrt))
                                                     .into(aldReasonImg1);
-                                            imgs.add(bean.getImage());
+                                            imgs.add(img[0]);
                                             aldReasonImg2.setVisibility(View.GONE);
                                             aldReasonImg3.setVisibility(View.GONE);
 
@@ -786,7 +786,7 @@ public class LeaveDetailActivity extends BaseActivity {
                                 EventBus.getDefault().postSticky(new MessageEvent("succeed"));
                                 relogin();
                             } else {
-                                ToastUtils.getInstance(LeaveDetailActivity.this).showToast(responseBean.getData().toString() + responseBean.getMsg());
+                                ToastUtils.getInstance(LeaveDetailActivity.this).showToast((responseBean.getData() != null ? responseBean.getData().toString() : "") + responseBean.getMsg());
                             }
                         }
                     });
