@@ -368,10 +368,9 @@ public class LeaveProcessDetailActivity extends BaseActivity {
                                     nestLeave.setVisibility(View.VISIBLE);
                                     linSickbottom.setVisibility(View.VISIBLE);
                                     networkNone.setVisibility(View.GONE);
-                                    if (resultBean.getTypeId() != 0) {
-                                        // Precondition: the type id must be one of the values in
-                                        // map. getKey reads its first match without checking, so
-                                        // an unmapped id throws.
+                                    if (resultBean.getTypeId() != 0 && map.containsValue(resultBean.getTypeId() + "")) {
+                                        // An id that is not one of the values in map is shown as
+                                        // "--".
                                         alpdTypeName.setText(getKey(map, resultBean.getTypeId() + ""));
                                     } else {
                                         alpdTypeName.setText("--");
@@ -455,7 +454,7 @@ public class LeaveProcessDetailActivity extends BaseActivity {
                                         alpdRevoke.setVisibility(View.VISIBLE);
 
                                         alpdCommitTitle.setText("申请撤销时间");
-                                        if (resultBean.getCrDate() != null) {
+                                        if (resultBean.getUpDate() != null) {
                                             alpdCommitTime.setText(DateUtils.dateYearMonthDayTimeFormat(resultBean.getUpDate()));
                                         } else {
                                             alpdCommitTime.setText("---");
@@ -488,12 +487,12 @@ public class LeaveProcessDetailActivity extends BaseActivity {
                                         Log.i("xxxxx", "run: " + img);
                                         if (img.length == 1) {
                                             aldReasonImg1.setVisibility(View.VISIBLE);
-                                            // With a single entry, the whole string equals img[0],
-                                            // so loading the full string is equivalent.
-                                            Glide.with(LeaveProcessDetailActivity.this).load(resultBean.getImage()).apply(RequestOptions.bitmapTransform(new RoundedCorners(1)).error(R.mipmap.jygy_mrt).placeholder(R.mipmap.jygy_mrt)).into(aldReasonImg1);
+                                            // With a single entry, img[0] is loaded, so a trailing
+                                            // comma in the full string is not part of the path.
+                                            Glide.with(LeaveProcessDetailActivity.this).load(img[0]).apply(RequestOptions.bitmapTransform(new RoundedCorners(1)).error(R.mipmap.jygy_mrt).placeholder(R.mipmap.jygy_mrt)).into(aldReasonImg1);
                                             // imgs is filled in the same order as the views, so
                                             // index 0 to 2 matches image 1 to 3 in onViewClicked.
-                                            imgs.add(resultBean.getImage());
+                                            imgs.add(img[0]);
                                             aldReasonImg2.setVisibility(View.GONE);
                                             aldReasonImg3.setVisibility(View.GONE);
                                         } else if (img.length == 2) {
