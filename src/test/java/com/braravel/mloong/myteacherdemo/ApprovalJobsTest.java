@@ -415,7 +415,11 @@ public class ApprovalJobsTest extends AppTest {
         assertEquals("病假", text(row, R.id.alni_type));
         assertEquals("2天", text(row, R.id.alni_days));
         row.findViewById(R.id.re_leaves).performClick();
-        assertEquals("42", opened(LeaveProcessDetailPassActivity.class).get().getIntent().getStringExtra("leaveId"));
+        ActivityController<LeaveProcessDetailPassActivity> pass = opened(LeaveProcessDetailPassActivity.class);
+        assertEquals("42", pass.get().getIntent().getStringExtra("leaveId"));
+        // its thumbnails hold no picture: a tap opens nothing
+        tap(pass.get().getWindow().getDecorView(), R.id.ald_reason_img1);
+        assertFalse(pass.get().isFinishing());
     }
 
     /** J25 + J28: a leave with a photo; its detail shows the uploaded photo, which opens large in PictureActivity. */

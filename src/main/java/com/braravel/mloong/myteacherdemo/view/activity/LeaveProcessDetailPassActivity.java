@@ -150,18 +150,21 @@ public class LeaveProcessDetailPassActivity extends BaseActivity {
                 popupWindow2("是否拨打电话 " + aldPhone.getText().toString(), "拨打");
                 break;
             case R.id.ald_reason_img1:
+                if (imgs.size() < 1) break;
                 Intent intent0 = new Intent(this, PictureActivity.class);
-                // imgs.get throws IndexOutOfBoundsException unless imgs has at least 1, 2 or 3
+                // A thumbnail opens only when imgs has at least 1, 2 or 3
                 // entries for the matching thumbnail.
                 intent0.putExtra("path", imgs.get(0));
                 startActivity(intent0);
                 break;
             case R.id.ald_reason_img2:
+                if (imgs.size() < 2) break;
                 Intent intent1 = new Intent(this, PictureActivity.class);
                 intent1.putExtra("path", imgs.get(1));
                 startActivity(intent1);
                 break;
             case R.id.ald_reason_img3:
+                if (imgs.size() < 3) break;
                 Intent intent2 = new Intent(this, PictureActivity.class);
                 intent2.putExtra("path", imgs.get(2));
                 startActivity(intent2);
