@@ -277,7 +277,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // again.
                 if (loginUserid.getText().length() > 0) {
                     loginGetNum.setTextColor(Color.parseColor("#535353"));
-                    loginGetNum.setClickable(true);
+                    if (mCountDownHandler == null || !mCountDownHandler.hasMessages(88888)) {
+                        loginGetNum.setClickable(true);
+                    }
                     loginClean.setVisibility(View.VISIBLE);
                 }
             }
@@ -748,11 +750,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * Accepts exactly 11 digits: a 3-digit prefix from the pattern followed by 8 digits. For
-     * example, "13812345678" and "19912345678" match. "15412345678" fails because of 15[^4], and
+     * example, "13812345678" and "19912345678" match. "15412345678" fails because 154 is not listed, and
      * "17212345678" fails because 172 is not listed.
      */
     private boolean isMobile(String phone) {
-        String telRegex = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8])|(199))\\d{8}$";
+        String telRegex = "^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678])|(199))\\d{8}$";
         // Null and empty input return false without reaching the regex.
         if (TextUtils.isEmpty(phone)) {
             return false;
@@ -1019,8 +1021,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 if (responseBean.getCode() == 0) {
                                     LoginBean bean = gson.fromJson(result, LoginBean.class);
                                     if (bean.getCode() == 0) {
-                                        // Unlike the SMS path, classId and schoolId are not
-                                        // written here, and the overlay is not shown.
+                                        // Unlike the SMS path, the overlay is not shown here.
                                         editor.putString("token", bean.getData().getToken()).commit();
                                         editor.putString("id", "" + bean.getData().getUid()).commit();
                                         editor.putString("name", bean.getData().getName()).commit();
@@ -1028,6 +1029,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         editor.putString("job", bean.getData().getJobTitle()).commit();
                                         editor.putString("phone", bean.getData().getMobile()).commit();
                                         editor.putString("headUrl", bean.getData().getHeadUrl()).commit();
+                                        editor.putString("classId", "" + bean.getData().getKlassId()).commit();
+                                        editor.putString("schoolId", "" + bean.getData().getSchoolId()).commit();
                                         editor.putString("schoolName", bean.getData().getSchoolName()).commit();
                                         editor.putString("isLeader", "" + bean.getData().getLeader()).commit();
                                         Privilegemanagement(bean.getData().getPerm());
