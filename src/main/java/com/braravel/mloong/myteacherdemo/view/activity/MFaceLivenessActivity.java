@@ -21,6 +21,8 @@ import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.braravel.mloong.myteacherdemo.R;
 import com.braravel.mloong.myteacherdemo.application.MyApplication;
 import com.braravel.mloong.myteacherdemo.util.ApiUtil;
@@ -67,6 +69,7 @@ public class MFaceLivenessActivity extends FaceLivenessActivity {
         Log.i("MFaceLivenessActivity", "onCreate: "+ uid);
         sp = getSharedPreferences("wyq",MODE_PRIVATE);
         editor = sp.edit();
+        livenessList.clear();
         livenessList.add(LivenessTypeEnum.Eye);
         livenessList.add(LivenessTypeEnum.HeadUp);
         livenessList.add(LivenessTypeEnum.HeadDown);
@@ -96,12 +99,22 @@ public class MFaceLivenessActivity extends FaceLivenessActivity {
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
-
+                        final String s;
+                        try {
+                            s = response.body().string();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.getInstance(MFaceLivenessActivity.this).showToast(R.string.net_wrong);
+                                }
+                            });
+                            return;
+                        }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    String s = response.body().string();
                                     Log.i("aibean", "run: "+ s);
                                     Gson gson = new Gson();
                                     AIBean aiBean = gson.fromJson(s, AIBean.class);
@@ -110,9 +123,6 @@ public class MFaceLivenessActivity extends FaceLivenessActivity {
                                     }else {
                                     ToastUtils.getInstance(MFaceLivenessActivity.this).showToast(aiBean.getMsg());
                                     }
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
                             }
                         });
                     }
@@ -135,6 +145,23 @@ public class MFaceLivenessActivity extends FaceLivenessActivity {
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
+                        String s = response.body().string();
+                        JsonObject result = null;
+                        try {
+                            result = new Gson().fromJson(s, JsonObject.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (!response.isSuccessful() || result == null
+                                || (result.has("error_code") && result.get("error_code").getAsInt() != 0)) {
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.getInstance(MFaceLivenessActivity.this).showToast(R.string.net_wrong);
+                                }
+                            });
+                            return;
+                        }
                         goJava(sp.getString("id",""),base64ImageMap.get("bestImage0"));
                     }
                 });
@@ -196,12 +223,10 @@ public class MFaceLivenessActivity extends FaceLivenessActivity {
 
                         @Override
                         public void onResponse(final Call call, final Response response) throws IOException {
-
+                            final String s = response.body().string();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    try {
-                                        String s = response.body().string();
                                         Log.i("baidushangchuan", "run: "+ s);
                                         Gson gson = new Gson();
                                         ResponseBean bean = gson.fromJson(s, ResponseBean.class);
@@ -213,9 +238,6 @@ public class MFaceLivenessActivity extends FaceLivenessActivity {
                                             EventBus.getDefault().postSticky(new MessageEvent("succeed"));
                                             finish();
                                         }
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
                                 }
                             });
                         }
