@@ -339,6 +339,7 @@ public class AccountJobsTest extends AppTest {
             Intent next = shadowOf(face.get()).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("\u738b\u8001\u5e08", AppHost.prefs().getString("name", ""));
+            assertEquals(AppHost.server().store.db.getAsJsonObject("school").get("id").getAsString(), AppHost.prefs().getString("schoolId", ""));
             assertTrue(face.get().isFinishing());
         } finally {
             restore.run();

@@ -60,6 +60,7 @@ public class MFaceLoginActivity extends FaceLivenessActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        livenessList.clear();
         livenessList.add(LivenessTypeEnum.Eye);
         FaceSDKManager.getInstance().getFaceConfig().setLivenessTypeList(livenessList);
         sp = getSharedPreferences("wyq",MODE_PRIVATE);
@@ -90,11 +91,10 @@ public class MFaceLoginActivity extends FaceLivenessActivity {
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
+                        final String s = response.body().string();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    String s = response.body().string();
                                     Log.i("ai", "run: "+ s);
                                     Gson gson = new Gson();
                                     AILoginBean bean = gson.fromJson(s, AILoginBean.class);
@@ -120,9 +120,6 @@ public class MFaceLoginActivity extends FaceLivenessActivity {
                                         });
                                         builder.show();
                                     }
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
                             }
                         });
                     }
@@ -149,7 +146,9 @@ public class MFaceLoginActivity extends FaceLivenessActivity {
                         Log.i("baidudenglu", "onResponse: "+ json);
                         Gson gson = new Gson();
                         final FaceBean faceBean = gson.fromJson(json, FaceBean.class);
-                        if (faceBean.getResult().getUser_list().get(0).getScore()<80){
+                        if (faceBean.getResult() == null || faceBean.getResult().getUser_list() == null
+                                || faceBean.getResult().getUser_list().isEmpty()
+                                || faceBean.getResult().getUser_list().get(0).getScore()<80){
                             // the dialog must be shown on the main thread
                             handler.post(new Runnable() {
                                 @Override
@@ -213,12 +212,23 @@ public class MFaceLoginActivity extends FaceLivenessActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 //子线程拿到服务器返回的信息
+                final String s;
+                try {
+                    s = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.getInstance(MFaceLoginActivity.this).showToast(R.string.net_wrong);
+                        }
+                    });
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        try {
                             Gson gson = new Gson();
-                            String s = response.body().string();
                             LoginBean bean = gson.fromJson(s, LoginBean.class);
                             if (bean.getCode() == 0) {
                                 ToastUtils.getInstance(MFaceLoginActivity.this).showToast("登陆成功！");
@@ -231,15 +241,13 @@ public class MFaceLoginActivity extends FaceLivenessActivity {
                                 editor.putString("job", bean.getData().getJobTitle()).commit();
                                 editor.putString("phone", bean.getData().getMobile()).commit();
                                 editor.putString("headUrl", bean.getData().getHeadUrl()).commit();
+                                editor.putString("classId", "" + bean.getData().getKlassId()).commit();
+                                editor.putString("schoolId", "" + bean.getData().getSchoolId()).commit();
                                 finish();
                             } else {
                                 ToastUtils.getInstance(MFaceLoginActivity.this).showToast(bean.getMsg() + "");
                                 finish();
                             }
-
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
                     }
                 });
             }
