@@ -263,12 +263,16 @@ public class MailListActivity extends BaseActivity {
                         if (mail.equals("1")) {
                             // Searching filters the cached lists of the current tab; no request is
                             // made.
-                            teacherAdapter.setDatas(ssinitTeacherData(name));
-                            teacherAdapter.notifyDataSetChanged();
+                            if (teacherAdapter != null) {
+                                teacherAdapter.setDatas(ssinitTeacherData(name));
+                                teacherAdapter.notifyDataSetChanged();
+                            }
 
                         } else {
-                            parentAdapter.setDatas(ssParentData(name));
-                            parentAdapter.notifyDataSetChanged();
+                            if (parentAdapter != null) {
+                                parentAdapter.setDatas(ssParentData(name));
+                                parentAdapter.notifyDataSetChanged();
+                            }
                         }
                         // Keeps the cursor at the end of the query after the list refreshes.
                         ediFind.setSelection(ediFind.getText().length());
@@ -360,6 +364,9 @@ public class MailListActivity extends BaseActivity {
                             final ParentMailBean parentMailBean = gson.fromJson(result, ParentMailBean.class);
                             switch (parentMailBean.getCode()) {
                                 case 0:
+                                    if (!"2".equals(mail)) {
+                                        break;
+                                    }
                                     searchNone.setVisibility(View.GONE);
                                     if (parentMailBean.getData().getResult() == null || parentMailBean.getData().getResult().isEmpty()) {
                                         //无消息
@@ -467,6 +474,9 @@ public class MailListActivity extends BaseActivity {
                             final TeacherMailBean teacherMailBean = gson.fromJson(result, TeacherMailBean.class);
                             switch (teacherMailBean.getCode()) {
                                 case 0:
+                                    if (!"1".equals(mail)) {
+                                        break;
+                                    }
                                     searchNone.setVisibility(View.GONE);
                                     if (teacherMailBean.getData().getResult() == null || teacherMailBean.getData().getResult().isEmpty()) {
                                         //无消息
@@ -672,7 +682,7 @@ public class MailListActivity extends BaseActivity {
                 // Only an insertion that is exactly one space or one newline is dropped. A longer
                 // pasted string containing them passes through unchanged, as the comment above
                 // says.
-                if (source.equals(" ") || source.toString().contentEquals("\n"))
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n"))
                     return "";
                 else
                     return null;
