@@ -335,6 +335,13 @@ public class MainActivity extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                updateloadDiss();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.getInstance(MainActivity.this).showToast(R.string.net_wrong);
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -378,6 +385,13 @@ public class MainActivity extends BaseActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    updateloadDiss();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.getInstance(MainActivity.this).showToast(R.string.net_wrong);
+                        }
+                    });
                 } finally {
                     if (is != null) {
                         is.close();
