@@ -307,6 +307,7 @@ public class MakeEssayActivity extends BaseActivity {
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
+                    dialog.dismiss();
                     EventBus.getDefault().postSticky(new MessageEvent("essay"));
                     finish();
                 }
@@ -398,7 +399,7 @@ public class MakeEssayActivity extends BaseActivity {
                     // Returning "" discards the inserted text and null keeps it. Only an insert
                     // that matches a single space or a single newline is discarded, so longer
                     // pasted text containing spaces still passes.
-                    return source.equals(" ") || source.toString().contentEquals("\n") ? "" : null;
+                    return source.toString().equals(" ") || source.toString().contentEquals("\n") ? "" : null;
                 }
             };
             // setFilters replaces any filters already on the field. The space filter runs before
