@@ -182,7 +182,7 @@ public class MakeNoticeActivity extends BaseActivity {
         InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if (source.equals(" ") || source.toString().contentEquals("\n"))
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n"))
                     return "";
                 return null;
             }
@@ -885,22 +885,25 @@ public class MakeNoticeActivity extends BaseActivity {
 
             if (images.size() == 1) {
                 ammImg1.setVisibility(View.VISIBLE);
+                amnImg2.setVisibility(View.GONE);
+                amnImg3.setVisibility(View.GONE);
                 amnImgAdd.setVisibility(View.VISIBLE);
-                Glide.with(MakeNoticeActivity.this).load(new File(images.get(0))).into(amnImage1);
+                Glide.with(MakeNoticeActivity.this).load(images.get(0)).into(amnImage1);
             } else if (images.size() == 2) {
                 ammImg1.setVisibility(View.VISIBLE);
                 amnImg2.setVisibility(View.VISIBLE);
+                amnImg3.setVisibility(View.GONE);
                 amnImgAdd.setVisibility(View.VISIBLE);
-                Glide.with(MakeNoticeActivity.this).load(new File(images.get(0))).into(amnImage1);
-                Glide.with(MakeNoticeActivity.this).load(new File(images.get(1))).into(amnImage2);
+                Glide.with(MakeNoticeActivity.this).load(images.get(0)).into(amnImage1);
+                Glide.with(MakeNoticeActivity.this).load(images.get(1)).into(amnImage2);
             } else if (images.size() == 3) {
                 ammImg1.setVisibility(View.VISIBLE);
                 amnImg2.setVisibility(View.VISIBLE);
                 amnImg3.setVisibility(View.VISIBLE);
                 amnImgAdd.setVisibility(View.GONE);
-                Glide.with(MakeNoticeActivity.this).load(new File(images.get(0))).into(amnImage1);
-                Glide.with(MakeNoticeActivity.this).load(new File(images.get(1))).into(amnImage2);
-                Glide.with(MakeNoticeActivity.this).load(new File(images.get(2))).into(amnImage3);
+                Glide.with(MakeNoticeActivity.this).load(images.get(0)).into(amnImage1);
+                Glide.with(MakeNoticeActivity.this).load(images.get(1)).into(amnImage2);
+                Glide.with(MakeNoticeActivity.this).load(images.get(2)).into(amnImage3);
             }
         }
     }
@@ -913,7 +916,7 @@ public class MakeNoticeActivity extends BaseActivity {
         InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if (source.equals(" ") || source.toString().contentEquals("\n"))
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n"))
                     return "";
                 return null;
             }
@@ -1076,8 +1079,8 @@ public class MakeNoticeActivity extends BaseActivity {
     /**
      * Pads the content view by the height the keyboard covers, so the fields above it stay
      * visible. diff is the screen height minus the bottom of the visible frame. A negative diff is
-     * stored once and subtracted from the next positive one. For example, a stored -40 followed by
-     * a diff of 800 gives a padding of 840, and the stored value is then reset to 0.
+     * stored and subtracted from the positive ones. For example, a stored -40 followed by a diff
+     * of 800 gives a padding of 840, which later layouts keep.
      */
     private ViewTreeObserver.OnGlobalLayoutListener getGlobalLayoutListener(final View decorView,
                                                                             final View contentView) {
@@ -1103,7 +1106,6 @@ public class MakeNoticeActivity extends BaseActivity {
                         } else {
                             if (xiaomi != 0) {
                                 contentView.setPadding(0, 0, 0, diff - xiaomi);
-                                xiaomi = 0;
                             } else {
                                 contentView.setPadding(0, 0, 0, diff);
                             }
@@ -1191,6 +1193,8 @@ public class MakeNoticeActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (!result.startsWith("{\"code\":")) {
+                            reFbpross.setVisibility(View.GONE);
+                            mCountDownHandler.sendEmptyMessage(333);
                             ToastUtils.getInstance(MakeNoticeActivity.this).showToast(R.string.net_wrong);
                         } else {
                             Gson gson = new Gson();
@@ -1218,7 +1222,15 @@ public class MakeNoticeActivity extends BaseActivity {
                                                 Integer.parseInt(map.get(amnRange.getText().toString())), istop, Integer.parseInt(mMap.get(mType - 1).get(amnLabel.getText().toString())), ids, urls.get(mType - 1));
                                     }
                                 }
+                            } else if (responseBean.getCode() == 101) {
+                                reFbpross.setVisibility(View.GONE);
+                                mCountDownHandler.sendEmptyMessage(333);
+                                editor.putString("token", "").commit();
+                                editor.putBoolean("isFirstLogin", true).commit();
+                                popupWindow3("您的登录已过期，请重新登录", "重新登录");
                             } else {
+                                reFbpross.setVisibility(View.GONE);
+                                mCountDownHandler.sendEmptyMessage(333);
                                 ToastUtils.getInstance(MakeNoticeActivity.this).showToast(responseBean.getMsg());
                             }
                         }
