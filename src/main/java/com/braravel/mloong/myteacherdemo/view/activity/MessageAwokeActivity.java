@@ -90,8 +90,8 @@ public class MessageAwokeActivity extends BaseActivity {
      */
     private int sign = 1;
     /**
-     * isRefrensh and isLoad keep refresh and load-more from overlapping. Each is cleared only in
-     * the code 0 branch of the response.
+     * isRefrensh and isLoad keep refresh and load-more from overlapping. Each is cleared when the
+     * response arrives or the request fails.
      */
     private boolean isRefrensh = false;
     private boolean isLoad = false;
@@ -228,6 +228,7 @@ public class MessageAwokeActivity extends BaseActivity {
                     public void run() {
 
                         loadDiss();
+                        resetLoadState();
                         activityMessageRecyclerView.setVisibility(View.GONE);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -251,6 +252,7 @@ public class MessageAwokeActivity extends BaseActivity {
                         // never parsed.
                         if (!result.startsWith("{\"code\":")) {
                             ToastUtils.getInstance(MessageAwokeActivity.this).showToast(R.string.net_wrong);
+                            resetLoadState();
                             activityMessageRecyclerView.setVisibility(View.GONE);
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
@@ -280,11 +282,15 @@ public class MessageAwokeActivity extends BaseActivity {
                                     none.setVisibility(View.GONE);
                                     activityMessageRecyclerView.setVisibility(View.VISIBLE);
                                 }
-                                // A new adapter over the whole of mDatas is set on each response,
-                                // rather than the old one being notified.
-                                activityMessageRecyclerView.setLayoutManager(new LinearLayoutManager(MessageAwokeActivity.this));
-                                adapter = new MessageAwokeAdapter(MessageAwokeActivity.this, mDatas);
-                                activityMessageRecyclerView.setAdapter(adapter);
+                                // The first response sets an adapter over the whole of mDatas;
+                                // later responses notify that adapter.
+                                if (adapter == null) {
+                                    activityMessageRecyclerView.setLayoutManager(new LinearLayoutManager(MessageAwokeActivity.this));
+                                    adapter = new MessageAwokeAdapter(MessageAwokeActivity.this, mDatas);
+                                    activityMessageRecyclerView.setAdapter(adapter);
+                                } else {
+                                    adapter.notifyDataSetChanged();
+                                }
 
                                 if (isLoad) {
                                     isLoad = false;
@@ -310,6 +316,7 @@ public class MessageAwokeActivity extends BaseActivity {
                                 // The server message and its data field are shown joined, with no
                                 // separator.
                                 ToastUtils.getInstance(MessageAwokeActivity.this).showToast(responseBean.getMsg() + responseBean.getData());
+                                resetLoadState();
                             }
                         }
 
@@ -320,6 +327,19 @@ public class MessageAwokeActivity extends BaseActivity {
 
             }
         });
+    }
+
+    private void resetLoadState() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page--;
+            activityMessageRefresh.finishLoadMore();
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            activityMessageRefresh.finishRefresh();
+        }
     }
 
     /**
