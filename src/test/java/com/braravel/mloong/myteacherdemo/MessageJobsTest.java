@@ -331,6 +331,14 @@ public class MessageJobsTest extends AppTest {
         CompoundButton leave = settings.get().findViewById(R.id.switch_leaveProcess);
         await(() -> leave.isChecked());
         assertFalse(((CompoundButton) settings.get().findViewById(R.id.switch_GardenDynamic)).isChecked());
+        // a change that cannot be saved (no network) flips the switch back
+        CompoundButton leave2 = root.findViewById(R.id.switch2);
+        boolean saved = leave2.isChecked();
+        String api = com.braravel.mloong.myteacherdemo.util.ApiUtil.BaseURL;
+        com.braravel.mloong.myteacherdemo.util.ApiUtil.BaseURL = "http://127.0.0.1:1/api/";
+        tap(root, R.id.switch2);
+        await(() -> leave2.isChecked() == saved);
+        com.braravel.mloong.myteacherdemo.util.ApiUtil.BaseURL = api;
     }
 
     /**

@@ -16,6 +16,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
@@ -59,6 +60,7 @@ public class MessageAwokeSetupActivity extends BaseActivity implements CompoundB
     private String id2;
     private String id3;
     private String id4;
+    private boolean settingFromCode;
 
     @Override
     protected int setLayout() {
@@ -100,6 +102,7 @@ public class MessageAwokeSetupActivity extends BaseActivity implements CompoundB
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 MessageSetBean bean = gson.fromJson(result, MessageSetBean.class);
+                                settingFromCode = true;
                                 // Settings are matched by their exact display name from the
                                 // server; unmatched entries are ignored, and for a repeated name
                                 // the last entry wins.
@@ -145,6 +148,7 @@ public class MessageAwokeSetupActivity extends BaseActivity implements CompoundB
                                         }
                                     }
                                 }
+                                settingFromCode = false;
                             }else if (responseBean.getCode() ==101){
                                 // Code 101 means the login expired: the stored token is cleared
                                 // and the first-login flag set before the re-login dialog appears.
@@ -227,7 +231,7 @@ public class MessageAwokeSetupActivity extends BaseActivity implements CompoundB
      * 设置消息提醒
      *
      */
-    private void setSwitch(String id, String value) {
+    private void setSwitch(final String id, final String value) {
         // If the id was not loaded yet (the fetch has not returned, or no setting had the matching
         // name), the request is posted with an empty map.
         Map<String,String>map = new HashMap<>();
@@ -243,6 +247,7 @@ public class MessageAwokeSetupActivity extends BaseActivity implements CompoundB
                     @Override
                     public void run() {
                         ToastUtils.getInstance(MessageAwokeSetupActivity.this).showToast(R.string.net_wrong);
+                        restoreSwitch(id, value);
                     }
                 });
             }
@@ -257,6 +262,7 @@ public class MessageAwokeSetupActivity extends BaseActivity implements CompoundB
                     public void run() {
                         if (!result.startsWith("{\"code\":")) {
                             ToastUtils.getInstance(MessageAwokeSetupActivity.this).showToast(R.string.net_wrong);
+                            restoreSwitch(id, value);
                         } else {
                             Gson gson = new Gson();
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
@@ -266,8 +272,10 @@ public class MessageAwokeSetupActivity extends BaseActivity implements CompoundB
                                 // result flag is true.
                                 if(bean.getCode() ==0 && bean.getData().isResult())
                                     ToastUtils.getInstance(MessageAwokeSetupActivity.this).showToast("设置成功！");
-                                else
+                                else {
                                     ToastUtils.getInstance(MessageAwokeSetupActivity.this).showToast("设置失败！");
+                                    restoreSwitch(id, value);
+                                }
                             }else if (responseBean.getCode() ==101){
                                 // Same expired-login handling as in the fetch.
                                 editor.putString("token","").commit();
@@ -275,6 +283,7 @@ public class MessageAwokeSetupActivity extends BaseActivity implements CompoundB
                                 popupWindow2("您的登录已过期，请重新登录","重新登录");
                             }else {
                                 ToastUtils.getInstance(MessageAwokeSetupActivity.this).showToast(responseBean.getMsg()+responseBean.getData());
+                                restoreSwitch(id, value);
                             }
                         }
                     }
@@ -284,11 +293,21 @@ public class MessageAwokeSetupActivity extends BaseActivity implements CompoundB
 
     }
 
+    private void restoreSwitch(String id, String value) {
+        boolean checked = !"1".equals(value);
+        settingFromCode = true;
+        if (id != null && id.equals(id1)) switch1.setChecked(checked);
+        else if (id != null && id.equals(id2)) switch2.setChecked(checked);
+        else if (id != null && id.equals(id3)) switch3.setChecked(checked);
+        else if (id != null && id.equals(id4)) switch4.setChecked(checked);
+        settingFromCode = false;
+    }
+
     /**
      * Click handlers run after the Switch has already toggled itself, so isChecked() gives the new
      * state the user picked.
      */
-    @OnClick({R.id.activity_message_awoke_back, R.id.switch1, R.id.switch2, R.id.switch3,R.id.switch4})
+    @OnClick({R.id.activity_message_awoke_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.activity_message_awoke_back:
@@ -337,32 +356,23 @@ public class MessageAwokeSetupActivity extends BaseActivity implements CompoundB
         }
     }
 
+    @OnCheckedChanged({R.id.switch1, R.id.switch2, R.id.switch3, R.id.switch4})
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (settingFromCode)
+            return;
         switch (buttonView.getId()){
             case R.id.switch1:
-                if(isChecked)
-                    switch1.setChecked(false);
-                else
-                    switch1.setChecked(true);
+                setSwitch(id1, isChecked ? "1" : "0");
                 break;
             case R.id.switch2:
-                if(isChecked)
-                    switch2.setChecked(false);
-                else
-                    switch2.setChecked(true);
+                setSwitch(id2, isChecked ? "1" : "0");
                 break;
             case R.id.switch3:
-                if(isChecked)
-                    switch3.setChecked(false);
-                else
-                    switch3.setChecked(true);
+                setSwitch(id3, isChecked ? "1" : "0");
                 break;
             case R.id.switch4:
-                if(isChecked)
-                    switch4.setChecked(false);
-                else
-                    switch4.setChecked(true);
+                setSwitch(id4, isChecked ? "1" : "0");
                 break;
         }
     }

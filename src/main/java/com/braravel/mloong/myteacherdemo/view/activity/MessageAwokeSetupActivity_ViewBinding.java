@@ -3,6 +3,7 @@ package com.braravel.mloong.myteacherdemo.view.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.Switch;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -40,40 +41,40 @@ public class MessageAwokeSetupActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.switch1, "field 'switch1' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.switch1, "field 'switch1' and method 'onCheckedChanged'");
     target.switch1 = Utils.castView(view, R.id.switch1, "field 'switch1'", Switch.class);
     viewSwitch1 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.onCheckedChanged(p0, p1);
       }
     });
-    view = Utils.findRequiredView(source, R.id.switch2, "field 'switch2' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.switch2, "field 'switch2' and method 'onCheckedChanged'");
     target.switch2 = Utils.castView(view, R.id.switch2, "field 'switch2'", Switch.class);
     viewSwitch2 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.onCheckedChanged(p0, p1);
       }
     });
-    view = Utils.findRequiredView(source, R.id.switch3, "field 'switch3' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.switch3, "field 'switch3' and method 'onCheckedChanged'");
     target.switch3 = Utils.castView(view, R.id.switch3, "field 'switch3'", Switch.class);
     viewSwitch3 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.onCheckedChanged(p0, p1);
       }
     });
-    view = Utils.findRequiredView(source, R.id.switch4, "field 'switch4' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.switch4, "field 'switch4' and method 'onCheckedChanged'");
     target.switch4 = Utils.castView(view, R.id.switch4, "field 'switch4'", Switch.class);
     viewSwitch4 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.onCheckedChanged(p0, p1);
       }
     });
   }
@@ -93,16 +94,16 @@ public class MessageAwokeSetupActivity_ViewBinding implements Unbinder {
     viewActivityMessageAwokeBack.setOnClickListener(null);
     viewActivityMessageAwokeBack = null;
 
-    viewSwitch1.setOnClickListener(null);
+    ((CompoundButton) viewSwitch1).setOnCheckedChangeListener(null);
     viewSwitch1 = null;
 
-    viewSwitch2.setOnClickListener(null);
+    ((CompoundButton) viewSwitch2).setOnCheckedChangeListener(null);
     viewSwitch2 = null;
 
-    viewSwitch3.setOnClickListener(null);
+    ((CompoundButton) viewSwitch3).setOnCheckedChangeListener(null);
     viewSwitch3 = null;
 
-    viewSwitch4.setOnClickListener(null);
+    ((CompoundButton) viewSwitch4).setOnCheckedChangeListener(null);
     viewSwitch4 = null;
   }
 }
