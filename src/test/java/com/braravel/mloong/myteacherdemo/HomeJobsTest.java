@@ -272,7 +272,7 @@ public class HomeJobsTest extends AppTest {
         await(() -> carousel.getAdapter().getItemCount() == 14);
     }
 
-    /** J19 rules: with four channels left none can be taken out; with nine more ones none can be added. */
+    /** J19 rules: with four channels left none can be taken out; with nine shown none can be added. */
     @Test
     public void channelEditorKeepsFourToNine() throws Exception {
         JsonObject zhao = st.find("teachers", "mobile", "13800000004");
@@ -292,7 +292,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(4, mine.getAdapter().getCount());
 
         // three shown channels: the home screen says so and falls back to its own set; the
-        // editor's other grid then holds nine
+        // editor's other grid then holds nine, and six of them make nine shown, the most
         channels(zhao, 10, 11, 13);
         ActivityController<? extends Activity> again = AppHost.signIn("13800000004");
         await(() -> "\u60a8\u7684\u6743\u9650\u4e0d\u8db3\uff0c\u8bf7\u8054\u7cfb\u7cfb\u7edf\u7ba1\u7406\u5458\u5206\u914d\u6743\u9650\uff01".equals(toast()));
@@ -300,12 +300,17 @@ public class HomeJobsTest extends AppTest {
         await(() -> fallback.getAdapter() != null && fallback.getAdapter().getItemCount() == 10);
         ActivityController<? extends Activity> more2 = openCarouselItem(again, fallback, 4);
         View screen2 = more2.get().getWindow().getDecorView();
+        GridView mine2 = screen2.findViewById(R.id.my_channel);
         GridView others2 = screen2.findViewById(R.id.other_channel);
         await(() -> others2.getAdapter() != null && others2.getAdapter().getCount() == 9);
         tap(screen2, R.id.editing);
+        for (int i = 0; i < 6; i++) {
+            others2.performItemClick(others2.getChildAt(0), 0, 0);
+        }
+        assertEquals(9, mine2.getAdapter().getCount());
         others2.performItemClick(others2.getChildAt(0), 0, 0);
         assertEquals("\u6700\u591a\u5c55\u793a9\u79cd\u529f\u80fd", toast());
-        assertEquals(9, others2.getAdapter().getCount());
+        assertEquals(3, others2.getAdapter().getCount());
     }
 
     /**

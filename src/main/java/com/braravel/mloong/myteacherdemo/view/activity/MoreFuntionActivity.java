@@ -237,10 +237,10 @@ public class MoreFuntionActivity extends BaseActivity {
         otherChannel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
-                // When the more list holds exactly 9 entries, taps made while editing are refused
+                // When my functions hold exactly 9 entries, taps made while editing are refused
                 // with a toast. Outside editing the tap navigates exactly as in the my-functions
                 // grid.
-                if (otherId.size() == 9) {//如果更多功能数量为9时
+                if (funtionId.size() == 9) {//如果我的功能数量为9时
                     if (isEditing == true) {//判断是否处于拖拽状态
                         ToastUtils.getInstance(MoreFuntionActivity.this).showToast("最多展示9种功能");
                     } else {
@@ -755,9 +755,9 @@ public class MoreFuntionActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.editing://编辑
-                // Edit mode is only entered while my functions are loaded. An empty list gets the
-                // network-error toast instead.
-                if (myFuntion.size()>0) {
+                // Edit mode is only entered while my functions and more functions are loaded.
+                // Otherwise the network-error toast is shown instead.
+                if (myFuntion.size()>0 && otherAdapter != null) {
                     if (isEditing == false) {//编辑
                         editing.setText("完成");
                         isEditing = !isEditing;
