@@ -92,7 +92,7 @@ public class MusicPushActivity extends BaseActivity {
     /**
      * isRefrensh, isLoad and isEnd keep refresh and load-more from overlapping. Refresh is skipped
      * while isLoad is true, and load-more is skipped while isRefrensh is true or isEnd is 1. All
-     * of them are cleared only when a code-0 response arrives.
+     * of them are cleared when a code-0 response arrives or the request fails.
      */
     private boolean isRefrensh = false;
     private boolean isLoad = false;
@@ -104,8 +104,8 @@ public class MusicPushActivity extends BaseActivity {
     //分页页码
     private int page = 1;
     /**
-     * Replaced by a new instance on every non-empty response, so the click listener is always
-     * attached to the adapter currently shown.
+     * Built on the first non-empty response; later responses notify it and set the click listener
+     * again.
      */
     private MusicPushAdapter musicPushAdapter;
 
@@ -182,6 +182,7 @@ public class MusicPushActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loadDiss();
+                        resetLoadState();
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
                         recyMusicPush.setVisibility(View.GONE);
@@ -228,10 +229,14 @@ public class MusicPushActivity extends BaseActivity {
                                         networkNone.setVisibility(View.GONE);
                                         none.setVisibility(View.GONE);
                                         recyMusicPush.setVisibility(View.VISIBLE);
-                                        // The adapter is rebuilt with the whole datas list, so
-                                        // rows from earlier pages stay visible after a load-more.
-                                        musicPushAdapter = new MusicPushAdapter(MusicPushActivity.this, datas, type);
-                                        recyMusicPush.setAdapter(musicPushAdapter);
+                                        // The adapter is built once over the whole datas list;
+                                        // later pages only notify it, so the list keeps its place.
+                                        if (musicPushAdapter == null) {
+                                            musicPushAdapter = new MusicPushAdapter(MusicPushActivity.this, datas, type);
+                                            recyMusicPush.setAdapter(musicPushAdapter);
+                                        } else {
+                                            musicPushAdapter.notifyDataSetChanged();
+                                        }
 
                                         musicPushAdapter.setItemClickListener(new MusicPushAdapter.OnItemClickListener() {
                                             @Override
@@ -412,12 +417,14 @@ public class MusicPushActivity extends BaseActivity {
                                 none.setVisibility(View.GONE);
                                 recyMusicPush.setVisibility(View.GONE);
                                 ToastUtils.getInstance(MusicPushActivity.this).showToast(responseBean.getMsg());
+                                resetLoadState();
                             }
                         } else {
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             recyMusicPush.setVisibility(View.GONE);
                             ToastUtils.getInstance(MusicPushActivity.this).showToast(R.string.net_wrong);
+                            resetLoadState();
                         }
 
                     }
@@ -426,6 +433,19 @@ public class MusicPushActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private void resetLoadState() {
+        if (isLoad) {
+            isLoad = false;
+            page = page - 1;
+            isEnd = 0;
+            musicPushSwipe.finishLoadMore();
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            musicPushSwipe.finishRefresh();
+        }
     }
 
     private void click() {
@@ -461,6 +481,9 @@ public class MusicPushActivity extends BaseActivity {
                         // was shown rather than adding to it.
                         page = 1;
                         datas.clear();
+                        if (musicPushAdapter != null) {
+                            musicPushAdapter.notifyDataSetChanged();
+                        }
                         recyMusicPush.setFocusable(false);
                         recyMusicPush.setClickable(false);
                         if (type.equals("collection")) {
