@@ -305,6 +305,7 @@ public class MyClassMomentsActivity extends BaseActivity {
                         @Override
                         public void run() {
                             loadDiss();
+                            cancelLoad();
                             ToastUtils.getInstance(MyClassMomentsActivity.this).showToast(R.string.net_wrong);
                             none.setVisibility(View.VISIBLE);
                             ameRecyclerView.setVisibility(View.GONE);
@@ -329,6 +330,7 @@ public class MyClassMomentsActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 loadDiss();
+                                cancelLoad();
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.VISIBLE);
                                 ameRecyclerView.setVisibility(View.GONE);
@@ -344,6 +346,9 @@ public class MyClassMomentsActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 loadDiss();
+                                if (responseBean.getCode() != 0) {
+                                    cancelLoad();
+                                }
                                 // Code 0 is success. Codes 100 and 101 end the session, and any
                                 // other code shows the server's message.
                                 if (responseBean.getCode() == 0) {
@@ -437,7 +442,29 @@ public class MyClassMomentsActivity extends BaseActivity {
         });
     }
 
-    private void doFavor(final int position, String id) {
+    private void cancelLoad() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page--;
+            ameSwipe.finishLoadMore();
+        }
+        isRefrensh = false;
+    }
+
+    /**
+     * Index of the item with this id now, or -1: the list may have changed while a request ran.
+     */
+    private int indexOf(String id) {
+        for (int i = 0; i < dataList.size(); i++) {
+            if (dataList.get(i).getId().toString().equals(id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void doFavor(final int position, final String id) {
         FormBody body = new FormBody.Builder()
                 .add("id", id)
                 .build();
@@ -477,9 +504,12 @@ public class MyClassMomentsActivity extends BaseActivity {
                                     // The local state and count change only after the server
                                     // answers with code 0, so a failed request leaves the item as
                                     // shown.
-                                    dataList.get(position).setLaudState(1);
-                                    dataList.get(position).setLaudStatistics(dataList.get(position).getLaudStatistics() + 1);
-                                    adapter.notifyDataSetChanged();
+                                    int i = indexOf(id);
+                                    if (i >= 0) {
+                                        dataList.get(i).setLaudState(1);
+                                        dataList.get(i).setLaudStatistics(dataList.get(i).getLaudStatistics() + 1);
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                                     editor.putString("token", "").commit();
                                     editor.putBoolean("isFirstLogin", true).commit();
@@ -497,7 +527,7 @@ public class MyClassMomentsActivity extends BaseActivity {
 
     }
 
-    private void cancelFavor(final int position, String id) {
+    private void cancelFavor(final int position, final String id) {
         FormBody body = new FormBody.Builder()
                 .add("id", id)
                 .build();
@@ -536,9 +566,12 @@ public class MyClassMomentsActivity extends BaseActivity {
                                 if (responseBean.getCode() == 0) {
                                     // Mirrors doFavor: state 2 and one less laud, applied only on
                                     // code 0.
-                                    dataList.get(position).setLaudState(2);
-                                    dataList.get(position).setLaudStatistics(dataList.get(position).getLaudStatistics() - 1);
-                                    adapter.notifyDataSetChanged();
+                                    int i = indexOf(id);
+                                    if (i >= 0) {
+                                        dataList.get(i).setLaudState(2);
+                                        dataList.get(i).setLaudStatistics(dataList.get(i).getLaudStatistics() - 1);
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                                     editor.putString("token", "").commit();
                                     editor.putBoolean("isFirstLogin", true).commit();
@@ -558,7 +591,7 @@ public class MyClassMomentsActivity extends BaseActivity {
     /**
      * Changes who can see a moment. The scope values come from the bottom sheet buttons in show().
      */
-    private void updateRange(final int position, String id, final int scope) {
+    private void updateRange(final int position, final String id, final int scope) {
         FormBody body = new FormBody.Builder()
                 .add("id", id)
                 .add("scope", scope + "")
@@ -597,8 +630,11 @@ public class MyClassMomentsActivity extends BaseActivity {
                                 if (responseBean.getCode() == 0) {
                                     // The new scope is stored locally only after the server
                                     // accepts it.
-                                    dataList.get(position).setScope(scope);
-                                    adapter.notifyDataSetChanged();
+                                    int i = indexOf(id);
+                                    if (i >= 0) {
+                                        dataList.get(i).setScope(scope);
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                                     editor.putString("token", "").commit();
                                     editor.putBoolean("isFirstLogin", true).commit();
@@ -619,7 +655,7 @@ public class MyClassMomentsActivity extends BaseActivity {
     /**
      * The id is appended to the delete path; no body is sent.
      */
-    private void del(final int position, String id) {
+    private void del(final int position, final String id) {
 
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.delCircle + id, this, new Callback() {
             @Override
@@ -655,7 +691,12 @@ public class MyClassMomentsActivity extends BaseActivity {
                                 if (responseBean.getCode() == 0) {
                                     // The list is not fetched again after a delete, so removing
                                     // the last item has to switch to the empty view here.
-                                    dataList.remove(position);
+                                    for (int i = 0; i < dataList.size(); i++) {
+                                        if (dataList.get(i).getId().toString().equals(id)) {
+                                            dataList.remove(i);
+                                            break;
+                                        }
+                                    }
                                     adapter.notifyDataSetChanged();
                                     if (dataList.size() == 0) {
                                         none.setVisibility(View.VISIBLE);
