@@ -90,8 +90,8 @@ public class MyEssayActivity extends BaseActivity {
     private boolean isRefrensh = false;//判断是否是下拉刷新
     private boolean isLoad = false;
     /**
-     * A 0/1 latch. It is set to 1 when a load-more request goes out and reset to 0 only after a
-     * code-0 response, so repeated pulls cannot request the same page twice.
+     * A 0/1 latch. It is set to 1 when a load-more request goes out and reset to 0 once that
+     * request completes or fails, so repeated pulls cannot request the same page twice.
      */
     private int isEnd = 0;
     /**
@@ -309,6 +309,7 @@ public class MyEssayActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            resetLoadState();
                             loadDiss();
                             ToastUtils.getInstance(MyEssayActivity.this).showToast(R.string.net_wrong);
                             networkNone.setVisibility(View.VISIBLE);
@@ -358,13 +359,17 @@ public class MyEssayActivity extends BaseActivity {
                                     } else {
                                         ameSwipe.setEnableLoadMoreWhenContentNotFull(true);
                                     }
-                                    // A new adapter and layout manager are installed after every
-                                    // successful page over the same dataList. del relies on
+                                    // The adapter and layout manager are installed once over the
+                                    // same dataList; later pages only notify it. del relies on
                                     // adapter having been set here.
-                                    adapter = new MyEssayAdapter(MyEssayActivity.this, dataList);
-                                    linearLayoutManager = new LinearLayoutManager(MyEssayActivity.this);
-                                    ameRecyclerView.setLayoutManager(linearLayoutManager);
-                                    ameRecyclerView.setAdapter(adapter);
+                                    if (adapter == null) {
+                                        adapter = new MyEssayAdapter(MyEssayActivity.this, dataList);
+                                        linearLayoutManager = new LinearLayoutManager(MyEssayActivity.this);
+                                        ameRecyclerView.setLayoutManager(linearLayoutManager);
+                                        ameRecyclerView.setAdapter(adapter);
+                                    } else {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 } else {
                                     networkNone.setVisibility(View.GONE);
                                     none.setVisibility(View.VISIBLE);
@@ -372,8 +377,7 @@ public class MyEssayActivity extends BaseActivity {
                                     ameSwipe.setEnableLoadMoreWhenContentNotFull(false);
                                 }
 
-                                // Resetting isLoad and isEnd here, and only for code 0, re-opens
-                                // load-more.
+                                // Resetting isLoad and isEnd here re-opens load-more.
                                 if (isLoad) {
                                     isLoad = false;
                                     ameSwipe.finishLoadMore();
@@ -395,17 +399,32 @@ public class MyEssayActivity extends BaseActivity {
                                 none.setVisibility(View.GONE);
                                 ameRecyclerView.setVisibility(View.GONE);
                                 ToastUtils.getInstance(MyEssayActivity.this).showToast(responseBean.getMsg());
+                                resetLoadState();
                             }
                         } else {
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             ameRecyclerView.setVisibility(View.GONE);
                             ToastUtils.getInstance(MyEssayActivity.this).showToast(R.string.net_wrong);
+                            resetLoadState();
                         }
                     }
                 });
             }
         });
+    }
+
+    private void resetLoadState() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page--;
+            ameSwipe.finishLoadMore();
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            ameSwipe.finishRefresh();
+        }
     }
 
     /**
