@@ -90,14 +90,14 @@ public class MyResourceActivity extends BaseActivity {
     private int sign = 1;
     /**
      * isRefrensh and isLoad mark a pending pull-to-refresh or load-more. A refresh is ignored
-     * while a load-more is pending, and a load-more while a refresh is pending. Only the code-0
-     * branch of getList clears them.
+     * while a load-more is pending, and a load-more while a refresh is pending. getList clears
+     * them when its response or failure arrives.
      */
     private boolean isRefrensh = false;
     private boolean isLoad = false;
     /**
      * Guards against overlapping load-more requests. It is set to 1 when a load starts and reset
-     * to 0 only in the code-0 branch of getList.
+     * to 0 when getList's response or failure arrives.
      */
     private int isEnd = 0;
     /**
@@ -196,6 +196,9 @@ public class MyResourceActivity extends BaseActivity {
                         // Cleared before the request because getList only appends, so the first
                         // page replaces the old content.
                         dataList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         amrRecyclerView.setFocusable(false);
                         amrRecyclerView.setClickable(false);
                         getList(page);
@@ -282,6 +285,9 @@ public class MyResourceActivity extends BaseActivity {
                 showloading();
                 page = 1;
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 amrRecyclerView.setFocusable(false);
                 amrRecyclerView.setClickable(false);
                 getList(page);
@@ -308,6 +314,9 @@ public class MyResourceActivity extends BaseActivity {
         // ThreadMode.MAIN delivers this on the main thread.
         if (event.getMessage().equals("fileUpdate")){
             dataList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             page = 1;
             getList(page);
         }
@@ -317,6 +326,18 @@ public class MyResourceActivity extends BaseActivity {
     protected void processLogic() {
         dataList.clear();
         getList(page);
+    }
+
+    private void endPending() {
+        if (isLoad) {
+            isLoad = false;
+            amrSwipe.finishLoadMore();
+            isEnd = 0;
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            amrSwipe.finishRefresh();
+        }
     }
 
     /**
@@ -333,6 +354,7 @@ public class MyResourceActivity extends BaseActivity {
                         @Override
                         public void run() {
                             loadDiss();
+                            endPending();
                             ToastUtils.getInstance(MyResourceActivity.this).showToast(R.string.net_wrong);
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
@@ -371,13 +393,17 @@ public class MyResourceActivity extends BaseActivity {
                                         networkNone.setVisibility(View.GONE);
                                         none.setVisibility(View.GONE);
                                         amrRecyclerView.setVisibility(View.VISIBLE);
-                                        // A new adapter and layout manager are built on every
-                                        // response over the full dataList, so appended pages
-                                        // appear without notifying the previous adapter.
-                                        adapter =  new MyResourceAdapter(MyResourceActivity.this, dataList);
-                                        linearLayoutManager = new LinearLayoutManager(MyResourceActivity.this);
-                                        amrRecyclerView.setLayoutManager(linearLayoutManager);
-                                        amrRecyclerView.setAdapter(adapter);
+                                        // The adapter and layout manager are built on the first
+                                        // response over the full dataList; later responses
+                                        // notify that adapter of the appended pages.
+                                        if (adapter == null) {
+                                            adapter =  new MyResourceAdapter(MyResourceActivity.this, dataList);
+                                            linearLayoutManager = new LinearLayoutManager(MyResourceActivity.this);
+                                            amrRecyclerView.setLayoutManager(linearLayoutManager);
+                                            amrRecyclerView.setAdapter(adapter);
+                                        } else {
+                                            adapter.notifyDataSetChanged();
+                                        }
 
                                         // With fewer than 10 rows in total, load-more is not
                                         // triggered while the list does not fill the screen.
@@ -401,8 +427,8 @@ public class MyResourceActivity extends BaseActivity {
                                         amrSwipe.setEnableLoadMore(false);
                                         amrSwipe.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                                     }
-                                    // Load-more and refresh states are closed only here, in the
-                                    // code-0 branch.
+                                    // Load-more and refresh states are closed here; the other
+                                    // branches close them through endPending.
                                     if (isLoad) {
                                         isLoad = false;
                                         amrSwipe.finishLoadMore();
@@ -419,14 +445,17 @@ public class MyResourceActivity extends BaseActivity {
                                     editor.commit();
                                     editor.putBoolean("isFirstLogin", true);
                                     editor.commit();
+                                    endPending();
                                     popupWindow3("您的登录已过期，请重新登录", "重新登录");
                                 }else{
+                                    endPending();
                                     networkNone.setVisibility(View.VISIBLE);
                                     none.setVisibility(View.GONE);
                                     amrRecyclerView.setVisibility(View.GONE);
                                     ToastUtils.getInstance(MyResourceActivity.this).showToast(responseBean.getMsg());
                                 }
                             }else{
+                                endPending();
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 amrRecyclerView.setVisibility(View.GONE);
