@@ -167,7 +167,10 @@ public class NavActivity extends BaseActivity {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(NavActivity.this).showToast(R.string.net_wrong);//请求失败，请重试
+                        Intent intent = new Intent(NavActivity.this, LoginActivity.class);
+                        startActivity(intent);
                         OneKeyLoginManager.getInstance().finishAuthActivity();
+                        finish();
                     }
                 });
 
@@ -189,7 +192,10 @@ public class NavActivity extends BaseActivity {
                         public void run() {
                             if (!result.startsWith("{\"code\":") && !result.startsWith("{\"msg\":")) {
                                 ToastUtils.getInstance(NavActivity.this).showToast(R.string.net_wrong);//请求失败，请重试
+                                Intent intent = new Intent(NavActivity.this, LoginActivity.class);
+                                startActivity(intent);
                                 OneKeyLoginManager.getInstance().finishAuthActivity();
+                                finish();
                             } else {
                                 Gson gson = new Gson();
                                 ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
@@ -203,6 +209,8 @@ public class NavActivity extends BaseActivity {
                                         editor.putString("job", bean.getData().getJobTitle()).commit();
                                         editor.putString("phone", bean.getData().getMobile()).commit();
                                         editor.putString("headUrl", bean.getData().getHeadUrl()).commit();
+                                        editor.putString("classId", "" + bean.getData().getKlassId()).commit();
+                                        editor.putString("schoolId", "" + bean.getData().getSchoolId()).commit();
                                         editor.putString("schoolName", bean.getData().getSchoolName()).commit();
                                         editor.putString("isLeader", bean.getData().getLeader() + "").commit();
 
