@@ -489,7 +489,7 @@ public class PatchCardActivity extends BaseActivity {
                                        Spanned dest, int dstart, int dend) {
 
                 // Returning "" discards the insertion; null keeps the source as typed.
-                if (source.equals(" ") || source.toString().contentEquals("\n"))
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n"))
                     return "";
                 return null;
             }
