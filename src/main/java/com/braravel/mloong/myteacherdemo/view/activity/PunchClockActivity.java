@@ -258,6 +258,16 @@ public class PunchClockActivity extends BaseActivity {
         Clock = false;
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        //重新判断wifi名称是否一致
+        wifiname = getConnectWifiSsid();
+        if (wifiName != null) {
+            unclock = (wifiname != null && !wifiname.isEmpty() && !wifiName.equals(wifiname)) ? 1 : 0;
+        }
+    }
+
     @TargetApi(23)
     private void getPersimmions() {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -298,7 +308,7 @@ public class PunchClockActivity extends BaseActivity {
     @TargetApi(23)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == SDK_PERMISSION_REQUEST) {
+        if (requestCode == SDK_PERMISSION_REQUEST && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //如果授权了
                 locations = 1;
@@ -635,10 +645,12 @@ public class PunchClockActivity extends BaseActivity {
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
+                                    locationService.unregisterListener(mListener);
                                     locationService.registerListener(mListener);
                                     locationService.start();// 启动定位
                                     timeUsedInSec = CurrentTime;
                                     //开始计时
+                                    mCountDownHandler.removeMessages(6666);
                                     Message msg1 = mCountDownHandler.obtainMessage();
                                     msg1.what = 6666;
                                     mCountDownHandler.sendMessageDelayed(msg1, 100);
@@ -749,7 +761,7 @@ public class PunchClockActivity extends BaseActivity {
     }
 
     public void updateClockUI() {
-        if (timeUsedInSec >= endTime.getTime()) {
+        if (Clock && timeUsedInSec >= endTime.getTime()) {
             linPunchbackground.setBackgroundResource(R.drawable.punch_clock_circle_open);
             txPunchbackground.setText("下班打卡");
             txPunchbackgroundTime.setTextColor(Color.parseColor("#DAF3FE"));
@@ -866,7 +878,7 @@ public class PunchClockActivity extends BaseActivity {
                         txLocations.setText("请打开WiFi");
                     } else {
                         linOpenWifi.setVisibility(View.GONE);
-                        if (CurrentTime <= (beginTime.getTime())) {
+                        if (timeUsedInSec <= (beginTime.getTime())) {
                             if (startStatus == 2) {
                                 Clock = false;
                                 linPunchbackground.setBackgroundResource(R.drawable.punch_clock_circle);
@@ -880,7 +892,7 @@ public class PunchClockActivity extends BaseActivity {
                                 txPunchbackground.setText("上班打卡");
                                 txPunchbackgroundTime.setTextColor(Color.parseColor("#DAF3FE"));
                             }
-                        } else if (beginTime.getTime() < CurrentTime && CurrentTime < endTime.getTime()) {
+                        } else if (beginTime.getTime() < timeUsedInSec && timeUsedInSec < endTime.getTime()) {
                             if (startStatus == 1) {
                                 //打上班卡
                                 Clock = true;
@@ -897,7 +909,7 @@ public class PunchClockActivity extends BaseActivity {
                                 txPunchbackgroundTime.setTextColor(Color.parseColor("#DAF3FE"));
                             }
 
-                        } else if (CurrentTime >= (endTime.getTime())) {
+                        } else if (timeUsedInSec >= (endTime.getTime())) {
                             //打下班卡
                             Clock = true;
                             clocktype = 2;
