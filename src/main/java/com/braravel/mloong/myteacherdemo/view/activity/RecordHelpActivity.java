@@ -89,7 +89,7 @@ public abstract class RecordHelpActivity extends BaseActivity {
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
                     int errorCode = error.getErrorCode();
-                    if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+                    if (request.isForMainFrame() && (errorCode == -2 || errorCode == -6 || errorCode == -8)) {
                         networkNone.setVisibility(View.VISIBLE);
                         webview.setVisibility(View.GONE);
                     }
