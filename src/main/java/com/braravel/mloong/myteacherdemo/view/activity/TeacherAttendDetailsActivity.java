@@ -962,14 +962,13 @@ public class TeacherAttendDetailsActivity extends BaseActivity {
 
 
     /**
-     * Decides "whole number" from the last character alone. A string without a dot counts as
-     * whole, and a dotted one counts as whole only when it ends in 0. So "16" and "16.0" give
-     * true, and "12.5" gives false. A last character that is not a digit makes Integer.parseInt
-     * throw NumberFormatException.
+     * A string without a dot counts as whole, and a dotted one counts as whole only when its
+     * value has no fraction. So "16" and "16.0" give true, and "12.5" and "12.50" give false. A
+     * non-numeric dotted string makes Double.parseDouble throw NumberFormatException.
      */
     public static boolean isInteger(String str) {
         if (str.contains(".")) {
-            if (!(Integer.parseInt(str.substring(str.length() - 1, str.length()))==0)) {
+            if (Double.parseDouble(str) % 1 != 0) {
                 return false;
             }
         }
