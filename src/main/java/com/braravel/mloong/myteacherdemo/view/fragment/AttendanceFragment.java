@@ -1187,13 +1187,13 @@ public class AttendanceFragment extends BaseFragment {
      * 判断数值字符串是否按整数处理（无小数点或末位为0）
      */
     public static boolean isInteger(String input) {
-        // A numeric string counts as whole when it has no dot, or when its last character is 0.
-        // "12" and "8.0" give true, and "8.5" gives false. Only the final digit is checked. A
-        // dotted input ending in a non-digit makes Integer.parseInt throw NumberFormatException.
+        // A numeric string counts as whole when it has no dot, or when its value has no fraction.
+        // "12" and "8.0" give true, and "8.5" and "8.50" give false. A non-numeric dotted input
+        // makes Double.parseDouble throw NumberFormatException.
         if (!input.contains(".")) {
             return true;
         } else {
-            return Integer.parseInt(input.substring(input.length() - 1, input.length())) == 0;
+            return Double.parseDouble(input) % 1 == 0;
         }
 
     }
