@@ -2283,20 +2283,16 @@ public class HomePageFragment extends BaseFragment {
     }
 
     /**
-     * Decides whether a decimal string has no fractional part by looking only at its last
-     * character. "8" has no "." and gives true, "8.0" gives true, "8.5" gives false and "8.50"
-     * gives true. An empty string gives true. A string ending in "." makes parseInt throw
-     * NumberFormatException, and null throws NullPointerException.
+     * Decides whether a decimal string has no fractional part. "8" has no "." and gives true,
+     * "8.0" gives true, "8.5" and "8.50" give false. An empty string gives true. A non-numeric
+     * string with a "." throws NumberFormatException, and null throws NullPointerException.
      */
     public static boolean isInteger(String input) {
         if (!input.contains(".")) {
             return true;
         }
-        // Only the final digit is parsed. For "12.25" that is 5, which is not 0, so the result is
-        // false.
-        int count = Integer.parseInt(input.substring(input.length() - 1, input.length()));
-
-        if (count != 0) {
+        // The whole value is parsed, so "12.25" and "8.50" give false.
+        if (Double.parseDouble(input) % 1 != 0) {
             return false;
         } else {
             return true;
