@@ -37,9 +37,9 @@ public class HonorDetailAdapter1 extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated with no parent, so layout_ attributes on the item layout's root are not
-        // applied.
-        ViewHolder myViewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_honor_detail_item1, null));
+        // Inflated against the parent without attaching, so layout_ attributes on the item
+        // layout's root are applied.
+        ViewHolder myViewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_honor_detail_item1, viewGroup, false));
         return myViewHolder;
     }
 
