@@ -39,8 +39,8 @@ public class HonorDetailAdapter2 extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // No parent is passed, so the item layout's root layout_ attributes are dropped.
-        ViewHolder myViewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_file_detail_item4, null));
+        // The parent is passed without attaching, so the item layout's root layout_ attributes apply.
+        ViewHolder myViewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_file_detail_item4, viewGroup, false));
         return myViewHolder;
     }
 
