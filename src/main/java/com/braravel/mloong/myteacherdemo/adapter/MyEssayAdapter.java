@@ -37,7 +37,7 @@ public class MyEssayAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        MyEssayAdapter.ViewHolder myViewHolder = new MyEssayAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_my_essay_item, null));
+        MyEssayAdapter.ViewHolder myViewHolder = new MyEssayAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_my_essay_item, viewGroup, false));
         return myViewHolder;
     }
 
