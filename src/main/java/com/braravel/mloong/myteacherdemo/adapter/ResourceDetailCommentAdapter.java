@@ -41,7 +41,7 @@ public class ResourceDetailCommentAdapter extends RecyclerView.Adapter{
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        ViewHolder myViewHolder=new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_file_detail_comment_item,null));
+        ViewHolder myViewHolder=new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_file_detail_comment_item, viewGroup, false));
         return myViewHolder;
     }
 
