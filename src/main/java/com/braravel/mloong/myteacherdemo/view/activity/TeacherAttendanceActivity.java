@@ -105,10 +105,15 @@ public class TeacherAttendanceActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadDiss();
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                linTeacherattend.setVisibility(View.GONE);
-                ToastUtils.getInstance(TeacherAttendanceActivity.this).showToast(R.string.net_wrong);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        linTeacherattend.setVisibility(View.GONE);
+                        ToastUtils.getInstance(TeacherAttendanceActivity.this).showToast(R.string.net_wrong);
+                    }
+                });
 
             }
 
