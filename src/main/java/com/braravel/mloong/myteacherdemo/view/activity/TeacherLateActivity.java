@@ -128,10 +128,15 @@ public class TeacherLateActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadDiss();
-                networkNone.setVisibility(View.VISIBLE);
-                none.setVisibility(View.GONE);
-                linTeacherlate.setVisibility(View.GONE);
-                ToastUtils.getInstance(TeacherLateActivity.this).showToast(R.string.net_wrong);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        networkNone.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
+                        linTeacherlate.setVisibility(View.GONE);
+                        ToastUtils.getInstance(TeacherLateActivity.this).showToast(R.string.net_wrong);
+                    }
+                });
             }
 
             @Override
