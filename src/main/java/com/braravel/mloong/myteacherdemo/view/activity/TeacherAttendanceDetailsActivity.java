@@ -665,7 +665,7 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
         linNonete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry loads the current month again.
+                // Retry loads the month the calendar shows, read from dateText as the arrows do.
                 showloading();
                 list.clear();
                 dayList.clear();
@@ -675,7 +675,8 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
                 truancydayList.clear();
                 otherdayList.clear();
                 latedayList.clear();
-                getTeacherInfo(mYear + "-" + boymonths + "-01", userId + "");
+                String time = getdate();
+                getTeacherInfo(time.substring(0, 4) + "-" + time.substring(4) + "-01", userId + "");
             }
         });
         monthDateView.setDateClick(new MonthCalendarView.DateClick() {
