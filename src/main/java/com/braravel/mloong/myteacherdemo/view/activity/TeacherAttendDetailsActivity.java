@@ -255,7 +255,8 @@ public class TeacherAttendDetailsActivity extends BaseActivity {
                 otherdayList.clear();
                 overtimedayList.clear();
 
-                getCalendar(userId, mYear + "-" + boymonths + "-01");
+                String time = getdate();
+                getCalendar(userId, time.substring(0, 4) + "-" + time.substring(4) + "-01");
             }
         });
         imgLeft.setOnClickListener(new View.OnClickListener() {
