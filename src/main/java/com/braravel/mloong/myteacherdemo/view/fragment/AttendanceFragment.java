@@ -293,7 +293,7 @@ public class AttendanceFragment extends BaseFragment {
     private int days;
 
     private void click() {
-        // Retries the month overview for the month set in processLogic. The lists are emptied
+        // Retries the month overview for the month the calendar shows. The lists are emptied
         // first so markers are not duplicated.
         linNonete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -306,7 +306,8 @@ public class AttendanceFragment extends BaseFragment {
                 truancydayList.clear();
                 otherdayList.clear();
                 overtimedayList.clear();//加班
-                getCalendar(userId, mYear + "-" + boymonths + "-01");
+                String time = getdate();
+                getCalendar(userId, time.substring(0, 4) + "-" + time.substring(4) + "-01");
             }
         });
         imgLeft.setOnClickListener(new View.OnClickListener() {
