@@ -456,14 +456,10 @@ public class HabitTrainingDetailActivity extends BaseActivity {
                 if (!NoDoubleClickUtils.isDoubleClick()) {
                     editor.putString("isRefresh", "Habit0").commit();
                     if (hadCollect) {
-                        // The flag flips as soon as the request is sent, not when the server
-                        // answers. A second tap therefore sends the opposite request even if the
-                        // first one failed.
+                        // The flag flips only when the server answers with code 0.
                         jiayuancollectdel(habitTrainingDetailBean.getData().getId(), "2", numbers);
-                        hadCollect = false;
                     } else {
                         jiayuancollect(habitTrainingDetailBean.getData().getId(), "2", numbers);
-                        hadCollect = true;
                     }
                 }
             }
@@ -475,10 +471,8 @@ public class HabitTrainingDetailActivity extends BaseActivity {
                     editor.putString("isRefresh", "Habit0").commit();
                     if (hadLaud) {
                         jiayuanpointdel(habitTrainingDetailBean.getData().getId(), "2", numbers);
-                        hadLaud = false;
                     } else {
                         jiayuanpoint(habitTrainingDetailBean.getData().getId(), "2", numbers);
-                        hadLaud = true;
                     }
                 }
             }
@@ -698,6 +692,7 @@ public class HabitTrainingDetailActivity extends BaseActivity {
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(HabitTrainingDetailActivity.this).showToast("取消收藏");
+                                hadCollect = false;
                                 imaCollect.setBackgroundResource(R.mipmap.xx_bjq_wsc_icon);
                                 txCollection.setTextColor(Color.parseColor("#BABDC2"));
                                 // The count is adjusted from the displayed text instead of being
@@ -753,6 +748,7 @@ public class HabitTrainingDetailActivity extends BaseActivity {
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(HabitTrainingDetailActivity.this).showToast("收藏成功");
+                                hadCollect = true;
                                 imaCollect.setBackgroundResource(R.mipmap.bfym_sc_xz_icon);
                                 txCollection.setTextColor(Color.parseColor("#FF5959"));
                                 txCollection.setText(Integer.parseInt(txCollection.getText().toString()) + 1 + "");
@@ -801,6 +797,7 @@ public class HabitTrainingDetailActivity extends BaseActivity {
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(HabitTrainingDetailActivity.this).showToast("取消点赞");
+                                hadLaud = false;
                                 imaPoints.setBackgroundResource(R.mipmap.bof_wzan_icon);
                                 txPoints.setTextColor(Color.parseColor("#BABDC2"));
                                 txPoints.setText(Integer.parseInt(txPoints.getText().toString()) - 1 + "");
@@ -849,6 +846,7 @@ public class HabitTrainingDetailActivity extends BaseActivity {
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(HabitTrainingDetailActivity.this).showToast("点赞成功");
+                                hadLaud = true;
                                 imaPoints.setBackgroundResource(R.mipmap.bof_yzan_icon);
                                 txPoints.setTextColor(Color.parseColor("#FF5959"));
                                 txPoints.setText(Integer.parseInt(txPoints.getText().toString()) + 1 + "");
@@ -1668,7 +1666,7 @@ public class HabitTrainingDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
             }
         });
     }
