@@ -529,14 +529,11 @@ public class ScientificDetailActivity extends BaseActivity {
                 if (!NoDoubleClickUtils.isDoubleClick()) {
                     // The "Scient0" marker is written to preferences before the request is sent.
                     editor.putString("isRefresh", "Scient0").commit();
-                    // hadCollect flips as soon as the request is sent, not when the server
-                    // confirms. The icon and count change only on a successful reply.
+                    // hadCollect, the icon and the count change only on a successful reply.
                     if (hadCollect) {
                         jiayuancollectdel(scientificDetailBean.getData().getResult().getId(), "3", numbers);
-                        hadCollect = false;
                     } else {
                         jiayuancollect(scientificDetailBean.getData().getResult().getId(), "3", numbers);
-                        hadCollect = true;
 
                     }
                 }
@@ -548,15 +545,12 @@ public class ScientificDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 if (!NoDoubleClickUtils.isDoubleClick()) {
                     editor.putString("isRefresh", "Scient0").commit();
-                    // hadLaud flips as soon as the request is sent. The icon and count change only
-                    // on a successful reply.
+                    // hadLaud, the icon and the count change only on a successful reply.
                     if (hadLaud) {
                         jiayuanpointdel(scientificDetailBean.getData().getResult().getId(), "3", numbers);
-                        hadLaud = false;
 
                     } else {
                         jiayuanpoint(scientificDetailBean.getData().getResult().getId(), "3", numbers);
-                        hadLaud = true;
                     }
                 }
             }
@@ -1034,6 +1028,7 @@ public class ScientificDetailActivity extends BaseActivity {
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(ScientificDetailActivity.this).showToast(
                                         "取消收藏");
+                                hadCollect = false;
                                 imaCollect.setBackgroundResource(R.mipmap.xx_bjq_wsc_icon);
                                 txCollection.setTextColor(Color.parseColor("#BABDC2"));
                                 // The count is read back from the label and lowered by one. The
@@ -1094,6 +1089,7 @@ public class ScientificDetailActivity extends BaseActivity {
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(ScientificDetailActivity.this).showToast(
                                         "收藏成功");
+                                hadCollect = true;
                                 imaCollect.setBackgroundResource(R.mipmap.bfym_sc_xz_icon);
                                 txCollection.setTextColor(Color.parseColor("#FF5959"));
                                 // The count is read back from the label and raised by one. The
@@ -1150,6 +1146,7 @@ public class ScientificDetailActivity extends BaseActivity {
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(ScientificDetailActivity.this).showToast(
                                         "取消点赞");
+                                hadLaud = false;
                                 imaPoints.setBackgroundResource(R.mipmap.bof_wzan_icon);
                                 txPoints.setTextColor(Color.parseColor("#BABDC2"));
                                 // Lowers the like count shown in the label by one. The label must
@@ -1205,6 +1202,7 @@ public class ScientificDetailActivity extends BaseActivity {
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(ScientificDetailActivity.this).showToast(
                                         "点赞成功");
+                                hadLaud = true;
                                 imaPoints.setBackgroundResource(R.mipmap.bof_yzan_icon);
                                 txPoints.setTextColor(Color.parseColor("#FF5959"));
                                 // Raises the like count shown in the label by one. The label must
@@ -2238,7 +2236,7 @@ public class ScientificDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
             }
         });
     }
