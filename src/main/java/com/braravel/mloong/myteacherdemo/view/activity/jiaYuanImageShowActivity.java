@@ -351,10 +351,8 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                         editor.putString("isRefresh", "Scient0").commit();
                     }
 
-                    // The branch is chosen by the current flag, and the flag is then flipped at
-                    // once. A second tap therefore sends the opposite request even if the first
-                    // reply has not arrived. The icon and count change only when the reply has
-                    // code 0.
+                    // The branch is chosen by the current flag. The flag, the icon and the count
+                    // change only when the reply has code 0.
                     if (hadCollect) {
                         // Types "4" and "3" take the id from getData().getResult(), while type "2"
                         // takes it from getData() itself. The bean for the type must already be
@@ -366,7 +364,6 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                         } else if (musictype.equals("2")) {
                             jiayuancollectdel(habitTrainingDetailBean.getData().getId(), musictype, numbers);
                         }
-                        hadCollect = false;
                     } else {
                         if (musictype.equals("4")) {
                             jiayuancollect(childStoryDetailBean.getData().getResult().getId(), musictype, numbers);
@@ -375,7 +372,6 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                         } else if (musictype.equals("2")) {
                             jiayuancollect(habitTrainingDetailBean.getData().getId(), musictype, numbers);
                         }
-                        hadCollect = true;
                     }
                 }
             }
@@ -396,7 +392,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                     } else if (musictype.equals("3")) {
                         editor.putString("isRefresh", "Scient0").commit();
                     }
-                    // Same flip-before-reply rule as collect, applied to the like flag.
+                    // Same rule as collect, applied to the like flag.
                     if (hadLaud) {
                         if (musictype.equals("4")) {
                             jiayuanpointdel(childStoryDetailBean.getData().getResult().getId(), musictype, numbers);
@@ -405,7 +401,6 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                         } else if (musictype.equals("2")) {
                             jiayuanpointdel(habitTrainingDetailBean.getData().getId(), musictype,numbers);
                         }
-                        hadLaud = false;
                     } else {
                         if (musictype.equals("4")) {
                             jiayuanpoint(childStoryDetailBean.getData().getResult().getId(), musictype, numbers);
@@ -414,7 +409,6 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                         } else if (musictype.equals("2")) {
                             jiayuanpoint(habitTrainingDetailBean.getData().getId(), musictype,numbers);
                         }
-                        hadLaud = true;
                     }
                 }
             }
@@ -1093,8 +1087,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
         HttpUtils.doDeletes(ApiUtil.BaseURL + ApiUtil.jiayuancollectdel,this,map,new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failed request only shows a toast. hadCollect has already been flipped by the
-                // click handler.
+                // A failed request only shows a toast and leaves hadCollect as it was.
                 ToastUtils.getInstance(jiaYuanImageShowActivity.this).showToast(R.string.net_wrong);
             }
             @Override
@@ -1114,6 +1107,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                             if(responseBean.getCode() == 0){
 
                                 ToastUtils.getInstance(jiaYuanImageShowActivity.this).showToast("取消收藏");
+                                hadCollect = false;
                                 imaCollect.setBackgroundResource(R.mipmap.xx_bjq_wsc_icon);
                                 txCollection.setTextColor(Color.parseColor("#BABDC2"));
                                 // The count is derived from the text on screen, for example "5"
@@ -1168,6 +1162,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                             if(responseBean.getCode() == 0){
 
                                 ToastUtils.getInstance(jiaYuanImageShowActivity.this).showToast("收藏成功");
+                                hadCollect = true;
                                 imaCollect.setBackgroundResource(R.mipmap.bfym_sc_xz_icon);
                                 txCollection.setTextColor(Color.parseColor("#FF5959"));
                                 // The count goes up by one from the text on screen, for example
@@ -1221,6 +1216,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                             if(responseBean.getCode() == 0){
 
                                 ToastUtils.getInstance(jiaYuanImageShowActivity.this).showToast("取消点赞");
+                                hadLaud = false;
                                 imaPoints.setBackgroundResource(R.mipmap.bof_wzan_icon);
                                 txPoints.setTextColor(Color.parseColor("#BABDC2"));
                                 // The count goes down by one from the text on screen, for example
@@ -1273,6 +1269,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                             if(responseBean.getCode() == 0){
 
                                 ToastUtils.getInstance(jiaYuanImageShowActivity.this).showToast("点赞成功");
+                                hadLaud = true;
                                 imaPoints.setBackgroundResource(R.mipmap.bof_yzan_icon);
                                 txPoints.setTextColor(Color.parseColor("#FF5959"));
                                 // The count goes up by one from the text on screen, for example
@@ -1939,7 +1936,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
             }
             @Override
-            public void onResponse(Call call, Response response) throws IOException {}
+            public void onResponse(Call call, Response response) throws IOException { response.close(); }
         });
     }
 }
