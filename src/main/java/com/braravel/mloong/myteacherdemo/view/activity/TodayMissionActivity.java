@@ -559,6 +559,9 @@ public class TodayMissionActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loadDiss();
+                        isLoad = false;
+                        isEnd = 0;
+                        isRefrensh = false;
                         ToastUtils.getInstance(TodayMissionActivity.this).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);//显示没有网络图标
                         none.setVisibility(View.GONE);
@@ -583,6 +586,9 @@ public class TodayMissionActivity extends BaseActivity {
                         // closed, the stored playing audio id is reset to "-1", and playback
                         // stops.
                         if (!result.startsWith("{\"code\":")) {
+                            isLoad = false;
+                            isEnd = 0;
+                            isRefrensh = false;
                             networkNone.setVisibility(View.VISIBLE);//显示没有网络图标
                             none.setVisibility(View.GONE);
                             todayMissionRecyclerView.setVisibility(View.GONE);
@@ -625,7 +631,7 @@ public class TodayMissionActivity extends BaseActivity {
                                     todayMissionRecyclerView.setVisibility(View.GONE);
                                 }
                                 // These flags end the spinners only when a request came back with
-                                // code 0. On the other branches isLoad and isEnd stay set.
+                                // code 0. The failure branches clear isLoad and isEnd as well.
                                 if (isLoad) {
                                     isLoad = false;
                                     todayMissionSwipe.finishLoadMore();//结束加载更多
@@ -644,6 +650,10 @@ public class TodayMissionActivity extends BaseActivity {
                                 networkNone.setVisibility(View.VISIBLE);//显示没有网络图标
                                 none.setVisibility(View.GONE);
                                 todayMissionRecyclerView.setVisibility(View.GONE);
+                                isLoad = false;
+                                isEnd = 0;
+                                isRefrensh = false;
+                                todayMissionSwipe.finishLoadMore();
                                 ToastUtils.getInstance(TodayMissionActivity.this).showToast(responseBean.getMsg());
                             }
                         }
@@ -660,6 +670,7 @@ public class TodayMissionActivity extends BaseActivity {
      * @param position
      */
     public void delete(int Id, int position) {
+        final ToDaylistBean.DataBean.RecordsBean item = datas.get(position);
         // The record id is appended directly to the delete path.
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.todaydelete + Id, TodayMissionActivity.this, new Callback() {
             @Override
@@ -700,10 +711,9 @@ public class TodayMissionActivity extends BaseActivity {
                                 networkNone.setVisibility(View.GONE);
                                 none.setVisibility(View.GONE);
                                 todayMissionRecyclerView.setVisibility(View.VISIBLE);
-                                // position must still point at the same row when the reply
-                                // arrives. A refresh or search that rebuilds datas in between
-                                // would shift the index.
-                                datas.remove(position);
+                                // The row taken when the delete started is removed. If datas was
+                                // rebuilt in between, no row is removed.
+                                datas.remove(item);
                                 adapter.notifyDataSetChanged();
                             } else if (responseBean.getCode() == 101) {
                                 //token 为空
@@ -817,7 +827,7 @@ public class TodayMissionActivity extends BaseActivity {
                                        int dstart, int dend) {
                 // Only an insertion that is exactly one space or one newline is rejected. A pasted
                 // chunk that contains spaces among other characters passes.
-                if (source.equals(" ") || source.toString().contentEquals("\n")) {
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
                     return "";
                 }
                 // Returning null accepts the source unchanged.
