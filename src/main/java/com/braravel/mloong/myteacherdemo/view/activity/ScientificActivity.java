@@ -739,6 +739,9 @@ public class ScientificActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loadDiss();
+                        isLoad = false;
+                        isEnd = 0;
+                        isRefrensh = false;
                         ToastUtils.getInstance(ScientificActivity.this).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -762,6 +765,9 @@ public class ScientificActivity extends BaseActivity {
                         // Any body that does not start with a "code" field is handled like a
                         // network failure.
                         if (!result.startsWith("{\"code\":")) {
+                            isLoad = false;
+                            isEnd = 0;
+                            isRefrensh = false;
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             reScientific.setVisibility(View.GONE);
@@ -809,7 +815,7 @@ public class ScientificActivity extends BaseActivity {
 
                                 }
                                 // Clearing isLoad, isRefrensh and isEnd here re-enables the next
-                                // load-more or refresh; only the code 0 path resets them.
+                                // load-more or refresh; the failure branches reset them too.
                                 if (isLoad) {
                                     isLoad = false;
                                     scientificSwipe.finishLoadMore();
@@ -832,6 +838,10 @@ public class ScientificActivity extends BaseActivity {
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 reScientific.setVisibility(View.GONE);
+                                isLoad = false;
+                                isEnd = 0;
+                                isRefrensh = false;
+                                scientificSwipe.finishLoadMore();
                                 ToastUtils.getInstance(ScientificActivity.this).showToast(responseBean.getMsg());
                             }
                         }
@@ -846,6 +856,7 @@ public class ScientificActivity extends BaseActivity {
      * Deletes record Id on the server. On code 0 it removes row position from the list.
      */
     public void delete(int Id, final int position) {
+        final ScientificBean.DataBean.RecordsBean item = datas.get(position);
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.childscientificdelete + Id, ScientificActivity.this, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -886,10 +897,9 @@ public class ScientificActivity extends BaseActivity {
 
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
-                                // position is the row index captured when the edit menu opened.
-                                // The list must hold the same rows when this reply lands for the
-                                // intended entry to be removed.
-                                datas.remove(position);
+                                // The row taken when the delete started is removed. If datas was
+                                // rebuilt in between, no row is removed.
+                                datas.remove(item);
                                 adapter.notifyDataSetChanged();
                             } else if (responseBean.getCode() == 101) {
                                 editor.putString("token", "").commit();
@@ -1286,7 +1296,7 @@ public class ScientificActivity extends BaseActivity {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Rejects an inserted chunk only when it is exactly one space or one newline.
                 // Pasted text with spaces among other characters is kept.
-                if (source.equals(" ") || source.toString().contentEquals("\n")) {
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
                     return "";
                 }
                 return null;
