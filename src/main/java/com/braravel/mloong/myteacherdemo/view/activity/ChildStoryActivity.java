@@ -391,8 +391,7 @@ public class ChildStoryActivity extends BaseActivity {
                     // footer shows no more data.
                     if (sign >= page + 1) {
                         // Load-more is skipped while a refresh is pending or while isEnd is 1.
-                        // isEnd goes back to 0 only when a code-0 list response arrives with
-                        // isLoad set.
+                        // isEnd goes back to 0 when the list response or failure arrives.
                         if (isRefrensh == false && isEnd == 0) {
                             isLoad = true;
                             page = page + 1;
@@ -804,6 +803,9 @@ public class ChildStoryActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loadDiss();
+                        isLoad = false;
+                        isEnd = 0;
+                        isRefrensh = false;
                         ToastUtils.getInstance(ChildStoryActivity.this).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -830,6 +832,9 @@ public class ChildStoryActivity extends BaseActivity {
                         // Only a body that starts with exactly {"code": is parsed. Anything else,
                         // including leading whitespace, takes the same path as a network failure.
                         if (!result.startsWith("{\"code\":")) {
+                            isLoad = false;
+                            isEnd = 0;
+                            isRefrensh = false;
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             reChildstory.setVisibility(View.GONE);
@@ -891,6 +896,10 @@ public class ChildStoryActivity extends BaseActivity {
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 reChildstory.setVisibility(View.GONE);
+                                isLoad = false;
+                                isEnd = 0;
+                                isRefrensh = false;
+                                storyTogetherSwipe.finishLoadMore();
                                 ToastUtils.getInstance(ChildStoryActivity.this).showToast(responseBean.getMsg());
                             }
                         }
@@ -906,6 +915,7 @@ public class ChildStoryActivity extends BaseActivity {
      * adapter is refreshed.
      */
     public void delete(int Id, int position) {
+        final ChildStoryBean.DataBean.RecordsBean item = datas.get(position);
 
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.childstorydelete + Id, this, new Callback() {
             @Override
@@ -944,9 +954,9 @@ public class ChildStoryActivity extends BaseActivity {
                             Gson gson = new Gson();
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
-                                // position must still be the index of the deleted story in datas.
-                                // The local row is removed only after the server returns code 0.
-                                datas.remove(position);
+                                // The story taken when the delete started is removed, only after
+                                // the server returns code 0.
+                                datas.remove(item);
                                 adapter.notifyDataSetChanged();
                             } else if (responseBean.getCode() == 101) {
                                 editor.putString("token", "").commit();
@@ -1375,7 +1385,7 @@ public class ChildStoryActivity extends BaseActivity {
                 // Only input that is exactly one space or one newline is dropped. Returning ""
                 // rejects the insertion and null keeps it unchanged. Pasted text such as "a b"
                 // passes through whole.
-                return source.equals(" ") || source.toString().contentEquals("\n") ? "" : null;
+                return source.toString().equals(" ") || source.toString().contentEquals("\n") ? "" : null;
             }
         };
         // setFilters replaces every filter already on the field, including any length limit set in
