@@ -1,6 +1,7 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -127,6 +128,7 @@ public class ImagePreviewFragment2 extends Fragment {
             // Super runs first, so the library's own handling still happens.
             super.onAssistHandle(assist, eventCode, bundle);
             Log.e("onAssistHandle", "" + eventCode);
+            isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
             switch (eventCode) {
                 case -111:
                     videoView.stop();
@@ -167,6 +169,9 @@ public class ImagePreviewFragment2 extends Fragment {
         // running.
         if (videoView != null && videoView.isPlaying()){
             videoView.stop();
+        }
+        if (videoView != null) {
+            videoView.stopPlayback();
         }
         if (loading != null){
             loading.hide();
