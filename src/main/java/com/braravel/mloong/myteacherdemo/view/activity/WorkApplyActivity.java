@@ -643,7 +643,7 @@ public class WorkApplyActivity extends BaseActivity {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Only an insertion that is exactly one space or one newline is dropped. Longer
                 // input, such as pasted text, keeps its spaces and line breaks.
-                if (source.equals(" ") || source.toString().contentEquals("\n"))
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n"))
                     return "";
                 return null;
             }
