@@ -505,7 +505,7 @@ public class ResourceSearchActivity extends BaseActivity {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Rejects input that is exactly a single space or a newline, such as a typed key.
                 // Longer pasted text that contains spaces passes.
-                if (source.equals(" ") || source.toString().contentEquals("\n"))
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n"))
                     return "";
                 else
                     return null;
