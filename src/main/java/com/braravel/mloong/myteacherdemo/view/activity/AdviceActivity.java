@@ -67,7 +67,7 @@ public class AdviceActivity extends BaseActivity {
         InputFilter filter = new InputFilter() {
 
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                return (source.equals(" ") || source.toString().contentEquals("\n")) ? "" : null;
+                return (source.toString().equals(" ") || source.toString().contentEquals("\n")) ? "" : null;
             }
         };
         editText.setFilters(new InputFilter[]{filter});
