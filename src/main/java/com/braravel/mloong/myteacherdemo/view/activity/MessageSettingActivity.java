@@ -263,9 +263,9 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
 
     /**
      * This sends one per-type push setting. The type is the message id as a string, and the status
-     * is "1" for on or "0" for off. The switch is not rolled back when the request fails.
+     * is "1" for on or "0" for off. The switch is rolled back when the change is not saved.
      */
-    private void setSwitch(String type, String status) {
+    private void setSwitch(final String type, final String status) {
         HashMap<String, String> map = new HashMap<>();
         map.put("messageType", type);
         map.put("status", status);
@@ -276,6 +276,7 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
                     @Override
                     public void run() {
                         ToastUtils.getInstance(MessageSettingActivity.this).showToast(R.string.net_wrong);
+                        restoreSwitch(type, status);
                     }
                 });
             }
@@ -288,6 +289,7 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
                     public void run() {
                         if (!result.startsWith("{\"code\":")) {
                             ToastUtils.getInstance(MessageSettingActivity.this).showToast(R.string.net_wrong);
+                            restoreSwitch(type, status);
                         } else {
                             Gson gson = new Gson();
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
@@ -301,9 +303,11 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
                                         ToastUtils.getInstance(MessageSettingActivity.this).showToast("设置成功！");
                                     } else {
                                         ToastUtils.getInstance(MessageSettingActivity.this).showToast("设置失败！");
+                                        restoreSwitch(type, status);
                                     }
                                 } else {
                                     ToastUtils.getInstance(MessageSettingActivity.this).showToast("设置失败！");
+                                    restoreSwitch(type, status);
                                 }
                             } else if (responseBean.getCode() == 101) {
                                 editor.putString("token", "").commit();
@@ -311,12 +315,28 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
                                 popupWindow2("您的登录已过期，请重新登录", "重新登录");
                             } else {
                                 ToastUtils.getInstance(MessageSettingActivity.this).showToast(responseBean.getMsg() + responseBean.getData());
+                                restoreSwitch(type, status);
                             }
                         }
                     }
                 });
             }
         });
+    }
+
+    /**
+     * Puts the switch of this message type back as it was before the unsaved tap; setChecked does
+     * not fire the click listeners.
+     */
+    private void restoreSwitch(String type, String status) {
+        String[] types = {"1", "8", "30", "2", "4", "60", "20", "9", "10", "11", "12"};
+        Switch[] switches = {switchClassSafety, switchLeaveProcess, switchGardenDynamic, switchLeaveNote, switchBaby,
+                switchExamine, switchBirth, switchLike, switchFabulous, switchCommet, switchForward};
+        for (int i = 0; i < types.length; i++) {
+            if (types[i].equals(type)) {
+                switches[i].setChecked(!"1".equals(status));
+            }
+        }
     }
 
     private void click() {
