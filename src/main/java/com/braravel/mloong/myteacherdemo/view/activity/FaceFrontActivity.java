@@ -433,6 +433,8 @@ public class FaceFrontActivity extends BaseActivity {
                                         editor.putString("job", bean.getData().getJobTitle()).commit();
                                         editor.putString("phone", bean.getData().getMobile()).commit();
                                         editor.putString("headUrl", bean.getData().getHeadUrl()).commit();
+                                        editor.putString("classId", "" + bean.getData().getKlassId()).commit();
+                                        editor.putString("schoolId", "" + bean.getData().getSchoolId()).commit();
                                         editor.putString("schoolName", bean.getData().getSchoolName()).commit();
                                         editor.putString("isLeader", "" + bean.getData().getLeader()).commit();
                                         // Every known permission key is written as true or false,
