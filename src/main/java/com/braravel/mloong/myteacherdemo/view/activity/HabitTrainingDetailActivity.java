@@ -693,7 +693,7 @@ public class HabitTrainingDetailActivity extends BaseActivity {
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(HabitTrainingDetailActivity.this).showToast("取消收藏");
                                 hadCollect = false;
-                                imaCollect.setBackgroundResource(R.mipmap.xx_bjq_wsc_icon);
+                                imaCollect.setBackgroundResource(R.mipmap.bfym_sc_mr_icon);
                                 txCollection.setTextColor(Color.parseColor("#BABDC2"));
                                 // The count is adjusted from the displayed text instead of being
                                 // fetched again. This relies on the label holding a plain integer,
