@@ -1029,7 +1029,7 @@ public class ScientificDetailActivity extends BaseActivity {
                                 ToastUtils.getInstance(ScientificDetailActivity.this).showToast(
                                         "取消收藏");
                                 hadCollect = false;
-                                imaCollect.setBackgroundResource(R.mipmap.xx_bjq_wsc_icon);
+                                imaCollect.setBackgroundResource(R.mipmap.bfym_sc_mr_icon);
                                 txCollection.setTextColor(Color.parseColor("#BABDC2"));
                                 // The count is read back from the label and lowered by one. The
                                 // label must hold a plain integer, which the server statistic
