@@ -1108,7 +1108,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
 
                                 ToastUtils.getInstance(jiaYuanImageShowActivity.this).showToast("取消收藏");
                                 hadCollect = false;
-                                imaCollect.setBackgroundResource(R.mipmap.xx_bjq_wsc_icon);
+                                imaCollect.setBackgroundResource(R.mipmap.bfym_sc_mr_icon);
                                 txCollection.setTextColor(Color.parseColor("#BABDC2"));
                                 // The count is derived from the text on screen, for example "5"
                                 // becomes "4". The text must hold a plain integer, as the loaders
