@@ -327,7 +327,7 @@ public class PunchProcessDetailActivity extends BaseActivity {
                                 editor.putBoolean("isFirstLogin", true).commit();
                                 popupWindow3("您的登录已过期，请重新登录", "重新登录");
                             } else {
-                                ToastUtils.getInstance(PunchProcessDetailActivity.this).showToast(responseBean.getData().toString() + responseBean.getMsg());
+                                ToastUtils.getInstance(PunchProcessDetailActivity.this).showToast((responseBean.getData() != null ? responseBean.getData().toString() : "") + responseBean.getMsg());
                             }
 
                         }
