@@ -243,7 +243,7 @@ public class WorkApplyDetailActivity extends BaseActivity {
                                     EventBus.getDefault().postSticky(new MessageEvent("succeed"));
                                     popupWindow3("您的登录已过期，请重新登录", "重新登录");
                                 }else {
-                                    ToastUtils.getInstance(WorkApplyDetailActivity.this).showToast( responseBean.getData().toString()+responseBean.getMsg());
+                                    ToastUtils.getInstance(WorkApplyDetailActivity.this).showToast((responseBean.getData() != null ? responseBean.getData().toString() : "") + responseBean.getMsg());
                                 }
                             }
                         }
@@ -644,12 +644,12 @@ public class WorkApplyDetailActivity extends BaseActivity {
                                         // different status they keep the relabelled text.
                                         aldProcessText.setText("审批时间");
                                         awdCommitTitle.setText("申请撤销时间");
-                                        if (bean.getCrDate() != null) {
+                                        if (bean.getUpDate() != null) {
                                             awdCommitTime.setText(DateUtils.longToDate(bean.getUpDate()));
                                         } else {
                                             awdCommitTime.setText("---");
                                         }
-                                        if (bean.getUpDate() != null) {
+                                        if (bean.getAuditDate() != null) {
                                             aldProcessTime.setText(DateUtils.longToDate(bean.getAuditDate()));
                                         } else {
                                             aldProcessTime.setText("---");
