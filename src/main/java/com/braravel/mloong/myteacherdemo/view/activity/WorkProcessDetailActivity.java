@@ -355,7 +355,7 @@ public class WorkProcessDetailActivity extends BaseActivity {
                                         awpdStatusImg.setImageResource(R.mipmap.qj_dsp);
                                         awpdRevoke.setVisibility(View.VISIBLE);
                                         awpdCommitTitle.setText("申请撤销时间");
-                                        if (bean.getCrDate() != null) {
+                                        if (bean.getUpDate() != null) {
                                             awpdCommitTime.setText(DateUtils.dateYearMonthDayTimeFormat(bean.getUpDate()));
                                         } else {
                                             awpdCommitTime.setText("---");
