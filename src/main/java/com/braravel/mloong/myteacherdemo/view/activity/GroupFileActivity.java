@@ -317,8 +317,6 @@ public class GroupFileActivity extends BaseActivity {
                         subpopupWindow.setTouchable(true);
                         subpopupWindow.setFocusable(true);
                         subpopupWindow.setOutsideTouchable(true);
-                        View rootView = LayoutInflater.from(GroupFileActivity.this)
-                                .inflate(R.layout.activity_groupfile, null);
                         subpopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
 
@@ -508,15 +506,7 @@ public class GroupFileActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 // A transport failure swaps the content for the no-network panel, whose tap
                 // reloads the page.
-                GroupFileActivity.this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
-                        networkNone.setVisibility(View.VISIBLE);
-                        none.setVisibility(View.GONE);
-                        scrollGroupfile.setVisibility(View.GONE);
-                    }
-                });
+                showNetworkNone();
             }
 
             @Override
@@ -586,15 +576,7 @@ public class GroupFileActivity extends BaseActivity {
         HttpUtils.doPost(ApiUtil.BaseURL + ApiUtil.jiayuancollect, this, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                GroupFileActivity.this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
-                        networkNone.setVisibility(View.VISIBLE);
-                        none.setVisibility(View.GONE);
-                        scrollGroupfile.setVisibility(View.GONE);
-                    }
-                });
+                showNetworkNone();
             }
 
             @Override
@@ -645,16 +627,8 @@ public class GroupFileActivity extends BaseActivity {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.todaygroupfile + groupId, this, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                GroupFileActivity.this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadDiss();
-                        ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
-                        networkNone.setVisibility(View.VISIBLE);
-                        none.setVisibility(View.GONE);
-                        scrollGroupfile.setVisibility(View.GONE);
-                    }
-                });
+                loadDiss();
+                showNetworkNone();
             }
 
             @Override
@@ -794,16 +768,8 @@ public class GroupFileActivity extends BaseActivity {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.childscientificgroupfile + groupId, this, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                GroupFileActivity.this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadDiss();
-                        ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
-                        networkNone.setVisibility(View.VISIBLE);
-                        none.setVisibility(View.GONE);
-                        scrollGroupfile.setVisibility(View.GONE);
-                    }
-                });
+                loadDiss();
+                showNetworkNone();
             }
 
             @Override
@@ -926,16 +892,8 @@ public class GroupFileActivity extends BaseActivity {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.childstorygroupfile + groupId, this, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                GroupFileActivity.this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadDiss();
-                        ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
-                        networkNone.setVisibility(View.VISIBLE);
-                        none.setVisibility(View.GONE);
-                        scrollGroupfile.setVisibility(View.GONE);
-                    }
-                });
+                loadDiss();
+                showNetworkNone();
             }
 
             @Override
@@ -1053,16 +1011,8 @@ public class GroupFileActivity extends BaseActivity {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.habitgroupfile + groupId, this, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                GroupFileActivity.this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadDiss();
-                        ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
-                        networkNone.setVisibility(View.VISIBLE);
-                        none.setVisibility(View.GONE);
-                        scrollGroupfile.setVisibility(View.GONE);
-                    }
-                });
+                loadDiss();
+                showNetworkNone();
             }
 
             @Override
@@ -1282,15 +1232,7 @@ public class GroupFileActivity extends BaseActivity {
         HttpUtils.doPut(ApiUtil.BaseURL + ApiUtil.childstorydscope, this, build, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                GroupFileActivity.this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
-                        networkNone.setVisibility(View.VISIBLE);
-                        none.setVisibility(View.GONE);
-                        scrollGroupfile.setVisibility(View.GONE);
-                    }
-                });
+                showNetworkNone();
             }
 
             @Override
@@ -1347,15 +1289,7 @@ public class GroupFileActivity extends BaseActivity {
         HttpUtils.doPut(ApiUtil.BaseURL + ApiUtil.childscientificscope, this, build, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                GroupFileActivity.this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
-                        networkNone.setVisibility(View.VISIBLE);
-                        none.setVisibility(View.GONE);
-                        scrollGroupfile.setVisibility(View.GONE);
-                    }
-                });
+                showNetworkNone();
             }
 
             @Override
@@ -1474,5 +1408,21 @@ public class GroupFileActivity extends BaseActivity {
         // ButterKnife looks the bound fields up in the activity's content view, so this must
         // follow the point where that view is set, and must come before any bound field is used.
         ButterKnife.bind(this);
+    }
+
+    /**
+     * Shows the network-error toast and swaps the content for the no-network panel, whose tap
+     * reloads the page. Request callbacks run off the UI thread, so this posts to it.
+     */
+    private void showNetworkNone() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.getInstance(GroupFileActivity.this).showToast(R.string.net_wrong);
+                networkNone.setVisibility(View.VISIBLE);
+                none.setVisibility(View.GONE);
+                scrollGroupfile.setVisibility(View.GONE);
+            }
+        });
     }
 }
