@@ -308,19 +308,26 @@ public class MessageAwokeAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * Shows the connection-failure toast. Request failures arrive on the OkHttp thread, so the
+     * toast is posted to the UI thread.
+     */
+    private void showFailure() {
+        ((MessageAwokeActivity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.getInstance(context).showToast("网络连接失败");
+            }
+        });
+    }
+
     private void getWorkDetail(final String leaveId) {
         Map<String, String> map = new HashMap<>();
         map.put("id", leaveId);
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.workDetail, context, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // onFailure runs on the OkHttp thread; the toast is shown on the UI thread.
-                ((MessageAwokeActivity) context).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.getInstance(context).showToast("网络连接失败");
-                    }
-                });
+                showFailure();
             }
 
             @Override
@@ -364,13 +371,7 @@ public class MessageAwokeAdapter extends RecyclerView.Adapter {
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.punchDetail, context, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // onFailure runs on the OkHttp thread; the toast is shown on the UI thread.
-                ((MessageAwokeActivity) context).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.getInstance(context).showToast("网络连接失败");
-                    }
-                });
+                showFailure();
             }
 
             @Override
@@ -412,13 +413,7 @@ public class MessageAwokeAdapter extends RecyclerView.Adapter {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.newDetail + leaveId, context, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // onFailure runs on the OkHttp thread; the toast is shown on the UI thread.
-                ((MessageAwokeActivity) context).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.getInstance(context).showToast("网络连接失败");
-                    }
-                });
+                showFailure();
             }
 
             @Override
@@ -472,13 +467,7 @@ public class MessageAwokeAdapter extends RecyclerView.Adapter {
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.auditjia, context, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // onFailure runs on the OkHttp thread; the toast is shown on the UI thread.
-                ((MessageAwokeActivity) context).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.getInstance(context).showToast("网络连接失败");
-                    }
-                });
+                showFailure();
             }
 
             @Override
@@ -683,13 +672,7 @@ public class MessageAwokeAdapter extends RecyclerView.Adapter {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.babyInfo + leaveId, context, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // onFailure runs on the OkHttp thread; the toast is shown on the UI thread.
-                ((MessageAwokeActivity) context).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.getInstance(context).showToast("网络连接失败");
-                    }
-                });
+                showFailure();
             }
 
             @Override
