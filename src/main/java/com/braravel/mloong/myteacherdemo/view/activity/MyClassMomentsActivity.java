@@ -691,11 +691,9 @@ public class MyClassMomentsActivity extends BaseActivity {
                                 if (responseBean.getCode() == 0) {
                                     // The list is not fetched again after a delete, so removing
                                     // the last item has to switch to the empty view here.
-                                    for (int i = 0; i < dataList.size(); i++) {
-                                        if (dataList.get(i).getId().toString().equals(id)) {
-                                            dataList.remove(i);
-                                            break;
-                                        }
+                                    int i = indexOf(id);
+                                    if (i >= 0) {
+                                        dataList.remove(i);
                                     }
                                     adapter.notifyDataSetChanged();
                                     if (dataList.size() == 0) {
