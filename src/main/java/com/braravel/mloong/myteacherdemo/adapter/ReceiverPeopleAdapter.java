@@ -30,7 +30,6 @@ public class ReceiverPeopleAdapter extends RecyclerView.Adapter<ReceiverPeopleAd
     private ReceiverPeopleActivity context;
     private ReceiverBabyNanmeAdapter receiverBabyNanmeAdapter;
     private List<RemindersBean.DataBean.OptionsBean> list;
-    private boolean isDown = false;
     private HashMap<Integer, Boolean> isDownMap = new HashMap<>();
     private List<RemindersBean.DataBean.OptionsBean> checklist = new ArrayList<>();
     private StudentListBean studentListBean;
@@ -115,12 +114,10 @@ public class ReceiverPeopleAdapter extends RecyclerView.Adapter<ReceiverPeopleAd
             public void onClick(View v) {
                 // Each row's expanded state is kept by position in isDownMap.
                 if (!Boolean.TRUE.equals(isDownMap.get(i))) {
-                    isDown = true;
                     isDownMap.put(i, true);
                     viewHolder.recyBabyname.setVisibility(View.VISIBLE);
                     viewHolder.imaDown.setBackgroundResource(R.mipmap.jygy_xzjsr_sq);
                 } else {
-                    isDown = false;
                     isDownMap.put(i, false);
                     viewHolder.recyBabyname.setVisibility(View.GONE);
                     viewHolder.imaDown.setBackgroundResource(R.mipmap.jygy_xzjsr_zk);

@@ -24,11 +24,6 @@ public class TipsReciverAdapter extends RecyclerView.Adapter<TipsReciverAdapter.
 
     private Context context;
     private List<StudentsReciverBean.DataBean.ResultBean> list;
-    /**
-     * One flag for the whole adapter, not one per row. A tap on any row flips it, but each tap
-     * acts on the shown state of its own row.
-     */
-    private boolean isDown = false;
 
     public TipsReciverAdapter(Context context, List<StudentsReciverBean.DataBean.ResultBean> list) {
         this.context = context;
@@ -67,11 +62,9 @@ public class TipsReciverAdapter extends RecyclerView.Adapter<TipsReciverAdapter.
                 // The sq image goes with the expanded state and the zk image with the collapsed
                 // state.
                 if (viewHolder.recyBabyname.getVisibility() != View.VISIBLE) {
-                    isDown = true;
                     viewHolder.recyBabyname.setVisibility(View.VISIBLE);
                     viewHolder.imaDown.setBackgroundResource(R.mipmap.jygy_xzjsr_sq);
                 } else {
-                    isDown = false;
                     viewHolder.recyBabyname.setVisibility(View.GONE);
                     viewHolder.imaDown.setBackgroundResource(R.mipmap.jygy_xzjsr_zk);
 

@@ -24,11 +24,6 @@ public class TipsRemindAdapter extends RecyclerView.Adapter<TipsRemindAdapter.Vi
 
     private Context context;
     private List<StudentListBean.DataBean.OptionsBean> list;
-    /**
-     * Shared by every row rather than kept per row. It records the last tap only; each tap
-     * takes its branch from the tapped row's own list visibility.
-     */
-    private boolean isDown = false;
 
     public TipsRemindAdapter(Context context, List<StudentListBean.DataBean.OptionsBean> list) {
         this.context = context;
@@ -69,11 +64,9 @@ public class TipsRemindAdapter extends RecyclerView.Adapter<TipsRemindAdapter.Vi
                 // The arrow and the list visibility are not restored on bind, so a recycled row
                 // shows the state its last tap left.
                 if (viewHolder.recyBabyname.getVisibility() != View.VISIBLE) {
-                    isDown = true;
                     viewHolder.recyBabyname.setVisibility(View.VISIBLE);
                     viewHolder.imaDown.setBackgroundResource(R.mipmap.jygy_xzjsr_sq);
                 } else {
-                    isDown = false;
                     viewHolder.recyBabyname.setVisibility(View.GONE);
                     viewHolder.imaDown.setBackgroundResource(R.mipmap.jygy_xzjsr_zk);
                 }
