@@ -445,34 +445,14 @@ public class ChildVideoActivity extends BaseActivity {
                                 // 2 so the next tap builds a fresh player.
                                 mediaPlayer.stop();
                                 media = 2;
-                                imaVideoPlay.setVisibility(View.VISIBLE);
                                 surfaceview.setVisibility(View.GONE);
-                                linSend.setBackgroundResource(R.drawable.vedio_send);
-                                linRecord.setBackgroundResource(R.drawable.video_circle);
-                                txRecord.setTextColor(Color.parseColor("#50DEF7"));
-                                linRecord.setFocusable(true);
-                                linRecord.setClickable(true);
-                                linSend.setFocusable(true);
-                                linSend.setClickable(true);
-                                imaVideo.setBackgroundResource(R.mipmap.lzxsp_mrlz_anniu);
-                                imaVideo.setFocusable(true);
-                                imaVideo.setClickable(true);
+                                restoreControls();
                             }
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
                         Log.e("printStackTrace", e.toString());
-                        imaVideoPlay.setVisibility(View.VISIBLE);
-                        linSend.setBackgroundResource(R.drawable.vedio_send);
-                        linRecord.setBackgroundResource(R.drawable.video_circle);
-                        txRecord.setTextColor(Color.parseColor("#50DEF7"));
-                        linRecord.setFocusable(true);
-                        linRecord.setClickable(true);
-                        linSend.setFocusable(true);
-                        linSend.setClickable(true);
-                        imaVideo.setBackgroundResource(R.mipmap.lzxsp_mrlz_anniu);
-                        imaVideo.setFocusable(true);
-                        imaVideo.setClickable(true);
+                        restoreControls();
                     }
                 }
             }
@@ -972,4 +952,21 @@ public class ChildVideoActivity extends BaseActivity {
 
     private final int mRequestCode = 100;
 
+    /**
+     * Shows the play button again and re-enables recording, sending and the record button, as
+     * they were before playback started.
+     */
+    private void restoreControls() {
+        imaVideoPlay.setVisibility(View.VISIBLE);
+        linSend.setBackgroundResource(R.drawable.vedio_send);
+        linRecord.setBackgroundResource(R.drawable.video_circle);
+        txRecord.setTextColor(Color.parseColor("#50DEF7"));
+        linRecord.setFocusable(true);
+        linRecord.setClickable(true);
+        linSend.setFocusable(true);
+        linSend.setClickable(true);
+        imaVideo.setBackgroundResource(R.mipmap.lzxsp_mrlz_anniu);
+        imaVideo.setFocusable(true);
+        imaVideo.setClickable(true);
+    }
 }
