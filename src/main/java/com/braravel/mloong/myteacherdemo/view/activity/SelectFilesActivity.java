@@ -155,7 +155,7 @@ public class SelectFilesActivity extends BaseActivity{
             /**
              * Walks breadth-first using the LinkedList as a queue: directories are added at the
              * end and taken from the front, so deep trees cannot overflow the stack. Files
-             * directly in the start directory are only printed; matching starts one level down.
+             * directly in the start directory are printed and matched like those found deeper.
              */
             public void scanDirNoRecursion(String path) {//非递归遍历文件目录
                 File dir;
@@ -174,8 +174,23 @@ public class SelectFilesActivity extends BaseActivity{
                         // 判断是否为文件夹
                         if (file[i].isDirectory())
                             list.add(file[i]); // 添加文件夹
-                        else
+                        else {
                             System.out.println(file[i].getAbsolutePath());//文件打印出来
+                            if (type.equals("1")) {
+                                if (file[i].getName().endsWith(".mp3")) {
+                                    FileInfo document = FileUtil.getFileInfoFromFile(new File(file[i].getAbsolutePath()));
+                                    audioData.add(document);
+                                    selectlist.add(false);
+                                }
+                            }
+                            else if (type.equals("4")) {
+                                if (file[i].getName().endsWith(".doc") || file[i].getName().endsWith(".pdf") || file[i].getName().endsWith(".ppt") || file[i].getName().endsWith(".word")|| file[i].getName().endsWith(".docx")||file[i].getName().endsWith(".DOCX")) {
+                                    FileInfo document = FileUtil.getFileInfoFromFile(new File(file[i].getAbsolutePath()));
+                                    wordData.add(document);
+                                    selectlist.add(false);
+                                }
+                            }
+                        }
                     }
                     //判断linkedlist集合是否为空,不为空执行循环,为空就跳出去
                     while (!list.isEmpty()) {
