@@ -361,6 +361,7 @@ public class SendBirthdayActivity extends BaseActivity{
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     resolveError();
+                                    cancelStart();
                                     return;
                                 }
                                 mIsRecord = true;
@@ -594,6 +595,10 @@ public class SendBirthdayActivity extends BaseActivity{
                runOnUiThread(new Runnable() {
                    @Override
                    public void run() {
+                       reFbpross.setVisibility(View.GONE);
+                       mCountDownHandler.sendEmptyMessage(333);
+                       txSendbirthday.setFocusable(true);
+                       txSendbirthday.setClickable(true);
                        ToastUtils.getInstance(SendBirthdayActivity.this).showToast(R.string.net_wrong);
                        Log.i("qingjiatupian", "onFailure: " + e.getMessage());
                    }
@@ -660,6 +665,10 @@ public class SendBirthdayActivity extends BaseActivity{
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        reFbpross.setVisibility(View.GONE);
+                        mCountDownHandler.sendEmptyMessage(333);
+                        txSendbirthday.setFocusable(true);
+                        txSendbirthday.setClickable(true);
                         ToastUtils.getInstance(SendBirthdayActivity.this).showToast(R.string.net_wrong);
                     }
                 });
@@ -863,11 +872,23 @@ public class SendBirthdayActivity extends BaseActivity{
             mRecorder.stop();
         }
     }
+
+    private void cancelStart() {
+        mCountDownHandler.removeMessages(6666);
+        pause = 1;
+        imaStart.setBackgroundResource(R.mipmap.jygy_jgs_ks_icon);
+        txPause.setText("开始");
+        viewBtm.setVisibility(View.GONE);
+        reBtm.setVisibility(View.GONE);
+        viewBtm.setClickable(false);
+        reBtm.setClickable(false);
+        voicLine.setVisibility(View.GONE);
+    }
     @Override
     public void onBackPressed() {
         if (filePath != null && !filePath.equals("")) {
             popupWindow1("是否放弃本次录制", "继续录制", "果断放弃");
-        } else if (txSendbirthday.getText().toString() != null && !txSendbirthday.getText().toString().isEmpty()){
+        } else if (txJspeople.getText().toString() != null && !txJspeople.getText().toString().isEmpty()){
             popupWindow1("是否放弃本次录制", "继续录制", "果断放弃");
         }else {
             if (mRecorder != null) {
@@ -889,6 +910,9 @@ public class SendBirthdayActivity extends BaseActivity{
         mCountDownHandler.removeMessages(6666);
         mCountDownHandler.removeMessages(999);
         mCountDownHandler.removeMessages(333);
+        if (mRecorder != null) {
+            mRecorder.stop();
+        }
 
     }
 
