@@ -644,6 +644,7 @@ public class SendMusicActivity extends BaseActivity {
                                     if (!file.exists()) {
                                         if (!file.mkdirs()) {
                                             ToastUtils.getInstance(SendMusicActivity.this).showToast("创建文件失败");
+                                            cancelStart();
                                             return;
                                         }
                                     }
@@ -663,6 +664,7 @@ public class SendMusicActivity extends BaseActivity {
                                     } catch (IOException e1) {
                                         e1.printStackTrace();
                                         resolveError();
+                                        cancelStart();
                                         return;
                                     }
                                     mIsRecord = true;
@@ -1060,6 +1062,9 @@ public class SendMusicActivity extends BaseActivity {
                         // The recorder is paused, not stopped. Codes 111 and 0 stop the clock and
                         // the volume meter, which keep running otherwise.
                         mRecorder.setPause(true);
+                        if (pause == 2) {
+                            pause = 3;
+                        }
                         // A merged file plus a new raw segment are joined before trimming, so the
                         // cut applies to the complete recording and not just the latest segment.
                         if (dstResult != null && filePath != null) {
@@ -1232,6 +1237,11 @@ public class SendMusicActivity extends BaseActivity {
                         caijResult = editor.executeCutAudio(dstResult,caijianstart,caijianend - caijianstart);
                     }else {
                         caijResult = editor.executeCutAudio(filePath,caijianstart,caijianend - caijianstart);
+                    }
+                    if (caijResult == null) {
+                        shapeLoadingDialog.dismiss();
+                        cuteplaying = true;
+                        return;
                     }
                     Message messages = mCountDownHandler.obtainMessage();
                     messages.what = 222;
@@ -1444,6 +1454,7 @@ public class SendMusicActivity extends BaseActivity {
             imaCancle.setVisibility(View.VISIBLE);
             // Only the first picked path is shown and later uploaded. The picker is limited to one
             // image.
+            images.clear();
             images.addAll(data.getStringArrayListExtra(ImageSelector.SELECT_RESULT));
             Glide.with(SendMusicActivity.this).load(new File(images.get(0))).into(imaCover);
             // imagechoice 2 means a cover was picked; imaCancle resets it to 1.
@@ -1876,11 +1887,19 @@ public class SendMusicActivity extends BaseActivity {
                 type = 1;
                 wlMusic.stop();
                 VideoEditor editor = new VideoEditor();
+                String cutResult;
                 if (filePath == null){
-                    dstResult = editor.executeCutAudio(dstResult,caijianstart,caijianend - caijianstart);
+                    cutResult = editor.executeCutAudio(dstResult,caijianstart,caijianend - caijianstart);
                 }else {
-                    dstResult = editor.executeCutAudio(filePath,caijianstart,caijianend - caijianstart);
+                    cutResult = editor.executeCutAudio(filePath,caijianstart,caijianend - caijianstart);
                 }
+                if (cutResult == null) {
+                    shapeLoadingDialog.dismiss();
+                    cuteplaying = true;
+                    dialog.dismiss();
+                    return;
+                }
+                dstResult = cutResult;
                 Message messages = mCountDownHandler.obtainMessage();
                 messages.what = 555;
                 mCountDownHandler.sendMessageDelayed(messages, 100);
@@ -2249,6 +2268,16 @@ public class SendMusicActivity extends BaseActivity {
         }
     }
 
+    private void cancelStart() {
+        mCountDownHandler.removeMessages(6666);
+        pause = 1;
+        imaStart.setBackgroundResource(R.mipmap.jygy_jgs_ks_icon);
+        txPause.setText("开始");
+        reBtm.setVisibility(View.GONE);
+        reBtm.setClickable(false);
+        voicLine.setVisibility(View.GONE);
+    }
+
     /**
      * Deletes the failed recording file and leaves filePath empty, so this session counts as
      * having no recording.
@@ -2362,6 +2391,19 @@ public class SendMusicActivity extends BaseActivity {
                     pause = 1;
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    audioList.remove(filePath);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setBackgroundAlpha(SendMusicActivity.this, 1.0f);
+                            mCountDownHandler.removeMessages(777);
+                            mCountDownHandler.removeMessages(1234);
+                            mCountDownHandler.removeMessages(1235);
+                            if (shapeLoadingDialog != null) {
+                                shapeLoadingDialog.dismiss();
+                            }
+                        }
+                    });
                 }
             }
         }).start();
