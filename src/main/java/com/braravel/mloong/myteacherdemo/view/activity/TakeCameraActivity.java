@@ -84,8 +84,13 @@ public class TakeCameraActivity extends Activity {
         jCameraView.setJCameraLisenter(new JCameraListener() {
             @Override
             public void captureSuccess(Bitmap bitmap) {
-                // path is null when saving failed, and it is still returned to the caller.
+                // path is null when saving failed; the screen then closes without setting a result.
                 String path = saveImageToGallery(bitmap);
+                if (path == null) {
+                    ToastUtils.getInstance(TakeCameraActivity.this).showToast("保存图片失败！");
+                    finish();
+                    return;
+                }
                 // "class" answers with code 500 and the other callers with RESULT_OK (-1). An
                 // unknown value sets no result, so the caller gets RESULT_CANCELED. The Intent's
                 // target class starts nothing; only its extras reach the caller.
