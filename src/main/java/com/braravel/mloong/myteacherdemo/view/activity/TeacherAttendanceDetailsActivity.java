@@ -143,6 +143,8 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
      * only the latest pair.
      */
     private Map<String, String> map = new HashMap<>();
+    // Counts month requests, so only the latest response fills the day lists.
+    private int requestCount;
     private String _index = "1";
     private SharedPreferences.Editor editor;
     private String title;
@@ -308,6 +310,7 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
         // shown date.
         map.put("time", Time);
         map.put("userId", userId);
+        final int request = ++requestCount;
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.teacherdetails, this, map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -349,6 +352,9 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
                     TeacherAttendanceDetailsActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (request != requestCount) {
+                                return;
+                            }
                             // Code 0 means success, 101 means the login has expired, and any other
                             // code shows the server message with the error layout.
                             if (rb.getCode() == 0) {
@@ -526,6 +532,10 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
+                if (!result.startsWith("{\"code\":")) {
+                    onFailure(call, null);
+                    return;
+                }
                 final Gson gson = new Gson();
                 final ResponseBean rb = gson.fromJson(result, ResponseBean.class);
                 TeacherAttendanceDetailsActivity.this.runOnUiThread(new Runnable() {
