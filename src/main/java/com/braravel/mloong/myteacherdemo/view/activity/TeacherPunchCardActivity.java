@@ -171,8 +171,7 @@ public class TeacherPunchCardActivity extends BaseActivity {
                         public void run() {
                             if (responseBean.getCode() == 0) {
                                 TeacherDetailsTypeBean teacherDetailsTypeBean = gson.fromJson(result, TeacherDetailsTypeBean.class);
-                                // With code 0 and null data, no visibility changes, so the views
-                                // stay as they were before this reply.
+                                // With code 0 and null data, only the empty view is shown.
                                 if (teacherDetailsTypeBean.getData()!=null){
                                     networkNone.setVisibility(View.GONE);
                                     none.setVisibility(View.GONE);
@@ -181,6 +180,10 @@ public class TeacherPunchCardActivity extends BaseActivity {
                                     txWorkStart.setText(teacherDetailsTypeBean.getData().getBePunch());
                                     txWorkEnd.setText(teacherDetailsTypeBean.getData().getOffPunch());
                                     txTeacherPhone.setText(teacherDetailsTypeBean.getData().getMobile());
+                                } else {
+                                    networkNone.setVisibility(View.GONE);
+                                    none.setVisibility(View.VISIBLE);
+                                    linNopunchCard.setVisibility(View.GONE);
                                 }
                             } else if (responseBean.getCode() == 101) {
                                 editor.putString("token", "").commit();
