@@ -364,6 +364,8 @@ public class TodayMissionDetailActivity extends BaseActivity {
         reReceiver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (todayMissionDetailBean == null)
+                    return;
                 Intent intent_shouxie = new Intent(TodayMissionDetailActivity.this,
                         FileReceiverActivity.class);
                 // Requires a loaded detail: todayMissionDetailBean is only assigned after a
@@ -378,7 +380,7 @@ public class TodayMissionDetailActivity extends BaseActivity {
         imaBflb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (!NoDoubleClickUtils.isDoubleClick() && groupslist != null) {
                     setBackgroundAlpha(TodayMissionDetailActivity.this, 0.5f);
                     MusicListshow();
                 }
@@ -1086,6 +1088,12 @@ public class TodayMissionDetailActivity extends BaseActivity {
         mCountDownHandler.removeMessages(88888);
         mCountDownHandler.removeMessages(0);
         mCountDownHandler.removeCallbacksAndMessages(null);
+        if (wlMusic != null) {
+            wlMusic.setOnInfoListener(null);
+            wlMusic.setOnPreparedListener(null);
+            wlMusic.setOnErrorListener(null);
+            wlMusic.setOnCompleteListener(null);
+        }
     }
 
     @Override
