@@ -172,6 +172,7 @@ public class UploadMusicActivity extends BaseActivity {
     private ArrayList<SendFilesBean.ReceiversBean> receiversBeanArrayList = new ArrayList<>();
     private ArrayList<SendHabitBean.ReceiversBean> habitreceiversArrayList = new ArrayList<>();
     private String thumbnails;
+    private String coverUrl;//封面在线链接
 
 
     /**
@@ -464,6 +465,7 @@ public class UploadMusicActivity extends BaseActivity {
                             File file = new File(filePath);
                             if (!file.exists() && !file.mkdirs()) {
                                 ToastUtils.getInstance(UploadMusicActivity.this).showToast("创建文件失败");
+                                resetStartState();
 
                             } else {
                                 // A random UUID name keeps a new recording from overwriting an
@@ -484,6 +486,7 @@ public class UploadMusicActivity extends BaseActivity {
                                     // screen as having no recording. The return skips setting
                                     // mIsRecord.
                                     resolveError();
+                                    resetStartState();
                                     return;
                                 }
                                 mIsRecord = true;
@@ -1006,6 +1009,7 @@ public class UploadMusicActivity extends BaseActivity {
                                 StoryMusicBean bean = gson.fromJson(result, StoryMusicBean.class);
                                 // HabitSave reads thumbnails only when images is not empty.
                                 thumbnails = bean.getData().getThumbnail();
+                                coverUrl = bean.getData().getUrl();
                                 HabitSave();
                             } else {
                                 runOnUiThread(new Runnable() {
@@ -1031,15 +1035,15 @@ public class UploadMusicActivity extends BaseActivity {
      */
 
     private void HabitSave() {
-        // Saves a habit (type "2"). It uses the same field rules as filesSave, plus the thumbnail
-        // from coverSave.
+        // Saves a habit (type "2"). It uses the same field rules as filesSave, plus the cover URL
+        // and thumbnail from coverSave.
         SendHabitBean sendHabitBean = new SendHabitBean();
         sendHabitBean.setTaskTitle(ediTitle.getText().toString());
         if (!ediRemake.getText().toString().isEmpty()) {
             sendHabitBean.setDesc(ediRemake.getText().toString());
         }
         if (images != null && !images.isEmpty()) {
-            sendHabitBean.setCoverUrl(images.get(0));
+            sendHabitBean.setCoverUrl(coverUrl);
             // The cover URL and thumbnail are sent together, and only when a cover was picked.
             sendHabitBean.setThumbnailUrl(thumbnails);
         }
@@ -1111,6 +1115,7 @@ public class UploadMusicActivity extends BaseActivity {
         // allows one image, and only images.get(0) is shown and sent as the cover.
         if (requestCode == 17 && data != null) {
             imaCancle.setVisibility(View.VISIBLE);
+            images.clear();
             images.addAll(data.getStringArrayListExtra("select_result"));
             Glide.with(this).load(new File(images.get(0))).into(imaCover);
             imagechoice = 2;
@@ -1544,10 +1549,14 @@ public class UploadMusicActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Accepting stores flow = "2", so later publishes away from APN type 1 skip this
-                // prompt. uoloadsub is then called directly, without the pause check made in the
+                // prompt. uoloadsub is then called after the same pause check made in the
                 // publish click.
                 editor.putString("flow", "2").commit();
-                uoloadsub();
+                if (pause == 1 || pause == 2) {
+                    ToastUtils.getInstance(UploadMusicActivity.this).showToast("请完成录音");
+                } else {
+                    uoloadsub();
+                }
                 dialog.dismiss();
             }
         });
@@ -1574,6 +1583,14 @@ public class UploadMusicActivity extends BaseActivity {
             contentTypeFor = "application/octet-stream";
         }
         return contentTypeFor;
+    }
+
+    private void resetStartState() {
+        mCountDownHandler.removeMessages(RECORDING_TIME);
+        imaStart.setBackgroundResource(R.mipmap.jygy_jgs_ks_icon);
+        txPause.setText("开始");
+        voicLine.setVisibility(View.GONE);
+        pause = 1;
     }
 
     private void resolveError() {
@@ -1635,7 +1652,14 @@ public class UploadMusicActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // All four codes are removed so that no queued tick touches the views of a destroyed
-        // activity. Then the recorder is stopped if one was created.
+        // activity. Then the recorder is stopped if one was created, and a preview of this screen
+        // is stopped and released from it.
+        if (!playing) {
+            wlMusic.setOnPreparedListener(null);
+            wlMusic.setOnCompleteListener(null);
+            wlMusic.setOnErrorListener(null);
+            wlMusic.stop();
+        }
         mCountDownHandler.removeMessages(RECORDING_SOUNDS);
         mCountDownHandler.removeMessages(0);
         mCountDownHandler.removeMessages(111);
