@@ -87,9 +87,8 @@ public class AllMainFragment extends BaseFragment {
 
     private boolean checkExtentEnvironment() {
         boolean extentSD;
-        // False only when built-in storage is mounted and getStoragePath returns null or empty; in
-        // every other case, including an unmounted built-in card, the result is true.
-        extentSD = !(checkSDEnvironment() && TextUtils.isEmpty(FileUtil.getStoragePath(getActivity())));
+        // False whenever getStoragePath returns null or empty; true only when an external card path exists.
+        extentSD = !TextUtils.isEmpty(FileUtil.getStoragePath(getActivity()));
         return extentSD;
     }
 }
