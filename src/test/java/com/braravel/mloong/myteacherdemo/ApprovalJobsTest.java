@@ -24,6 +24,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -114,7 +116,7 @@ public class ApprovalJobsTest extends AppTest {
         await(() -> head.findViewById(R.id.new_work).getVisibility() == View.VISIBLE);
         badgeAtTab(head, R.id.new_work, 2);
         ((ViewPager) head.findViewById(R.id.aln_view_pager)).setCurrentItem(2);
-        RecyclerView list = (RecyclerView) await(() -> fragmentView(approval, WorkApproFragment.class)).findViewById(R.id.flp_recycler_view);
+        RecyclerView list = (RecyclerView) await(() -> tabPage(approval, WorkApproFragment.class)).findViewById(R.id.flp_recycler_view);
         tapFirstRow(list);
         ActivityController<WorkProcessDetailActivity> process = opened(WorkProcessDetailActivity.class);
         View detail = process.get().getWindow().getDecorView();
@@ -275,7 +277,7 @@ public class ApprovalJobsTest extends AppTest {
         await(() -> head.findViewById(R.id.new_punch).getVisibility() == View.VISIBLE);
         badgeAtTab(head, R.id.new_punch, 1);
         ((ViewPager) head.findViewById(R.id.aln_view_pager)).setCurrentItem(1);
-        tapFirstRow((RecyclerView) await(() -> fragmentView(approval, PunchApproFragment.class)).findViewById(R.id.flp_recycler_view));
+        tapFirstRow((RecyclerView) await(() -> tabPage(approval, PunchApproFragment.class)).findViewById(R.id.flp_recycler_view));
         ActivityController<PunchProcessDetailActivity> process = opened(PunchProcessDetailActivity.class);
         decide(process.get(), R.id.alpd_refused, "请先补交证明");
         assertEquals(2, record("patches", id).get("status").getAsInt());
@@ -345,7 +347,7 @@ public class ApprovalJobsTest extends AppTest {
         View head = approval.getWindow().getDecorView();
         await(() -> head.findViewById(R.id.new_leave).getVisibility() == View.VISIBLE);
         badgeAtTab(head, R.id.new_leave, 0);
-        tapFirstRow((RecyclerView) await(() -> fragmentView(approval, LeaveApproFragment.class)).findViewById(R.id.flp_recycler_view));
+        tapFirstRow((RecyclerView) await(() -> tabPage(approval, LeaveApproFragment.class)).findViewById(R.id.flp_recycler_view));
         ActivityController<LeaveProcessDetailActivity> process = opened(LeaveProcessDetailActivity.class);
         await(() -> "外出学习".equals(text(process.get().getWindow().getDecorView(), R.id.alpd_reason)));
         decide(process.get(), R.id.alpd_refused, "本周人手不足");
@@ -389,7 +391,7 @@ public class ApprovalJobsTest extends AppTest {
         View head = approval.getWindow().getDecorView();
         await(() -> head.findViewById(R.id.new_work).getVisibility() == View.VISIBLE);
         ((ViewPager) head.findViewById(R.id.aln_view_pager)).setCurrentItem(2);
-        tapFirstRow((RecyclerView) await(() -> fragmentView(approval, WorkApproFragment.class)).findViewById(R.id.flp_recycler_view));
+        tapFirstRow((RecyclerView) await(() -> tabPage(approval, WorkApproFragment.class)).findViewById(R.id.flp_recycler_view));
         ActivityController<WorkProcessDetailActivity> process = opened(WorkProcessDetailActivity.class);
         await(() -> "计划有变".equals(text(process.get().getWindow().getDecorView(), R.id.awpd_revoke_reason)));
         decide(process.get(), R.id.alpd_accede, "同意撤销");
@@ -452,7 +454,7 @@ public class ApprovalJobsTest extends AppTest {
         stored("leaves", 0, "回老家");
         Activity approval = approvalScreen();
         View root = approval.getWindow().getDecorView();
-        RecyclerView list = (RecyclerView) await(() -> fragmentView(approval, LeaveApproFragment.class)).findViewById(R.id.flp_recycler_view);
+        RecyclerView list = (RecyclerView) await(() -> tabPage(approval, LeaveApproFragment.class)).findViewById(R.id.flp_recycler_view);
         await(() -> firstRow(list));
         tap(root, R.id.aaa_choose);
         tap(root, R.id.dr_no);
@@ -715,6 +717,18 @@ public class ApprovalJobsTest extends AppTest {
                 collect(((ViewGroup) view).getChildAt(i), type, out);
             }
         }
+    }
+
+    /** The view of an approval tab page, held by the approval fragment's own manager, once it has one, or null. */
+    private static View tabPage(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(page) && page.getView() != null) {
+                    return page.getView();
+                }
+            }
+        }
+        return null;
     }
 
     /** The list's first row (the stand-in lists newest first), once the list has rows. */

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -160,8 +161,8 @@ public class ApprovalFragment extends BaseFragment {
     @Override
     protected void processLogic() {
 
-        // The adapter is given the activity's fragment manager, not this fragment's child manager.
-        alnViewPager.setAdapter(new MyTabLayoutAdapter(getActivity().getSupportFragmentManager(), tabs, fragments));
+        // The adapter is given this fragment's child manager, so the tab pages follow its lifecycle.
+        alnViewPager.setAdapter(new MyTabLayoutAdapter(getChildFragmentManager(), tabs, fragments));
         alnTabLayout.setupWithViewPager(alnViewPager);
         // A limit of 3 covers all three tabs, so none of the tab pages is destroyed while swiping.
         alnViewPager.setOffscreenPageLimit(3);
@@ -197,10 +198,14 @@ public class ApprovalFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.approRedPoint, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
+                        ToastUtils.getInstance(activity).showToast(R.string.net_wrong);
                     }
                 });
             }
@@ -211,20 +216,24 @@ public class ApprovalFragment extends BaseFragment {
                 // runOnUiThread.
                 final String result = response.body().string();
                 Log.e("childOfficeBean", result);
+                final FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 // Any body not beginning with a JSON code field is treated as a network error
                 // before Gson parses it.
                 if (!result.startsWith("{\"code\":")) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
+                            ToastUtils.getInstance(activity).showToast(R.string.net_wrong);
                         }
                     });
                     return;
                 }
                 final Gson gson = new Gson();
                 final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The body is parsed a second time into ApproRedPointBean only when code
@@ -251,7 +260,7 @@ public class ApprovalFragment extends BaseFragment {
                                 newPunch.setVisibility(View.GONE);
                             }
                         } else {
-                            ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
+                            ToastUtils.getInstance(activity).showToast(responseBean.getMsg());
                         }
                     }
                 });
