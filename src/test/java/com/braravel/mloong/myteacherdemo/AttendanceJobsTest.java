@@ -216,6 +216,33 @@ public class AttendanceJobsTest extends AppTest {
         assertEquals(missed.toString(), apply.getIntent().getStringExtra("day"));
     }
 
+    /** J23: a missed day of an earlier month with today's day number offers the make-up punch, not the punch button. */
+    @Test
+    public void missedDayWithTodaysNumberInAnEarlierMonth() throws Exception {
+        LocalDate today = LocalDate.now();
+        int back = 1;
+        while (today.minusMonths(back).getDayOfMonth() != today.getDayOfMonth() || today.minusMonths(back).getDayOfWeek().getValue() > 5) {
+            back++;
+        }
+        LocalDate missed = today.minusMonths(back);
+        AppHost.signIn("13800000004");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AttendanceAllActivity.class).putExtra("fragment", 2);
+        ActivityController<AttendanceAllActivity> all = Robolectric.buildActivity(AttendanceAllActivity.class, open).setup();
+        View month = AppHost.fragmentView(all.get(), com.braravel.mloong.myteacherdemo.view.fragment.AttendanceFragment.class);
+        for (int k = 0; k < back; k++) {
+            tap(month, R.id.img_left);
+        }
+        MonthCalendarView calendar = month.findViewById(R.id.monthDateView);
+        View apply = month.findViewById(R.id.lin_apply_card);
+        View punch = month.findViewById(R.id.lin_punch);
+        await(() -> {
+            tapDay(calendar, missed, missed.getDayOfMonth());
+            return apply.isShown() || punch.isShown();
+        });
+        assertTrue(apply.isShown());
+        assertFalse(punch.isShown());
+    }
+
     /**
      * J24: the head's staff statistics (peopletype 2): sort by 调休 (张老师 first), filter by post 配班老师 →
      * 张老师's month (attendance, comp-time leave) → her attendance calendar and today's panel; on a

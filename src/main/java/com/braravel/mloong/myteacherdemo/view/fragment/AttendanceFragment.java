@@ -1,5 +1,6 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -391,10 +392,11 @@ public class AttendanceFragment extends BaseFragment {
                 // A day marked as missing punch sends no detail request. It only switches between
                 // the punch button and the apply-card button.
                 if (truancydayList.contains(day)) {
-                    // Only the day-of-month number is compared with the device clock. The punch
-                    // button appears when that number matches today's, and any other missing-punch
+                    // The shown month and the day are compared with the device clock. The punch
+                    // button appears when they match today's date, and any other missing-punch
                     // day offers a patch-card application instead.
-                    if (day == Integer.valueOf(DateUtils.getDateToString(System.currentTimeMillis(), "dd"))) {
+                    String clickedDay = dateText.getText().toString() + (day < 10 ? ".0" : ".") + day;
+                    if (clickedDay.equals(DateUtils.getDateToString(System.currentTimeMillis(), "yyyy.MM.dd"))) {
                         linApplyCard.setVisibility(View.GONE);
                         linPunch.setVisibility(View.VISIBLE);
                         recyBreakoff.setVisibility(View.GONE);
@@ -524,13 +526,17 @@ public class AttendanceFragment extends BaseFragment {
             public void onFailure(Call call, IOException e) {
                 // OkHttp callbacks run off the main thread, so every view change is posted to the
                 // UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
                         nestMyattend.setVisibility(View.GONE);
-                        ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
+                        ToastUtils.getInstance(activity).showToast(R.string.net_wrong);
                     }
                 });
             }
@@ -538,10 +544,14 @@ public class AttendanceFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 // A body that does not start with the JSON envelope is treated like a network
                 // failure, and no parsing is attempted.
                 if (!result.startsWith("{\"code\":")) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             networkNone.setVisibility(View.VISIBLE);
@@ -556,7 +566,7 @@ public class AttendanceFragment extends BaseFragment {
                     // The body is parsed twice: first as ResponseBean to read code, then, on code
                     // 0, as the full bean.
                     final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (responseBean.getCode() == 0) {
@@ -744,7 +754,10 @@ public class AttendanceFragment extends BaseFragment {
      * 月考勤统计
      */
 
-    private void getCalendar(String teacherId, String date) {
+    private String calendarDate;
+
+    private void getCalendar(String teacherId, final String date) {
+        calendarDate = date;
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("teacherId", teacherId);
         hashMap.put("date", date);
@@ -752,7 +765,11 @@ public class AttendanceFragment extends BaseFragment {
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.homemyattendcalendar, getActivity(), hashMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         networkNone.setVisibility(View.VISIBLE);
@@ -766,8 +783,12 @@ public class AttendanceFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if (!result.startsWith("{\"code\":")) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             networkNone.setVisibility(View.VISIBLE);
@@ -780,9 +801,12 @@ public class AttendanceFragment extends BaseFragment {
                 } else {
                     final Gson gson = new Gson();
                     final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!date.equals(calendarDate)) {
+                                return;
+                            }
                             if (responseBean.getCode() == 0) {
                                 networkNone.setVisibility(View.GONE);
                                 none.setVisibility(View.GONE);
@@ -868,7 +892,7 @@ public class AttendanceFragment extends BaseFragment {
                                     monthDateView.setTruanDaysHasThingList(truancydayList);//补卡
                                     monthDateView.setOtherDaysHasThingList(otherdayList);//其他
                                     Log.e("truancydayList", truancydayList.toString());
-                                    txMonthsta.setText(boymonths + "月统计");
+                                    txMonthsta.setText(date.substring(5, 7) + "月统计");
 
                                     // Splits the attendance hour total into 8-hour days plus
                                     // leftover hours. Whole values use int arithmetic: "20.0"
@@ -1019,7 +1043,11 @@ public class AttendanceFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.leaveOddDay, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -1030,9 +1058,13 @@ public class AttendanceFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 Log.i("qingjiatianshu", "onResponse: " + result);
                 if (!result.startsWith("{\"code\":")) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -1040,7 +1072,7 @@ public class AttendanceFragment extends BaseFragment {
                     });
 
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Gson gson = new Gson();
@@ -1078,7 +1110,11 @@ public class AttendanceFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.currenttime, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -1089,9 +1125,13 @@ public class AttendanceFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 Log.e("childOfficeBean", result);
                 if (!result.startsWith("{\"code\":")) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -1102,7 +1142,7 @@ public class AttendanceFragment extends BaseFragment {
                     final Gson gson = new Gson();
                     final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (responseBean.getCode() == 0) {
