@@ -1,5 +1,6 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -257,8 +258,8 @@ public class ChildStoryFragment extends BaseFragment {
                 int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
                 int adapterPosition = menuBridge.getAdapterPosition(); // RecyclerView的Item的position。
                 int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position；
-                // The right-side menu reports direction -1. The row's index in dataList is passed
-                // on so that the same row is removed once the server confirms.
+                // The right-side menu reports direction -1. The row's id identifies the row that
+                // is removed once the server confirms.
                 if (direction == -1) {
                     //右侧菜单：取消收藏
                     jiayuancollectdel(dataList.get(adapterPosition).getId(), adapterPosition);
@@ -298,10 +299,20 @@ public class ChildStoryFragment extends BaseFragment {
             public void onFailure(Call call, IOException e) {
                 // A failed request hides the list, stops playback and shuts load-more until a
                 // refresh enables it again.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         LoadDiss();
+                        isLoad = false;
+                        isRefrensh = false;
+                        isEnd = 0;
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -318,9 +329,16 @@ public class ChildStoryFragment extends BaseFragment {
                 // The body is read here on the callback thread because reading it is blocking I/O,
                 // and OkHttp allows it to be consumed only once.
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         LoadDiss();
                         // Any body that does not begin with a JSON "code" field is handled like a
                         // network failure.
@@ -359,12 +377,16 @@ public class ChildStoryFragment extends BaseFragment {
                                     networkNone.setVisibility(View.GONE);
                                     none.setVisibility(View.GONE);
                                     habitRecyclerView.setVisibility(View.VISIBLE);
-                                    // A new adapter is built over the whole list on every
-                                    // response.
-                                    adapter = new StoryFragmentAdapter(getActivity(), dataList);
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                                    habitRecyclerView.setLayoutManager(linearLayoutManager);
-                                    habitRecyclerView.setAdapter(adapter);
+                                    // The adapter is built once per view over the whole list and
+                                    // notified on later responses.
+                                    if (habitRecyclerView.getAdapter() == null) {
+                                        adapter = new StoryFragmentAdapter(getActivity(), dataList);
+                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                        habitRecyclerView.setLayoutManager(linearLayoutManager);
+                                        habitRecyclerView.setAdapter(adapter);
+                                    } else {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                     habitRecyclerView.setFocusable(true);
                                     habitRecyclerView.setClickable(true);
 
@@ -374,8 +396,8 @@ public class ChildStoryFragment extends BaseFragment {
                                     none.setVisibility(View.VISIBLE);
                                     habitRecyclerView.setVisibility(View.GONE);
                                 }
-                                // Only a load-more response clears isLoad and reopens isEnd for
-                                // the next page.
+                                // A load-more response closes the footer here; every response
+                                // clears the flags below.
                                 if (isLoad) {
                                     isLoad = false;
                                     habitTrainingSwipe.finishLoadMore();
@@ -403,6 +425,9 @@ public class ChildStoryFragment extends BaseFragment {
                                 ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
                             }
                         }
+                        isLoad = false;
+                        isRefrensh = false;
+                        isEnd = 0;
                     }
                 });
 
@@ -419,16 +444,24 @@ public class ChildStoryFragment extends BaseFragment {
 
 
     /**
-     * Deletes one collection by appending its id to the delete path. On code 0 the row at position
+     * Deletes one collection by appending its id to the delete path. On code 0 the row with that id
      * is removed locally, without reloading any page.
      */
     private void jiayuancollectdel(int businessId, final int position) {
+        final int deletedId = businessId;
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.collectdel+businessId, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -444,9 +477,16 @@ public class ChildStoryFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (!result.startsWith("{\"code\":")) {
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
@@ -462,9 +502,14 @@ public class ChildStoryFragment extends BaseFragment {
                             if (responseBean.getCode() == 0) {
 
                                 ToastUtils.getInstance(getActivity()).showToast("取消收藏");
-                                // position is the adapter index captured when the menu item was
-                                // tapped.
-                                dataList.remove(position);
+                                // The row is found by its id, since its index may have shifted
+                                // after the menu item was tapped.
+                                for (int i = 0; i < dataList.size(); i++) {
+                                    if (dataList.get(i).getId() == deletedId) {
+                                        dataList.remove(i);
+                                        break;
+                                    }
+                                }
                                 // Removing the last row switches to the empty view.
                                 if (dataList.size() == 0) {
                                     networkNone.setVisibility(View.GONE);
@@ -593,6 +638,9 @@ public class ChildStoryFragment extends BaseFragment {
         // Dropping the HUD here makes processLogic or showloading build a new one for the next
         // view.
         if (loading != null) {
+            if (loading.isShowing()) {
+                loading.dismiss();
+            }
             loading = null;
         }
     }
