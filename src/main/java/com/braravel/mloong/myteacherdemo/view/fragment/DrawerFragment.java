@@ -1,6 +1,7 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -406,6 +407,7 @@ public class DrawerFragment extends BaseFragment {
                 if (type == 1) {
                     BselectorPosition = String.valueOf(0);
                     BAttendPostion = "全部";
+                    babypost = null;
                     babytype.clear();
                     babyclass.clear();
                     babytype.add(0);
@@ -424,12 +426,15 @@ public class DrawerFragment extends BaseFragment {
                 } else if (type == 2) {
                     TselectorPosition = String.valueOf(0);
                     TAttendPostion = "全部";
+                    teacherpost = null;
                     teachertype.clear();
                     teacherclass.clear();
                     teachertype.add(0);
                     teacherclass.add(0);
                     //刷新
-                    teacherAttendOptionAdapter.changeState(teachertype.get(0));
+                    if (teacherAttendOptionAdapter != null) {
+                        teacherAttendOptionAdapter.changeState(teachertype.get(0));
+                    }
 
                     if (teacherOptionAdapter != null) {
                         teacherOptionAdapter.changeState(teacherclass.get(0));
@@ -538,7 +543,11 @@ public class DrawerFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.teacheroption, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -552,14 +561,21 @@ public class DrawerFragment extends BaseFragment {
                 // onResponse runs on an OkHttp worker thread. Views are touched only inside
                 // runOnUiThread.
                 final String result = response.body().string();
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 // Only bodies starting with the code object prefix are parsed. Any other body is
                 // reported as a network error.
                 if (result.startsWith("{\"code\":")) {
                     final Gson gson = new Gson();
                     final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (recyClass == null || getActivity() == null) {
+                                return;
+                            }
                             if (responseBean.getCode() == 0) {
 
                                 // The body is parsed a second time as the typed bean once code 0
@@ -604,7 +620,7 @@ public class DrawerFragment extends BaseFragment {
                     });
 
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -667,7 +683,11 @@ public class DrawerFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.babyoption, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -679,13 +699,19 @@ public class DrawerFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
 
                 final String result = response.body().string();
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if (result.startsWith("{\"code\":")) {
                     final Gson gson = new Gson();
                     final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            if (recyClass == null || getActivity() == null) {
+                                return;
+                            }
                             if (responseBean.getCode() == 0) {
 
                                 BabyOptionBean babyOptionBean = gson.fromJson(result, BabyOptionBean.class);
@@ -723,7 +749,7 @@ public class DrawerFragment extends BaseFragment {
                     });
 
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
