@@ -148,6 +148,27 @@ public class SchoolLifeJobsTest extends AppTest {
         assertEquals(1, ((android.support.design.widget.TabLayout) c.get().findViewById(R.id.ar_tab_layout)).getSelectedTabPosition());
     }
 
+    /** J72 from a message: the children's menu it names (last week's), a week on and back, is that week again. */
+    @Test
+    public void recipesFromAMessageComeBackToItsWeek() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1);
+        long weeks = ChronoUnit.WEEKS.between(LocalDate.of(1970, 1, 5), monday);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecipesActivity.class)
+                .putExtra("type", "child").putExtra("id", (int) (weeks * 10 + 2));
+        final ActivityController<RecipesActivity> c = Robolectric.buildActivity(RecipesActivity.class, open).setup();
+        View child = fragmentView(c.get(), FragmentChildRecipes.class);
+        TextView week = child.findViewById(R.id.ar_time);
+        String range = monday.format(DOTS) + " - " + monday.plusDays(6).format(DOTS);
+        String breakfast = await(() -> range.equals(week.getText().toString()) && !mondayBreakfast(c.get(), FragmentChildRecipes.class).isEmpty()
+                ? mondayBreakfast(c.get(), FragmentChildRecipes.class) : null);
+        tap(child, R.id.ar_next_week);
+        String thisWeek = monday.plusWeeks(1).format(DOTS);
+        await(() -> week.getText().toString().startsWith(thisWeek) && !breakfast.equals(mondayBreakfast(c.get(), FragmentChildRecipes.class)));
+        tap(child, R.id.ar_last_week);
+        await(() -> range.equals(week.getText().toString()) && breakfast.equals(mondayBreakfast(c.get(), FragmentChildRecipes.class)));
+    }
+
     /** J73: address book → staff A–Z → search 张 → tap the phone → confirm → the dialer with her number. */
     @Test
     public void addressBookSearchAndDial() throws Exception {

@@ -1,5 +1,6 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -99,6 +100,7 @@ public class FragmentChildRecipes extends BaseFragment {
      * currentNum starts at 0, which is the period returned by getTime or getList.
      */
     private int currentNum = 0;
+    private int menuRequest;
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
@@ -177,11 +179,26 @@ public class FragmentChildRecipes extends BaseFragment {
 
     }
 
+    private void runOnUi(final Runnable r) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (getActivity() != null) {
+                    r.run();
+                }
+            }
+        });
+    }
+
 
     /**
      * currentNum is the week offset from the period loaded first, and 0 means that period itself.
      * Any nonzero offset asks the server for the list relative to mStartDate. Returning to 0
-     * reloads the default list through getList.
+     * reloads the period first shown through getTime or getList.
      */
     @OnClick({R.id.ar_last_week, R.id.ar_next_week})
     public void onViewClicked(View view) {
@@ -200,6 +217,8 @@ public class FragmentChildRecipes extends BaseFragment {
                     getOtherList(currentNum + "", mStartDate);
                 } else if (currentNum < 0) {
                     getOtherList(currentNum + "", mStartDate);
+                } else if (currentId != null && !currentId.equals("0")) {
+                    getTime(currentId);
                 } else {
                     getList();
                 }
@@ -214,6 +233,8 @@ public class FragmentChildRecipes extends BaseFragment {
                     getOtherList(currentNum + "", mStartDate);
                 } else if (currentNum < 0) {
                     getOtherList(currentNum + "", mStartDate);
+                } else if (currentId != null && !currentId.equals("0")) {
+                    getTime(currentId);
                 } else {
                     getList();
                 }
@@ -231,7 +252,7 @@ public class FragmentChildRecipes extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -247,7 +268,7 @@ public class FragmentChildRecipes extends BaseFragment {
                 final Gson gson = new Gson();
 
                 Log.i("shipuliebiao", "onResponse: " + result);
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         // Only bodies that begin like this service's JSON envelope are parsed. Any
@@ -318,7 +339,7 @@ public class FragmentChildRecipes extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.menuList + "?type=2", getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -332,7 +353,7 @@ public class FragmentChildRecipes extends BaseFragment {
                 final Gson gson = new Gson();
 
                 Log.i("shipuliebiao", "onResponse: " + result);
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (result.startsWith("{\"code\":") || result.startsWith("{\"msg\":")) {
@@ -399,7 +420,7 @@ public class FragmentChildRecipes extends BaseFragment {
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.menuList, getActivity(), map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -413,7 +434,7 @@ public class FragmentChildRecipes extends BaseFragment {
                 final Gson gson = new Gson();
 
                 Log.i("shipuliebiao", "onResponse: " + result);
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (result.startsWith("{\"code\":") || result.startsWith("{\"msg\":")) {
@@ -473,6 +494,7 @@ public class FragmentChildRecipes extends BaseFragment {
      * 4.查看菜谱  menuDetail/{menuId}
      **/
     private void getMenuDetail(int menuId) {
+        final int request = ++menuRequest;
         // The lists are cleared before the request so that days from a previous week do not mix
         // with the new ones. The same list instances are handed to the day fragments.
         monday.clear();
@@ -486,7 +508,7 @@ public class FragmentChildRecipes extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -500,9 +522,12 @@ public class FragmentChildRecipes extends BaseFragment {
                 final Gson gson = new Gson();
 
                 Log.i("shipuxiangqing", "onResponse: " + result);
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
+                        if (request != menuRequest) {
+                            return;
+                        }
                         if (result.startsWith("{\"code\":") || result.startsWith("{\"msg\":")) {
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
