@@ -230,10 +230,18 @@ public class FragmentMineHobby extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL +ApiUtil.myHobby+"?_index=" + id, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         LoadDiss();
+                        resetLoadState();
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -247,9 +255,16 @@ public class FragmentMineHobby extends BaseFragment {
                 // The body is read on the callback thread, and only the resulting string crosses
                 // to the UI thread.
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         LoadDiss();
                         // Only bodies beginning with a code or msg key are parsed. Anything else
                         // shows the network error view.
@@ -281,11 +296,15 @@ public class FragmentMineHobby extends BaseFragment {
                                         }else{
                                             gardenDynamicSwipe.setEnableLoadMoreWhenContentNotFull(true);
                                         }
-                                        // A new layout manager and adapter are built on every
-                                        // page, over the full mDatas list.
-                                        gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                        adapter=new MineHobbyAdapter(getActivity(),mDatas);
-                                        gardenDynamicRecyclerView.setAdapter(adapter);
+                                        // The layout manager and adapter are built once over the
+                                        // full mDatas list; later pages only notify the adapter.
+                                        if (adapter != null && gardenDynamicRecyclerView.getAdapter() == adapter) {
+                                            adapter.notifyDataSetChanged();
+                                        } else {
+                                            gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                            adapter=new MineHobbyAdapter(getActivity(),mDatas);
+                                            gardenDynamicRecyclerView.setAdapter(adapter);
+                                        }
                                         adapter.setItemClickListener(new MineHobbyAdapter.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(int position) {
@@ -317,6 +336,7 @@ public class FragmentMineHobby extends BaseFragment {
                                     gardenDynamicSwipe.finishRefresh();
                                 }
                             } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
+                                resetLoadState();
                                 // Codes 100 and 101 mean the login has expired. The token is
                                 // emptied and the host activity is asked to show the re-login
                                 // dialog. That host must be an MHGTogetherActivity, or the cast
@@ -325,11 +345,13 @@ public class FragmentMineHobby extends BaseFragment {
                                 editor.putBoolean("isFirstLogin", true).commit();
                                 ((MHGTogetherActivity) getActivity()).popupWindow2("您的登录已过期，请重新登录","重新登录");
                             } else {
+                                resetLoadState();
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
                             }
                         } else {
+                            resetLoadState();
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             gardenDynamicRecyclerView.setVisibility(View.GONE);
@@ -340,6 +362,19 @@ public class FragmentMineHobby extends BaseFragment {
             }
         });
 
+    }
+
+    private void resetLoadState() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page = page - 1;
+            gardenDynamicSwipe.finishLoadMore();
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            gardenDynamicSwipe.finishRefresh();
+        }
     }
 
     /**
@@ -407,9 +442,16 @@ public class FragmentMineHobby extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Only bodies beginning with a code key are parsed. Anything else shows
                         // the network error toast.
                         if (result.startsWith("{\"code\":")) {
