@@ -66,8 +66,8 @@ public class FragmentMineScientific extends BaseFragment {
     LinearLayout none;
 
     /**
-     * Replaced on every successful list response, so delete and scope changes must notify this
-     * current instance.
+     * Created over mDatas by the first successful list response for the current list view, so
+     * delete and scope changes must notify this current instance.
      */
     private MineScientificAdapter adapter;
     /**
@@ -112,8 +112,8 @@ public class FragmentMineScientific extends BaseFragment {
                     // data".
                     if (sign >= page + 1) {
                         // Load-more is skipped while a refresh is running or while an earlier
-                        // load-more is still waiting. isEnd stays 1 until a successful response
-                        // resets it.
+                        // load-more is still waiting. isEnd stays 1 until the request's response
+                        // or failure resets it.
                         if (!isRefrensh && isEnd == 0) {
                             isLoad = true;
                             page = page + 1;
@@ -157,6 +157,9 @@ public class FragmentMineScientific extends BaseFragment {
                         // Clearing before the request means the page-1 response becomes the whole
                         // list rather than being appended.
                         mDatas.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         http(page);
                         // The refresh header is closed after 3000 ms even when no response
                         // arrives. The failure callback never calls finishRefresh itself.
@@ -217,10 +220,18 @@ public class FragmentMineScientific extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.myScien + "?_index=" + id, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         LoadDiss();
+                        rollBackLoad();
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -233,9 +244,16 @@ public class FragmentMineScientific extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
 
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         LoadDiss();
                         // Only bodies starting with one of these JSON prefixes are parsed.
                         // Anything else, such as an HTML error page, goes to the network-error
@@ -271,18 +289,22 @@ public class FragmentMineScientific extends BaseFragment {
                                         } else {
                                             gardenDynamicSwipe.setEnableLoadMoreWhenContentNotFull(true);
                                         }
-                                        // A new adapter is built over the full mDatas on every
-                                        // response. The click listener therefore always indexes
-                                        // the same list the adapter shows.
-                                        gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                        adapter = new MineScientificAdapter(getActivity(), mDatas);
-                                        gardenDynamicRecyclerView.setAdapter(adapter);
-                                        adapter.setItemClickListener(new MineScientificAdapter.OnItemClickListener() {
-                                            @Override
-                                            public void onItemClick(int position) {
-                                                editScope(mDatas.get(position).getId(), mDatas.get(position).getScope(), position);
-                                            }
-                                        });
+                                        // The adapter is built over the full mDatas once per list
+                                        // view and is notified of later rows. The click listener
+                                        // therefore always indexes the same list the adapter shows.
+                                        if (adapter == null || gardenDynamicRecyclerView.getAdapter() != adapter) {
+                                            gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                            adapter = new MineScientificAdapter(getActivity(), mDatas);
+                                            gardenDynamicRecyclerView.setAdapter(adapter);
+                                            adapter.setItemClickListener(new MineScientificAdapter.OnItemClickListener() {
+                                                @Override
+                                                public void onItemClick(int position) {
+                                                    editScope(mDatas.get(position).getId(), mDatas.get(position).getScope(), position);
+                                                }
+                                            });
+                                        } else {
+                                            adapter.notifyDataSetChanged();
+                                        }
 
                                     } else {
                                         none.setVisibility(View.VISIBLE);
@@ -309,17 +331,20 @@ public class FragmentMineScientific extends BaseFragment {
                                     gardenDynamicSwipe.finishRefresh();
                                 }
                             } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
+                                rollBackLoad();
                                 // commit() writes synchronously, so the cleared token is on disk
                                 // before the prompt appears.
                                 editor.putString("token", "").commit();
                                 editor.putBoolean("isFirstLogin", true).commit();
                                 ((MHGTogetherActivity) getActivity()).popupWindow2("您的登录已过期，请重新登录", "重新登录");
                             } else {
+                                rollBackLoad();
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
                             }
                         } else {
+                            rollBackLoad();
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             gardenDynamicRecyclerView.setVisibility(View.GONE);
@@ -329,6 +354,20 @@ public class FragmentMineScientific extends BaseFragment {
                 });
             }
         });
+    }
+
+    /**
+     * Undoes an unsuccessful load-more so the page can be requested again.
+     */
+    private void rollBackLoad() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page = page - 1;
+            if (gardenDynamicSwipe != null) {
+                gardenDynamicSwipe.finishLoadMore();
+            }
+        }
     }
 
     public void delete(int Id, int position) {
