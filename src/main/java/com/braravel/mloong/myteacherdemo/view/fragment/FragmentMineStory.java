@@ -104,8 +104,8 @@ public class FragmentMineStory extends BaseFragment {
                             // arrives, so page and mDatas are not reset in the middle of a load.
                             isLoad = true;
                             page = page + 1;
-                            // isEnd = 1 locks load-more until a code 0 response resets it at the
-                            // end of the response handler, so repeated pulls cannot send the same
+                            // isEnd = 1 locks load-more until the response handler, or a failed
+                            // request, resets it, so repeated pulls cannot send the same
                             // page twice.
                             isEnd = 1;
                             http(page);
@@ -131,7 +131,7 @@ public class FragmentMineStory extends BaseFragment {
                     gardenDynamicSwipe.finishRefresh();
                     ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                 } else {
-                    if (!isLoad) {//加載更多完成之前，加载刷新无效
+                    if (!isLoad && !isRefrensh) {//加載更多完成之前，加载刷新无效
                         isRefrensh = true;
                         if (gardenDynamicSwipe != null) {
                             gardenDynamicSwipe.setEnableLoadMore(true);
@@ -141,9 +141,9 @@ public class FragmentMineStory extends BaseFragment {
                         page = 1;
                         mDatas.clear();
                         http(page);
-                        // Ends the refresh animation after 3000 ms on every refresh. Without it, a
-                        // failure or a non-zero code, which never reach finishRefresh, would leave
-                        // the refresh animation running.
+                        // Ends the refresh animation after 3000 ms on every refresh, even when the
+                        // response has not arrived yet, so the animation does not keep
+                        // running.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -212,10 +212,18 @@ public class FragmentMineStory extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.myStory+ "?_index=" + page, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         LoadDiss();
+                        resetLoadState();
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -229,12 +237,20 @@ public class FragmentMineStory extends BaseFragment {
                 // The body is read on the OkHttp callback thread, before switching to the UI
                 // thread. An OkHttp body can be consumed only once.
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         LoadDiss();
                         //返回内容不是预期的json格式
                         if(!result.startsWith("{\"code\":")&&!result.startsWith("{\"msg\":")){
+                            resetLoadState();
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             gardenDynamicRecyclerView.setVisibility(View.GONE);
@@ -272,11 +288,15 @@ public class FragmentMineStory extends BaseFragment {
                                         }else{
                                             gardenDynamicSwipe.setEnableLoadMoreWhenContentNotFull(true);
                                         }
-                                        // A new adapter is bound to the same mDatas list on every
-                                        // successful response.
-                                        gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                        adapter = new MineNStoryAdapter(getActivity(),mDatas);
-                                        gardenDynamicRecyclerView.setAdapter(adapter);
+                                        // The adapter is bound to mDatas once; later responses
+                                        // only notify it that the list has changed.
+                                        if (gardenDynamicRecyclerView.getAdapter() == null) {
+                                            gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                            adapter = new MineNStoryAdapter(getActivity(),mDatas);
+                                            gardenDynamicRecyclerView.setAdapter(adapter);
+                                        } else {
+                                            adapter.notifyDataSetChanged();
+                                        }
                                         adapter.setItemClickListener(new MineNStoryAdapter.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(int position) {
@@ -298,8 +318,8 @@ public class FragmentMineStory extends BaseFragment {
                                     networkNone.setVisibility(View.GONE);
                                     gardenDynamicRecyclerView.setVisibility(View.GONE);
                                 }
-                                // isLoad and isEnd are cleared only on the code 0 path. This
-                                // re-enables both refresh and the next load-more.
+                                // isLoad and isEnd are cleared here on the code 0 path, and by
+                                // resetLoadState otherwise. This re-enables both refresh and the next load-more.
                                 if (isLoad) {
                                     isLoad = false;
                                     gardenDynamicSwipe.finishLoadMore();
@@ -312,6 +332,7 @@ public class FragmentMineStory extends BaseFragment {
                                 }
 
                             }else if(responseBean.getCode()==101||responseBean.getCode()==100){
+                                resetLoadState();
                                 //过期和没有请求头
                                 editor.putString("token", "");
                                 editor.commit();
@@ -319,6 +340,7 @@ public class FragmentMineStory extends BaseFragment {
                                 editor.commit();
                                 ((MHGTogetherActivity) getActivity()).popupWindow2("您的登录已过期，请重新登录", "重新登录");
                             }else{
+                                resetLoadState();
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
@@ -339,9 +361,16 @@ public class FragmentMineStory extends BaseFragment {
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.childstorydelete + Id, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                     }
                 });
@@ -350,9 +379,16 @@ public class FragmentMineStory extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         //返回内容不是预期的json格式
                         if(!result.startsWith("{\"code\":")){
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -401,9 +437,16 @@ public class FragmentMineStory extends BaseFragment {
         HttpUtils.doPut(ApiUtil.BaseURL + ApiUtil.childstorydscope, getActivity(), requestBody, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                     }
                 });
@@ -412,9 +455,16 @@ public class FragmentMineStory extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         //返回内容不是预期的json格式
                         if(!result.startsWith("{\"code\":")){
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -646,10 +696,30 @@ public class FragmentMineStory extends BaseFragment {
 
 
 
+    private void resetLoadState() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page = page - 1;
+            if (gardenDynamicSwipe != null) {
+                gardenDynamicSwipe.finishLoadMore();
+            }
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            if (gardenDynamicSwipe != null) {
+                gardenDynamicSwipe.finishRefresh();
+            }
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         if(loading!=null){
+            if (loading.isShowing()) {
+                loading.dismiss();
+            }
             // Released here so that LoadDiss and showloading see null after the view is gone and
             // build a fresh HUD if needed.
             loading=null;
