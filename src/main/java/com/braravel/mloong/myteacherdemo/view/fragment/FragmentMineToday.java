@@ -150,8 +150,7 @@ public class FragmentMineToday extends BaseFragment{
                         page = 1;
                         mDatas.clear();
                         http(page);
-                        // Closes the spinner after 3 s even if no response arrives. onFailure
-                        // never calls finishRefresh.
+                        // Closes the spinner after 3 s even if no response arrives.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -210,10 +209,18 @@ public class FragmentMineToday extends BaseFragment{
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.myToday + "?_index=" + id, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         LoadDiss();
+                        resetLoadState();
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -227,9 +234,16 @@ public class FragmentMineToday extends BaseFragment{
                 // Read here, off the UI thread, because string() does blocking I/O and can be
                 // consumed only once.
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         LoadDiss();
                         // Only bodies starting with a code or msg key are parsed. Anything else is
                         // shown as a network error.
@@ -301,17 +315,20 @@ public class FragmentMineToday extends BaseFragment{
                                 }
 
                             } else if(responseBean.getCode() == 101 || responseBean.getCode() == 100){
+                                resetLoadState();
                                 editor.putString("token","").commit();
                                 editor.putBoolean("isFirstLogin", true).commit();
 
                                 ((MHGTogetherActivity)getActivity()).popupWindow2("您的登录已过期，请重新登录","重新登录");
                             }else {
+                                resetLoadState();
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
                             }
 
                         }else{
+                            resetLoadState();
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             gardenDynamicRecyclerView.setVisibility(View.GONE);
@@ -376,8 +393,7 @@ public class FragmentMineToday extends BaseFragment{
 
 
     /**
-     * Deletes record id on the server, then removes mDatas[position] locally. position must still
-     * point at that record when the response arrives.
+     * Deletes record id on the server, then removes the record with that id from mDatas locally.
      */
     public  void delete(final int position, final int id){
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.todaydelete+id, getActivity(), new Callback() {
@@ -389,15 +405,27 @@ public class FragmentMineToday extends BaseFragment{
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Unlike the list request, only a body starting with a code key is parsed.
                         if (result.startsWith("{\"code\":")) {
                             Gson gson = new Gson();
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
-                                mDatas.remove(position);
+                                for (int i = 0; i < mDatas.size(); i++) {
+                                    if (mDatas.get(i).getId() == id) {
+                                        mDatas.remove(i);
+                                        break;
+                                    }
+                                }
                                 adapter.notifyDataSetChanged();
                                 if (mDatas.size() == 0){
                                     none.setVisibility(View.VISIBLE);
@@ -420,6 +448,17 @@ public class FragmentMineToday extends BaseFragment{
                 });
             }
         });
+    }
+    private void resetLoadState() {
+        if (isLoad) {
+            isLoad = false;
+            gardenDynamicSwipe.finishLoadMore();
+            isEnd = 0;
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            gardenDynamicSwipe.finishRefresh();
+        }
     }
     /**
      * Posts to the UI thread, so it may be called from any thread. Does nothing if the HUD is
