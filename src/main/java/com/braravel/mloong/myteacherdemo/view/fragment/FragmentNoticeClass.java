@@ -86,6 +86,11 @@ public class FragmentNoticeClass extends BaseFragment {
      */
     private int page = 1;
     /**
+     * Bumped on each reload event. A response to a page request sent before the latest reload is
+     * dropped.
+     */
+    private int reloadCount = 0;
+    /**
      * Shared with the adapter. Positions passed to the action methods index into this list.
      */
     private List<GardenDynamicModel.DataBean.RecordsBean> mDatas = new ArrayList<>();
@@ -134,6 +139,17 @@ public class FragmentNoticeClass extends BaseFragment {
         if (event.getType()==1||event.getType()==2){
             page = 1;
             mDatas.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            reloadCount++;
+            if (isLoad) {
+                isLoad = false;
+                isEnd = 0;
+                if (gardenDynamicSwipe != null) {
+                    gardenDynamicSwipe.finishLoadMore();
+                }
+            }
             http(page);
         }
     }
@@ -172,8 +188,8 @@ public class FragmentNoticeClass extends BaseFragment {
                         //有网络
                         if (!isRefrensh) {
                             // isEnd works as a lock so repeated pull-ups start only one page
-                            // request. It goes back to 0 only in the success branch of the
-                            // response, together with isLoad.
+                            // request. It goes back to 0 together with isLoad when the request
+                            // ends or a reload replaces it.
                             if (isEnd == 0) {
                                 isLoad = true;
                                 // page is advanced before the request is sent, so http() asks the
@@ -272,6 +288,7 @@ public class FragmentNoticeClass extends BaseFragment {
      * whichever refresh or load-more is pending.
      */
     private void http(int id){
+        final int seq = reloadCount;
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.myNotice + "?attr=2&_index=" + id, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -283,6 +300,10 @@ public class FragmentNoticeClass extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != reloadCount) {
+                            return;
+                        }
+                        resetLoadMore();
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -306,6 +327,9 @@ public class FragmentNoticeClass extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != reloadCount) {
+                            return;
+                        }
                         // Only a body whose first key is "code" or "msg" is parsed. Any other
                         // text, such as an HTML error page, falls to the network-error branch.
                         if (result.startsWith("{\"code\":")||result.startsWith("{\"msg\":")) {
@@ -340,17 +364,9 @@ public class FragmentNoticeClass extends BaseFragment {
                                         } else {
                                             gardenDynamicSwipe.setEnableLoadMoreWhenContentNotFull(true);
                                         }
-                                        gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));//垂直
-                                        adapter = new MyNoticeAdapter(getActivity(), mDatas);
-                                        // 设置列表的分割线
-                                        DividerItemDecoration divider = new DividerItemDecoration(getActivity(),
-                                                DividerItemDecoration.VERTICAL);
-                                        divider.setDrawable(ContextCompat.getDrawable(getActivity(),
-                                                R.drawable.recycler_item_decoration));
-                                        gardenDynamicRecyclerView.addItemDecoration(divider);
-                                        gardenDynamicRecyclerView.setAdapter(adapter);
-                                        // The item click listener is attached to the adapter built
-                                        // just above, so a tap on any row opens the action sheet
+                                        adapter.notifyDataSetChanged();
+                                        // The item click listener is attached to the adapter set
+                                        // up in initView, so a tap on any row opens the action sheet
                                         // for that position.
                                         adapter.setItemClickListener(new MyNoticeAdapter.OnItemClickListener() {
                                             @Override
@@ -382,6 +398,7 @@ public class FragmentNoticeClass extends BaseFragment {
                                     gardenDynamicSwipe.finishRefresh();
                                 }
                             }else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
+                                resetLoadMore();
                                 // commit() writes synchronously on the UI thread. The cleared
                                 // token and the first-login flag are stored before the re-login
                                 // prompt is shown.
@@ -389,11 +406,13 @@ public class FragmentNoticeClass extends BaseFragment {
                                 editor.putBoolean("isFirstLogin", true).commit();
                                 ((MyNoticeActivity)getActivity()).popupWindow2("您的登录已过期，请重新登录", "重新登录");
                             }else {
+                                resetLoadMore();
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
                             }
                         } else {
+                            resetLoadMore();
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             gardenDynamicRecyclerView.setVisibility(View.GONE);
@@ -403,6 +422,23 @@ public class FragmentNoticeClass extends BaseFragment {
                 });
             }
         });
+    }
+
+    /**
+     * Clears the load-more and refresh state after a page request fails, so the same page can be
+     * requested again.
+     */
+    private void resetLoadMore() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page = page - 1;
+            gardenDynamicSwipe.finishLoadMore();
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            gardenDynamicSwipe.finishRefresh();
+        }
     }
 
     /**
@@ -572,8 +608,8 @@ public class FragmentNoticeClass extends BaseFragment {
     }
 
     /**
-     * Deletes the notice with this id on the server, then removes it from the list at the given
-     * position.
+     * Deletes the notice with this id on the server, then removes the item with that id from the
+     * list.
      */
     private void del(final int position, final String id){
         Map<String, String> map = new HashMap<>();
@@ -605,10 +641,15 @@ public class FragmentNoticeClass extends BaseFragment {
                             @Override
                             public void run() {
                                 if (responseBean.getCode() == 0) {
-                                    // position is the index captured when the action sheet was
-                                    // opened. The item is removed by index only after the server
-                                    // confirms the delete.
-                                    mDatas.remove(position);
+                                    // The item is looked up by id, since the list may have been
+                                    // reloaded after the action sheet was opened. It is removed
+                                    // only after the server confirms the delete.
+                                    for (int i = 0; i < mDatas.size(); i++) {
+                                        if (id.equals(mDatas.get(i).getId() + "")) {
+                                            mDatas.remove(i);
+                                            break;
+                                        }
+                                    }
                                     adapter.notifyDataSetChanged();
                                     // After the last item is deleted, the empty view replaces the
                                     // list.
