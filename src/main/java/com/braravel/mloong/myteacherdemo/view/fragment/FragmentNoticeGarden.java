@@ -122,6 +122,7 @@ public class FragmentNoticeGarden extends BaseFragment{
         if (event.getType() == 3 || event.getType() == 4){
             page = 1;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             http(page);
         }
     }
@@ -130,7 +131,7 @@ public class FragmentNoticeGarden extends BaseFragment{
     protected void initView(View view, Bundle savedInstanceState) {
         // 设置管理器
         gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // This adapter is later replaced by the one built in http after a non-empty reply.
+        // This adapter is kept, and http notifies it after a non-empty reply.
         adapter = new MyNoticeAdapter(getActivity(),mDatas);
         DividerItemDecoration divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_item_decoration));
@@ -236,6 +237,7 @@ public class FragmentNoticeGarden extends BaseFragment{
             public void onClick(View view) {
                 page = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 http(page);
             }
         });
@@ -278,6 +280,7 @@ public class FragmentNoticeGarden extends BaseFragment{
                         none.setVisibility(View.GONE);
                         gardenDynamicRecyclerView.setVisibility(View.GONE);
                         Log.i("dynamic", "onFailure: " + e.getMessage());
+                        finishLoadState();
                     }
                 });
             }
@@ -326,17 +329,11 @@ public class FragmentNoticeGarden extends BaseFragment{
                                         }else {
                                             gardenDynamicSwipe.setEnableLoadMoreWhenContentNotFull(true);
                                         }
-                                        // A new adapter is built on the same mDatas list after
-                                        // every non-empty reply. The item click listener is
-                                        // attached only here, so taps open the menu only after
-                                        // such a reply.
-                                        gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                        adapter = new MyNoticeAdapter(getActivity(),mDatas);
-                                        // 添加分割线
-                                        DividerItemDecoration divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-                                        divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_item_decoration));
-                                        gardenDynamicRecyclerView.addItemDecoration(divider);
-                                        gardenDynamicRecyclerView.setAdapter(adapter);
+                                        // The adapter built in initView on the same mDatas list is
+                                        // notified after every non-empty reply. The item click
+                                        // listener is attached only here, so taps open the menu
+                                        // only after such a reply.
+                                        adapter.notifyDataSetChanged();
                                         adapter.setItemClickListener(new MyNoticeAdapter.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(int position) {
@@ -356,8 +353,8 @@ public class FragmentNoticeGarden extends BaseFragment{
                                     networkNone.setVisibility(View.GONE);
                                     gardenDynamicRecyclerView.setVisibility(View.GONE);
                                 }
-                                // Load and refresh state is cleared only on a code-0 reply. Other
-                                // replies leave isLoad, isEnd and isRefrensh as they were.
+                                // Load and refresh state is cleared here on a code-0 reply. Other
+                                // replies and failures clear it through finishLoadState.
                                 if (isLoad) {//此时为加载
                                     isLoad = false;
                                     gardenDynamicSwipe.finishLoadMore();
@@ -368,6 +365,7 @@ public class FragmentNoticeGarden extends BaseFragment{
                                     gardenDynamicSwipe.finishRefresh();
                                 }
                             }else {
+                                finishLoadState();
                                 // Codes 100 and 101 are handled as an expired login. The token is
                                 // blanked and the login prompt is shown. The cast requires the
                                 // host activity to be MyNoticeActivity.
@@ -387,11 +385,27 @@ public class FragmentNoticeGarden extends BaseFragment{
                             none.setVisibility(View.GONE);
                             gardenDynamicRecyclerView.setVisibility(View.GONE);
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
+                            finishLoadState();
                         }
                     }
                 });
             }
         });
+    }
+    /**
+     * Ends a pending load-more or refresh after a reply that brought no page, so both can run again.
+     */
+    private void finishLoadState() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page--;
+            gardenDynamicSwipe.finishLoadMore();
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            gardenDynamicSwipe.finishRefresh();
+        }
     }
     //点击条目后从底部弹出操作菜单
     private void show(final int position){
