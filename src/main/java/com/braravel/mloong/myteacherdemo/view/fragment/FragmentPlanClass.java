@@ -161,7 +161,7 @@ public class FragmentPlanClass extends BaseFragment {
                     // 3; at page 3, 3 >= 4 fails and the footer shows no more data.
                     if (sign >= page + 1) {
                         // isEnd is set to 1 while a load-more request is pending and goes back to
-                        // 0 only in the code-0 branch of the response. This blocks a second page
+                        // 0 once the response or failure is handled. This blocks a second page
                         // request before the first is handled, and blocks loading during a
                         // refresh.
                         if (!isRefrensh && isEnd == 0) {
@@ -203,9 +203,8 @@ public class FragmentPlanClass extends BaseFragment {
                         page = 1;
                         mDatas.clear();
                         http(page);
-                        // onFailure never calls finishRefresh, so this 3000 ms timer is what
-                        // closes the header when the request fails. On success the header may
-                        // already be closed by the response.
+                        // This 3000 ms timer also closes the header in case no callback does.
+                        // The header may already be closed by the response or failure.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -268,6 +267,7 @@ public class FragmentPlanClass extends BaseFragment {
                         none.setVisibility(View.GONE);
                         gardenDynamicRecyclerView.setVisibility(View.GONE);
                         Log.i("dynamic", "onFailure: " + e.getMessage());
+                        finishPendingRequest();
                     }
                 });
             }
@@ -292,6 +292,7 @@ public class FragmentPlanClass extends BaseFragment {
                             none.setVisibility(View.GONE);
                             gardenDynamicRecyclerView.setVisibility(View.GONE);
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
+                            finishPendingRequest();
                             return;
                         }
                         Gson gson = new Gson();
@@ -325,14 +326,9 @@ public class FragmentPlanClass extends BaseFragment {
                                     } else {
                                         gardenDynamicSwipe.setEnableLoadMoreWhenContentNotFull(true);
                                     }
-                                    gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                    adapter = new MyNoticeAdapter(getActivity(), mDatas);
-                                    DividerItemDecoration divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-                                    divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_item_decoration));
-                                    gardenDynamicRecyclerView.addItemDecoration(divider);
-                                    gardenDynamicRecyclerView.setAdapter(adapter);
-                                    // The listener is set again because the adapter was just
-                                    // recreated. A click dims the activity to 0.5 and opens the
+                                    adapter.notifyDataSetChanged();
+                                    // The listener is set on each response. A click dims the
+                                    // activity to 0.5 and opens the
                                     // action sheet; the sheet's dismiss listener restores 1.
                                     adapter.setItemClickListener(new MyNoticeAdapter.OnItemClickListener() {
                                         @Override
@@ -353,8 +349,8 @@ public class FragmentPlanClass extends BaseFragment {
                                 networkNone.setVisibility(View.GONE);
                                 gardenDynamicRecyclerView.setVisibility(View.GONE);
                             }
-                            // isLoad and isEnd are cleared only here, inside the code-0 branch, so
-                            // the next load-more can pass the guard.
+                            // isLoad and isEnd are cleared here, or by finishPendingRequest on
+                            // other outcomes, so the next load-more can pass the guard.
                             if (isLoad) {
                                 isLoad = false;
                                 gardenDynamicSwipe.finishLoadMore();
@@ -372,15 +368,32 @@ public class FragmentPlanClass extends BaseFragment {
                             editor.putString("token", "").commit();
                             editor.putBoolean("isFirstLogin", true).commit();
                             ((MyNoticeActivity) getActivity()).popupWindow2("您的登录已过期，请重新登录", "重新登录");
+                            finishPendingRequest();
                         } else {
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
+                            gardenDynamicRecyclerView.setVisibility(View.GONE);
+                            adapter.notifyDataSetChanged();
                             ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
+                            finishPendingRequest();
                         }
                     }
                 });
             }
         });
+    }
+
+    private void finishPendingRequest() {
+        if (isLoad) {
+            isLoad = false;
+            page--;
+            gardenDynamicSwipe.finishLoadMore();
+            isEnd = 0;
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            gardenDynamicSwipe.finishRefresh();
+        }
     }
 
     private void show(final int position) {
