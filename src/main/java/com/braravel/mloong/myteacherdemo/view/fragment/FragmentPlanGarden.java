@@ -123,6 +123,7 @@ public class FragmentPlanGarden extends BaseFragment {
         if(event.getType() == 3||event.getType() == 4){
             page = 1;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             http(page);
         }
     }
@@ -194,9 +195,9 @@ public class FragmentPlanGarden extends BaseFragment {
                         page = 1;
                         mDatas.clear();
                         http(page);
-                        // The failure callback never ends the refresh, so this timer closes the
-                        // header after 3000 ms whatever the request does. A success that arrives
-                        // earlier has already closed it through the isRefrensh branch.
+                        // This timer also closes the header after 3000 ms whatever the request
+                        // does. A response or failure that arrives earlier has already closed it
+                        // through the isRefrensh branch or endPending.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -265,6 +266,7 @@ public class FragmentPlanGarden extends BaseFragment {
                             none.setVisibility(View.GONE);
                             gardenDynamicRecyclerView.setVisibility(View.GONE);
                             Log.i("dynamic", "onFailure: " + e.getMessage());
+                            endPending();
                         }
                     });
                 }
@@ -319,12 +321,7 @@ public class FragmentPlanGarden extends BaseFragment {
                                         } else {
                                             gardenDynamicSwipe.setEnableLoadMoreWhenContentNotFull(true);
                                         }
-                                        gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                        adapter = new MyNoticeAdapter(getActivity(), mDatas);
-                                        DividerItemDecoration divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-                                        divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_item_decoration));
-                                        gardenDynamicRecyclerView.addItemDecoration(divider);
-                                        gardenDynamicRecyclerView.setAdapter(adapter);
+                                        adapter.notifyDataSetChanged();
 
                                         adapter.setItemClickListener(new MyNoticeAdapter.OnItemClickListener() {
                                             @Override
@@ -348,9 +345,9 @@ public class FragmentPlanGarden extends BaseFragment {
                                     networkNone.setVisibility(View.GONE);
                                     gardenDynamicRecyclerView.setVisibility(View.GONE);
                                 }
-                                // The in-flight flags are cleared only on a code 0 response, after
-                                // the rows are added. Clearing isEnd is what lets the next
-                                // load-more start.
+                                // On a code 0 response the in-flight flags are cleared after the
+                                // rows are added; other outcomes clear them through endPending.
+                                // Clearing isEnd is what lets the next load-more start.
                                 if (isLoad) {
                                     isLoad = false;
                                     gardenDynamicSwipe.finishLoadMore();
@@ -366,6 +363,7 @@ public class FragmentPlanGarden extends BaseFragment {
                                 // blanked and isFirstLogin set before the host is asked to show
                                 // the re-login prompt. The cast requires this fragment to be
                                 // hosted by MyNoticeActivity.
+                                endPending();
                                 editor.putString("token", "").commit();
                                 editor.putBoolean("isFirstLogin", true).commit();
                                 ((MyNoticeActivity) getActivity()).popupWindow2("您的登录已过期，请重新登录", "重新登录");
@@ -373,18 +371,46 @@ public class FragmentPlanGarden extends BaseFragment {
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
+                                endPending();
                             }
                         } else {
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             gardenDynamicRecyclerView.setVisibility(View.GONE);
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
+                            endPending();
                         }
                     }
                 });
 
             }
         });
+    }
+
+    /**
+     * Clears the in-flight flags after a page request that brought no rows, stepping page back
+     * for a failed load-more so the same page is asked for again.
+     */
+    private void endPending() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page = page - 1;
+            gardenDynamicSwipe.finishLoadMore();
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            gardenDynamicSwipe.finishRefresh();
+        }
+    }
+
+    private int indexOfId(String id) {
+        for (int i = 0; i < mDatas.size(); i++) {
+            if (id.equals(mDatas.get(i).getId() + "")) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private Dialog bottomDialog;
@@ -602,10 +628,13 @@ public class FragmentPlanGarden extends BaseFragment {
                             @Override
                             public void run() {
                                 if (responseBean.getCode() == 0) {
-                                    // position is the index captured when the menu was opened, and
-                                    // the row is removed by that index. When the last row goes,
+                                    // The row is found again by its id, since the list may have
+                                    // been reloaded since the menu opened. When the last row goes,
                                     // the empty view replaces the list.
-                                    mDatas.remove(position);
+                                    int index = indexOfId(id);
+                                    if (index >= 0) {
+                                        mDatas.remove(index);
+                                    }
                                     adapter.notifyDataSetChanged();
                                     if (mDatas.size() < 1) {
                                         none.setVisibility(View.VISIBLE);
@@ -667,7 +696,10 @@ public class FragmentPlanGarden extends BaseFragment {
 
                                     // Only the local row is set to status 2 and the adapter
                                     // redrawn; the list is not refetched.
-                                    mDatas.get(position).setStatus(2);
+                                    int index = indexOfId(id);
+                                    if (index >= 0) {
+                                        mDatas.get(index).setStatus(2);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                                     editor.putString("token", "").commit();
@@ -724,7 +756,10 @@ public class FragmentPlanGarden extends BaseFragment {
 
                                     // Status 3 is written locally after a take-down, so the menu
                                     // offers release again.
-                                    mDatas.get(position).setStatus(3);
+                                    int index = indexOfId(id);
+                                    if (index >= 0) {
+                                        mDatas.get(index).setStatus(3);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                                     editor.putString("token", "").commit();
@@ -781,7 +816,10 @@ public class FragmentPlanGarden extends BaseFragment {
 
                                     // Pinning sets only the local flag; row order stays as loaded
                                     // until the next reload.
-                                    mDatas.get(position).setTop(1);
+                                    int index = indexOfId(id);
+                                    if (index >= 0) {
+                                        mDatas.get(index).setTop(1);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                                     editor.putString("token", "").commit();
@@ -836,7 +874,10 @@ public class FragmentPlanGarden extends BaseFragment {
                             public void run() {
                                 if (responseBean.getCode() == 0) {
 
-                                    mDatas.get(position).setTop(0);
+                                    int index = indexOfId(id);
+                                    if (index >= 0) {
+                                        mDatas.get(index).setTop(0);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                                     editor.putString("token", "").commit();
