@@ -1,5 +1,6 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -122,8 +123,8 @@ public class FragmentReleaseClassNotice extends BaseFragment {
                 // sign holds the server's page count. With sign=3: at page=2 it fetches page 3,
                 // and at page=3 it reports no more data.
                 if(sign>=page+1){
-                    // isEnd=1 marks a load-more as in flight. It is reset only by a code-0
-                    // response, so a second swipe cannot request the same page twice.
+                    // isEnd=1 marks a load-more as in flight. It is reset when the request ends,
+                    // so a second swipe cannot request the same page twice.
                     if(!isRefrensh&&isEnd==0){
                         isLoad=true;
                         page+=1;
@@ -212,9 +213,17 @@ public class FragmentReleaseClassNotice extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL+ApiUtil.gardenNotice+"/2"+"?_index="+index, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity=getActivity();
+                if(activity==null){
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(getActivity()==null||gardenDynamicSwipe==null){
+                            return;
+                        }
+                        finishFailedLoading();
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -230,9 +239,16 @@ public class FragmentReleaseClassNotice extends BaseFragment {
                 // runOnUiThread.
                 final String result=response.body().string();
                 Log.i("dynamic", "onResponse: "+result);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity=getActivity();
+                if(activity==null){
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(getActivity()==null||gardenDynamicSwipe==null){
+                            return;
+                        }
                         // Only bodies starting with a code or msg JSON key are parsed. Any other
                         // body is shown as a network error.
                         if(result.startsWith("{\"code\":")||result.startsWith("{\"msg\":")){
@@ -263,12 +279,7 @@ public class FragmentReleaseClassNotice extends BaseFragment {
                                         }else{
                                             gardenDynamicSwipe.setEnableLoadMoreWhenContentNotFull(true);
                                         }
-                                        gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                        adapter=new GardenDynamicAdapter(getActivity(),mDatas,ApiUtil.classDetail,"d");
-                                        DividerItemDecoration divider2 = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-                                        divider2.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_item_decoration));
-                                        gardenDynamicRecyclerView.addItemDecoration(divider2);
-                                        gardenDynamicRecyclerView.setAdapter(adapter);
+                                        adapter.notifyDataSetChanged();
                                     }else{
                                         none.setVisibility(View.VISIBLE);
                                         networkNone.setVisibility(View.GONE);
@@ -277,7 +288,7 @@ public class FragmentReleaseClassNotice extends BaseFragment {
                                     }
                                 }else{
                                     none.setVisibility(View.VISIBLE);
-                                    networkNone.setVisibility(View.VISIBLE);
+                                    networkNone.setVisibility(View.GONE);
                                     gardenDynamicRecyclerView.setVisibility(View.GONE);
                                 }
                                 // A code-0 response always clears the load and refresh flags,
@@ -292,17 +303,20 @@ public class FragmentReleaseClassNotice extends BaseFragment {
                                     gardenDynamicSwipe.finishRefresh();
                                 }
                             }else if(responseBean.getCode()==101||responseBean.getCode()==100){
+                                finishFailedLoading();
                                 // editor is created in processLogic and must exist before this
                                 // branch runs.
                                 editor.putString("token","").commit();
                                 editor.putBoolean("isFirstLogin",true).commit();
                                 ((MainActivity)getActivity()).popupWindow2("您的登录已过期，请重新登录","重新登录");
                             }else{
+                                finishFailedLoading();
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
                             }
                         }else{
+                            finishFailedLoading();
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             gardenDynamicRecyclerView.setVisibility(View.GONE);
@@ -312,6 +326,19 @@ public class FragmentReleaseClassNotice extends BaseFragment {
                 });
             }
         });
+    }
+
+    private void finishFailedLoading(){
+        if(isLoad){
+            isLoad=false;
+            page-=1;
+            gardenDynamicSwipe.finishLoadMore();
+            isEnd=0;
+        }
+        if(isRefrensh){
+            isRefrensh=false;
+            gardenDynamicSwipe.finishRefresh();
+        }
     }
 
     @Nullable
