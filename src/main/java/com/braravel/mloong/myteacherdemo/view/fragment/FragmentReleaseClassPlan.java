@@ -1,5 +1,6 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -89,6 +90,9 @@ public class FragmentReleaseClassPlan extends BaseFragment {
         if (obj.getType() == 1) {
             page=1;
             mDatas.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             http(page);
         }
     }
@@ -190,6 +194,7 @@ public class FragmentReleaseClassPlan extends BaseFragment {
             public void onClick(View v) {
                 page = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 http(page);
             }
         });
@@ -210,6 +215,19 @@ public class FragmentReleaseClassPlan extends BaseFragment {
     public void onClick(View view) {
     }
 
+    private void resetLoadState() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page--;
+            gardenDynamicSwipe.finishLoadMore();
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            gardenDynamicSwipe.finishRefresh();
+        }
+    }
+
     /**
      * page is 1-based and sent as _index. OkHttp callbacks run off the main thread, so all view
      * work is posted to the UI thread.
@@ -219,9 +237,17 @@ public class FragmentReleaseClassPlan extends BaseFragment {
 
             @Override
             public void onFailure(Call call, final IOException e) {
-                getActivity().runOnUiThread(new Runnable() {//切换为主线程
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {//切换为主线程
                     @Override
                     public void run() {
+                        if (getActivity() == null || networkNone == null) {
+                            return;
+                        }
+                        resetLoadState();
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -238,9 +264,16 @@ public class FragmentReleaseClassPlan extends BaseFragment {
                 // captured for the UI runnable.
                 final String result = response.body().string();
                 Log.i("dynamic", "onResponse: " + result);
-                getActivity().runOnUiThread(new Runnable() {//切换为主线程
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {//切换为主线程
                     @Override
                     public void run() {
+                        if (getActivity() == null || networkNone == null) {
+                            return;
+                        }
                         // A body that does not start as a JSON object with code or msg first is
                         // shown as a network error and is never parsed.
                         if (!(result.startsWith("{\"code\":") || result.startsWith("{\"msg\":"))) {
@@ -248,6 +281,7 @@ public class FragmentReleaseClassPlan extends BaseFragment {
                             none.setVisibility(View.GONE);
                             gardenDynamicRecyclerView.setVisibility(View.GONE);
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
+                            resetLoadState();
                             return;
                         }
 
@@ -281,14 +315,7 @@ public class FragmentReleaseClassPlan extends BaseFragment {
                                         gardenDynamicSwipe.setEnableLoadMoreWhenContentNotFull(true);
                                     }
 
-                                    gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                    adapter = new GardenDynamicAdapter(getActivity(), mDatas,
-                                            ApiUtil.classDetail, "d");
-                                    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-                                    Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.recycler_item_decoration);
-                                    dividerItemDecoration.setDrawable(drawable);
-                                    gardenDynamicRecyclerView.addItemDecoration(dividerItemDecoration);
-                                    gardenDynamicRecyclerView.setAdapter(adapter);
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     none.setVisibility(View.VISIBLE);
                                     networkNone.setVisibility(View.GONE);
@@ -312,7 +339,7 @@ public class FragmentReleaseClassPlan extends BaseFragment {
                                 gardenDynamicSwipe.finishRefresh();
                             }
                         } else if (codeCheck.getCode() == 101 || codeCheck.getCode() == 100) {
-
+                            resetLoadState();
                             // Codes 100 and 101 clear the stored token and set isFirstLogin before
                             // asking for a new login. The host activity must be a MainActivity or
                             // the cast throws.
@@ -326,6 +353,7 @@ public class FragmentReleaseClassPlan extends BaseFragment {
                             none.setVisibility(View.GONE);
                             ToastUtils.getInstance(getActivity()).showToast(codeCheck
                                     .getMsg());
+                            resetLoadState();
                         }
                     }
                 });
