@@ -1,5 +1,6 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -163,8 +164,8 @@ public class FragmentReleaseGardenNotice extends BaseFragment {
 
                     // Load-more runs only when the next page is within sign, the page count from
                     // the last code-0 response, and no refresh is pending. isEnd acts as an
-                    // in-flight guard: it is set to 1 before the request and cleared only after a
-                    // code-0 response. Example: with 3 pages, at page 2 the check is 3>=3 and page
+                    // in-flight guard: it is set to 1 before the request and cleared once the
+                    // response or failure is handled. Example: with 3 pages, at page 2 the check is 3>=3 and page
                     // 3 loads; at page 3 it is 3>=4 and loading ends.
                     if (sign>=page+1){
                         if (!isRefrensh){
@@ -212,6 +213,7 @@ public class FragmentReleaseGardenNotice extends BaseFragment {
                         gardenDynamicSwipe.setEnableLoadMore(true);
                         page=1;
                         mDatas.clear();
+                        adapter.notifyDataSetChanged();
                         http(page);
 
                         // Closes the header after 3000 ms even if no response came. The null check
@@ -239,6 +241,7 @@ public class FragmentReleaseGardenNotice extends BaseFragment {
                 // Retrying from the no-network view starts again at page 1 with an empty list.
                 page=1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 http(page);
 
             }
@@ -264,6 +267,19 @@ public class FragmentReleaseGardenNotice extends BaseFragment {
     }
 
 
+    private void resetBusy() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page = page - 1;
+            gardenDynamicSwipe.finishLoadMore();
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            gardenDynamicSwipe.finishRefresh();
+        }
+    }
+
     private void http(int id) {
 
         // The page number goes into the _index query after the fixed "/1" path segment. Page 2
@@ -274,9 +290,17 @@ public class FragmentReleaseGardenNotice extends BaseFragment {
 
                 // OkHttp callbacks arrive off the main thread, so view changes are posted to the
                 // UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (gardenDynamicSwipe == null || getActivity() == null) {
+                            return;
+                        }
+                        resetBusy();
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -293,9 +317,16 @@ public class FragmentReleaseGardenNotice extends BaseFragment {
                 // The body is read here on the callback thread, once, before switching threads.
                 final String result = response.body().string();
                 Log.i("dynamic", "onResponse: " + result);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (gardenDynamicSwipe == null || getActivity() == null) {
+                            return;
+                        }
                         // Only bodies starting with a code or msg key are parsed; anything else
                         // takes the network-error path.
                         if (result.startsWith("{\"code\":") || result.startsWith("{\"msg\":")) {
@@ -331,14 +362,7 @@ public class FragmentReleaseGardenNotice extends BaseFragment {
                                         }else {
                                             gardenDynamicSwipe.setEnableLoadMoreWhenContentNotFull(true);
                                         }
-                                        gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-
-                                        adapter = new GardenDynamicAdapter(getActivity(), mDatas, ApiUtil.gardenDetail,"c");
-                                        DividerItemDecoration divider=new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL);
-                                        divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_item_decoration));
-
-                                        gardenDynamicRecyclerView.addItemDecoration(divider);
-                                        gardenDynamicRecyclerView.setAdapter(adapter);
+                                        adapter.notifyDataSetChanged();
                                     } else {
                                         none.setVisibility(View.VISIBLE);
                                         networkNone.setVisibility(View.GONE);
@@ -353,7 +377,7 @@ public class FragmentReleaseGardenNotice extends BaseFragment {
                                     gardenDynamicRecyclerView.setVisibility(View.GONE);
                                 }
 
-                                // The flags and isEnd are reset only on a code-0 response.
+                                // The flags and isEnd are reset here on a code-0 response, and by resetBusy otherwise.
                                 if (isLoad) {
                                     isLoad = false;
                                     gardenDynamicSwipe.finishLoadMore();
@@ -368,6 +392,7 @@ public class FragmentReleaseGardenNotice extends BaseFragment {
                             } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                                 // commit writes synchronously, so the cleared token is stored
                                 // before the popup appears.
+                                resetBusy();
                                 editor.putString("token", "").commit();
                                 editor.putBoolean("isFirstLogin",true).commit();
 
@@ -375,6 +400,7 @@ public class FragmentReleaseGardenNotice extends BaseFragment {
                             } else {
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
+                                resetBusy();
                                 ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
 
                             }
@@ -382,6 +408,7 @@ public class FragmentReleaseGardenNotice extends BaseFragment {
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             gardenDynamicRecyclerView.setVisibility(View.GONE);
+                            resetBusy();
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
 
                         }
