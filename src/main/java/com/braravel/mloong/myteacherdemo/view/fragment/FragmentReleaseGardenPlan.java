@@ -1,5 +1,6 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -85,7 +86,7 @@ public class FragmentReleaseGardenPlan extends BaseFragment {
 
     /**
      * These three flags keep refresh and load-more from overlapping. isEnd goes to 1 when a
-     * load-more request starts and back to 0 only when a code 0 response clears isLoad.
+     * load-more request starts and back to 0 when its response or failure clears isLoad.
      */
     private boolean isRefrensh = false;//正在刷新
     private boolean isLoad = false;//正在加载
@@ -114,6 +115,7 @@ public class FragmentReleaseGardenPlan extends BaseFragment {
         if (event.getType() == 3) {
             page = 1;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             http(page);
         }
     }
@@ -187,6 +189,7 @@ public class FragmentReleaseGardenPlan extends BaseFragment {
                         gardenDynamicSwipe.setEnableLoadMore(true);//开启上拉加载
                         page = 1;
                         mDatas.clear();
+                        adapter.notifyDataSetChanged();
                         http(page);
                         //延时结束刷新
                         new Handler().postDelayed(new Runnable() {
@@ -214,6 +217,7 @@ public class FragmentReleaseGardenPlan extends BaseFragment {
                 // Retry from the no-network view restarts at page 1 with an empty list.
                 page = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 http(page);
             }
         });
@@ -239,14 +243,35 @@ public class FragmentReleaseGardenPlan extends BaseFragment {
 
     }
 
+    private void resetRequestState() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page--;
+            gardenDynamicSwipe.finishLoadMore();
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            gardenDynamicSwipe.finishRefresh();
+        }
+    }
+
     //请求网络数据
     private void http(int id) {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.classNotice + "/1?_index=" + id, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null || networkNone == null) {
+                            return;
+                        }
+                        resetRequestState();
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -262,9 +287,16 @@ public class FragmentReleaseGardenPlan extends BaseFragment {
                 // string is handed to the UI thread.
                 final String result = response.body().string();
                 Log.i("dynamic", "onResponse: " + result);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null || gardenDynamicSwipe == null) {
+                            return;
+                        }
                         // Only bodies starting with a code or msg key are parsed. Any other body
                         // is shown as a network error.
                         if (result.startsWith("{\"code\":") || result.startsWith("{\"msg\":")) {
@@ -296,15 +328,6 @@ public class FragmentReleaseGardenPlan extends BaseFragment {
                                         } else {
                                             gardenDynamicSwipe.setEnableLoadMoreWhenContentNotFull(true);//当内容没有充满之前，允许上拉加载更多事件
                                         }
-                                        gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                        adapter = new GardenDynamicAdapter(getActivity(), mDatas, ApiUtil.gardenDetail, "c");
-                                        //添加分割线
-                                        DividerItemDecoration did = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-                                        //自定义图片的分割线
-                                        Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.recycler_item_decoration);
-                                        did.setDrawable(drawable);
-                                        gardenDynamicRecyclerView.addItemDecoration(did);
-                                        gardenDynamicRecyclerView.setAdapter(adapter);
                                     } else {
                                         none.setVisibility(View.VISIBLE);
                                         networkNone.setVisibility(View.GONE);
@@ -316,8 +339,9 @@ public class FragmentReleaseGardenPlan extends BaseFragment {
                                     networkNone.setVisibility(View.GONE);
                                     gardenDynamicRecyclerView.setVisibility(View.GONE);
                                 }
+                                adapter.notifyDataSetChanged();
 
-                                // These flags are reset only on a code 0 response.
+                                // These flags are reset here on a code 0 response and by resetRequestState otherwise.
                                 if (isLoad == true) {
                                     isLoad = false;
                                     gardenDynamicSwipe.finishLoadMore();//加载完成
@@ -331,10 +355,12 @@ public class FragmentReleaseGardenPlan extends BaseFragment {
                                 // Codes 100 and 101 clear the token and set isFirstLogin before
                                 // asking for a new login. The cast requires the host activity to
                                 // be MainActivity.
+                                resetRequestState();
                                 editor.putString("token", "").commit();
                                 editor.putBoolean("isFirstLogin", true).commit();
                                 ((MainActivity) getActivity()).popupWindow2("您的登录已过期，请重新登录", "重新登录");
                             } else {
+                                resetRequestState();
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
@@ -343,6 +369,7 @@ public class FragmentReleaseGardenPlan extends BaseFragment {
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             gardenDynamicRecyclerView.setVisibility(View.GONE);
+                            resetRequestState();
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         }
                     }
