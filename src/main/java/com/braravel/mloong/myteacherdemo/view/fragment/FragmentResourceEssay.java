@@ -80,8 +80,8 @@ public class FragmentResourceEssay extends BaseFragment {
      */
     private boolean isLoad = false;
     /**
-     * Set to 1 when a load-more request is sent and back to 0 on its code-0 response, so a second
-     * load-more cannot start in between.
+     * Set to 1 when a load-more request is sent and back to 0 when its response or failure arrives,
+     * so a second load-more cannot start in between.
      */
     private int isEnd = 0;
     private SharedPreferences sp;
@@ -134,7 +134,7 @@ public class FragmentResourceEssay extends BaseFragment {
                             isLoad = true;
                             page++;
                             isEnd = 1;
-                            // The list stays inert until a code-0 response with rows turns focus
+                            // The list stays inert until the response or failure turns focus
                             // and clicks back on.
                             frtRecyclerView.setFocusable(false);
                             frtRecyclerView.setClickable(false);
@@ -232,6 +232,7 @@ public class FragmentResourceEssay extends BaseFragment {
                         // On failure the empty view replaces the list.
                         none.setVisibility(View.VISIBLE);
                         frtSwipe.setVisibility(View.GONE);
+                        resetLoadState();
                         Log.i("suibi", "onFailure: " + e.getMessage());
                     }
                 });
@@ -257,6 +258,7 @@ public class FragmentResourceEssay extends BaseFragment {
                         if (!result.startsWith("{\"code\":") && !result.startsWith("{\"msg\":")) {
                             none.setVisibility(View.VISIBLE);
                             frtSwipe.setVisibility(View.GONE);
+                            resetLoadState();
                             ToastUtils.getInstance(getActivity())
                                     .showToast(R.string.net_wrong);
                             return;
@@ -313,6 +315,7 @@ public class FragmentResourceEssay extends BaseFragment {
                         } else {
                             ToastUtils.getInstance(getActivity())
                                     .showToast(responseBean.getMsg());
+                            resetLoadState();
                         }
 
                     }
@@ -322,6 +325,21 @@ public class FragmentResourceEssay extends BaseFragment {
 
     }
 
+
+    private void resetLoadState() {
+        if (isLoad) {
+            page--;
+            isLoad = false;
+            isEnd = 0;
+            frtSwipe.finishLoadMore();
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            frtSwipe.finishRefresh();
+        }
+        frtRecyclerView.setFocusable(true);
+        frtRecyclerView.setClickable(true);
+    }
 
     @Override
     public void onClick(View v) {
