@@ -90,8 +90,8 @@ public class FragmentResourceTab extends BaseFragment {
      */
     private boolean isLoad = false;
     /**
-     * Set to 1 when a load-more request starts; further load-more triggers are ignored until a
-     * code-0 response resets it to 0.
+     * Set to 1 when a load-more request starts; further load-more triggers are ignored until the
+     * request is answered and it is reset to 0.
      */
     private int isEnd = 0;
     /**
@@ -100,8 +100,8 @@ public class FragmentResourceTab extends BaseFragment {
      */
     private int page = 1;
     /**
-     * Records from every page loaded so far. A new adapter is built over this same list after each
-     * response.
+     * Records from every page loaded so far. The adapter is built over this same list and is
+     * notified after each response.
      */
     private List<ResourcesBean.DataBean.RecordsBean> dataList = new ArrayList<>();
     @BindView(R.id.none)
@@ -152,15 +152,20 @@ public class FragmentResourceTab extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            resetLoadState();
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                             if (networkNone != null) {//有网络异常时加载异常的布局
                                 networkNone.setVisibility(View.VISIBLE);
                             }
-                            none.setVisibility(View.GONE);
+                            if (none != null) {
+                                none.setVisibility(View.GONE);
+                            }
                             if (frtRecyclerView != null){
                                 frtRecyclerView.setVisibility(View.GONE);
                             }
-                            frtSwipe.setEnableLoadMoreWhenContentNotFull(false);
+                            if (frtSwipe != null) {
+                                frtSwipe.setEnableLoadMoreWhenContentNotFull(false);
+                            }
                             Log.i("ziyuan", "onFailure: " + e.getMessage());
                         }
                     });
@@ -182,6 +187,9 @@ public class FragmentResourceTab extends BaseFragment {
                             if (result.startsWith("{\"code\":") || result.startsWith("{\"msg\":")) {
                                 Gson gson = new Gson();
                                 ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
+                                if (responseBean.getCode() != 0) {
+                                    resetLoadState();
+                                }
                                 // Code 0 is success. The same text is then parsed again as
                                 // ResourcesBean to reach the page data.
                                 if (responseBean.getCode() == 0) {
@@ -211,11 +219,17 @@ public class FragmentResourceTab extends BaseFragment {
                                                 frtSwipe.setEnableLoadMoreWhenContentNotFull(true);
                                             }
                                         }
-                                        // Every response installs a fresh adapter over the whole
-                                        // accumulated list.
-                                        adapter = new FragmentResourceAdapter(getContext(), dataList);
+                                        // The adapter is created once over the whole accumulated
+                                        // list and notified on later responses.
+                                        if (adapter == null) {
+                                            adapter = new FragmentResourceAdapter(getContext(), dataList);
+                                        }
                                         if (frtRecyclerView != null){
-                                            frtRecyclerView.setAdapter(adapter);
+                                            if (frtRecyclerView.getAdapter() != adapter) {
+                                                frtRecyclerView.setAdapter(adapter);
+                                            } else {
+                                                adapter.notifyDataSetChanged();
+                                            }
                                             // Turns interaction back on after it was switched off
                                             // when the request started.
                                             frtRecyclerView.setFocusable(true);
@@ -236,16 +250,20 @@ public class FragmentResourceTab extends BaseFragment {
                                             frtRecyclerView.setVisibility(View.GONE);
                                         }
                                     }
-                                    // Only a code-0 response closes the load-more footer and
-                                    // clears isLoad and isEnd.
+                                    // A code-0 response closes the load-more footer and clears
+                                    // isLoad and isEnd.
                                     if (isLoad) {
                                         isLoad = false;
-                                        frtSwipe.finishLoadMore();
+                                        if (frtSwipe != null) {
+                                            frtSwipe.finishLoadMore();
+                                        }
                                         isEnd = 0;//不是加载更多状态
                                     }
                                     if (isRefrensh) {
                                         isRefrensh = false;
-                                        frtSwipe.finishRefresh();
+                                        if (frtSwipe != null) {
+                                            frtSwipe.finishRefresh();
+                                        }
                                     }
                                 } else if (responseBean.getCode() == 101){
                                     editor.putString("token", "").commit();
@@ -255,11 +273,16 @@ public class FragmentResourceTab extends BaseFragment {
                                     ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
                                 }
                             } else {
-                                frtSwipe.setEnableLoadMoreWhenContentNotFull(false);
+                                resetLoadState();
+                                if (frtSwipe != null) {
+                                    frtSwipe.setEnableLoadMoreWhenContentNotFull(false);
+                                }
                                 if (networkNone != null){//有网络异常时加载异常的布局
                                     networkNone.setVisibility(View.VISIBLE);
                                 }
-                                none.setVisibility(View.GONE);
+                                if (none != null) {
+                                    none.setVisibility(View.GONE);
+                                }
                                 if (frtRecyclerView != null){
                                     frtRecyclerView.setVisibility(View.GONE);
                                 }
@@ -270,6 +293,25 @@ public class FragmentResourceTab extends BaseFragment {
                 }
             }
         });
+    }
+
+    private void resetLoadState() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            if (page > 1) {
+                page--;
+            }
+            if (frtSwipe != null) {
+                frtSwipe.finishLoadMore();
+            }
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            if (frtSwipe != null) {
+                frtSwipe.finishRefresh();
+            }
+        }
     }
 
     @Override
@@ -400,7 +442,12 @@ public class FragmentResourceTab extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);//取消注册
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);//取消注册
     }
 }
