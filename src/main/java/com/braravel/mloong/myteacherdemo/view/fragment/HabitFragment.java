@@ -270,7 +270,7 @@ public class HabitFragment extends BaseFragment {
                 menuBridge.getAdapterPosition();
                 // Index into dataList. It is used both for the id sent to the server and for the
                 // later removal.
-                int position = menuBridge.getPosition();
+                int position = menuBridge.getAdapterPosition();
                 // -1 is the right-hand menu, the only side swipeMenuCreator gives an item to.
                 if (direction == -1) {
                     jiayuancollectdel(dataList.get(position).getId(), position);
@@ -310,9 +310,11 @@ public class HabitFragment extends BaseFragment {
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.jiayuancollectmy, getActivity(), map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         LoadDiss();
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
@@ -330,9 +332,11 @@ public class HabitFragment extends BaseFragment {
                 // The body is read on the callback thread before posting, and only once. The
                 // string is then captured by the UI runnable.
                 String result = response.body().string();
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         LoadDiss();
                         // Any body not starting with {"code": is handled like a network failure.
                         if (!result.startsWith("{\"code\":")) {
@@ -367,12 +371,16 @@ public class HabitFragment extends BaseFragment {
                                     networkNone.setVisibility(View.GONE);
                                     none.setVisibility(View.GONE);
                                     habitRecyclerView.setVisibility(View.VISIBLE);
-                                    // A new adapter and layout manager are set on every code 0
-                                    // response, bound to the whole accumulated dataList.
-                                    adapter = new HabitFragmentAdapter(getActivity(), dataList);
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                                    habitRecyclerView.setLayoutManager(linearLayoutManager);
-                                    habitRecyclerView.setAdapter(adapter);
+                                    // The adapter and layout manager are set once per view, bound to
+                                    // the whole accumulated dataList; later responses only notify it.
+                                    if (habitRecyclerView.getAdapter() == null) {
+                                        adapter = new HabitFragmentAdapter(getActivity(), dataList);
+                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                        habitRecyclerView.setLayoutManager(linearLayoutManager);
+                                        habitRecyclerView.setAdapter(adapter);
+                                    } else {
+                                        adapter.notifyDataSetChanged();
+                                    }
 
                                     habitRecyclerView.setFocusable(true);//是否获取焦点
                                     habitRecyclerView.setClickable(true);//设置单击
@@ -419,9 +427,11 @@ public class HabitFragment extends BaseFragment {
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.collectdel + businessId, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -436,9 +446,11 @@ public class HabitFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         if (!result.startsWith("{\"code\":")) {
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
