@@ -77,10 +77,11 @@ public class ResourceSearchActivity extends BaseActivity {
     private boolean isRefrensh = false;
     private boolean isLoad = false;
     /**
-     * Set to 1 while a load-more request is pending and back to 0 when a code-0 response arrives,
-     * so the next page is not requested twice.
+     * Set to 1 while a load-more request is pending and back to 0 when its response or failure
+     * arrives, so the next page is not requested twice.
      */
     private int isEnd = 0;
+    private int searchId = 0;
     private FragmentResourceAdapter adapter;
 
     private List<String> historys = new ArrayList<>();
@@ -140,6 +141,9 @@ public class ResourceSearchActivity extends BaseActivity {
                     arsDelete.setVisibility(View.VISIBLE);
                     arsHistory.setVisibility(View.GONE);
                     arsSwipe.setVisibility(View.VISIBLE);
+                    searchId++;
+                    finishLoading(false);
+                    arsSwipe.setNoMoreData(false);
                     page=1;
                     dataList.clear();
                     http(page);
@@ -235,6 +239,7 @@ public class ResourceSearchActivity extends BaseActivity {
                     if (!isLoad) {
                         isRefrensh = true;
                         arsSwipe.setEnableLoadMore(true);
+                        searchId++;
                         page = 1;
                         dataList.clear();
                         http(page);
@@ -318,6 +323,9 @@ public class ResourceSearchActivity extends BaseActivity {
                         editor.putString("research", stringBuilder.toString()).commit();
                         arsHistory.setVisibility(View.GONE);
                         arsSwipe.setVisibility(View.VISIBLE);
+                        searchId++;
+                        finishLoading(false);
+                        arsSwipe.setNoMoreData(false);
                         page = 1;
                         dataList.clear();
                         http(page);
@@ -344,6 +352,7 @@ public class ResourceSearchActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("name", arsEdit.getText().toString());
         map.put("_index", page + "");
+        final int id = searchId;
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.searchResource, this, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -351,6 +360,8 @@ public class ResourceSearchActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (id != searchId) return;
+                            finishLoading(true);
                             ToastUtils.getInstance(ResourceSearchActivity.this).showToast(R.string.net_wrong);
                             if (networkNone != null) networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
@@ -372,14 +383,15 @@ public class ResourceSearchActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (id != searchId) return;
                             // Only bodies that begin with a "code" or "msg" key are parsed.
                             // Anything else is shown as a network error.
                             if (result.startsWith("{\"code\":") || result.startsWith("{\"msg\":")) {
                                 Gson gson = new Gson();
                                 ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                                // The search flags and loading indicators are reset only on code
-                                // 0. The 101 and other branches leave isLoad, isEnd and isRefrensh
-                                // as they are.
+                                // The search flags and loading indicators are reset on code 0
+                                // below. The 101 and other branches reset them through
+                                // finishLoading.
                                 if (responseBean.getCode() == 0) {
                                     ResourcesBean bean = gson.fromJson(result, ResourcesBean.class);
                                     // Records are appended, so dataList holds every page loaded
@@ -433,11 +445,14 @@ public class ResourceSearchActivity extends BaseActivity {
                                     // dialog, so both are saved even if the user never taps it.
                                     editor.putString("token", "").commit();
                                     editor.putBoolean("isFirstLogin", true).commit();
+                                    finishLoading(true);
                                     popupWindow2("您的登录已过期，请重新登录", "重新登录");
                                 } else {
+                                    finishLoading(true);
                                     ToastUtils.getInstance(ResourceSearchActivity.this).showToast(responseBean.getMsg());
                                 }
                             } else {
+                                finishLoading(true);
                                 arsSwipe.setEnableLoadMoreWhenContentNotFull(false);
                                 if (networkNone != null) networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
@@ -449,6 +464,19 @@ public class ResourceSearchActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private void finishLoading(boolean failed) {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            if (failed) --page;
+            if (arsSwipe != null) arsSwipe.finishLoadMore();
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            if (arsSwipe != null) arsSwipe.finishRefresh();
+        }
     }
 
     // 未登录，token过期
