@@ -108,6 +108,10 @@ public class ScientificActivity extends BaseActivity {
      * 0 when load-more may fire, 1 while a page request is waiting.
      */
     private int isEnd = 0;
+    /**
+     * Number of the latest list request; replies to older requests are ignored.
+     */
+    private int listRequestId = 0;
     private List<ScientificBean.DataBean.RecordsBean> datas = new ArrayList<>();
     private ScientificAdapter adapter;
     private SharedPreferences sp;
@@ -705,6 +709,8 @@ public class ScientificActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 showloading();
+                scientificSwipe.setEnableLoadMore(true);
+                scientificSwipe.setNoMoreData(false);
                 page = 1;
                 datas.clear();
                 getScientficList(title, sort);
@@ -731,6 +737,7 @@ public class ScientificActivity extends BaseActivity {
         map.put("sort", sort);
         // page is 1-based and is sent as "_index".
         map.put("_index", String.valueOf(page));
+        final int requestId = ++listRequestId;
 
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.childscientific, ScientificActivity.this, map, new okhttp3.Callback() {
             @Override
@@ -738,6 +745,9 @@ public class ScientificActivity extends BaseActivity {
                 ScientificActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (requestId != listRequestId) {
+                            return;
+                        }
                         loadDiss();
                         isLoad = false;
                         isEnd = 0;
@@ -761,6 +771,9 @@ public class ScientificActivity extends BaseActivity {
                 ScientificActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (requestId != listRequestId) {
+                            return;
+                        }
                         loadDiss();
                         // Any body that does not start with a "code" field is handled like a
                         // network failure.
