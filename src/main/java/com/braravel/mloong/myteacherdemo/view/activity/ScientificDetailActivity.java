@@ -507,7 +507,7 @@ public class ScientificDetailActivity extends BaseActivity {
         imaForward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (!NoDoubleClickUtils.isDoubleClick() && scientificDetailBean != null) {
                     // Sharing needs READ_EXTERNAL_STORAGE. Without it, this tap only requests the
                     // permission and does not open the sheet.
                     if (ContextCompat.checkSelfPermission(ScientificDetailActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -526,7 +526,7 @@ public class ScientificDetailActivity extends BaseActivity {
         reCollection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (!NoDoubleClickUtils.isDoubleClick() && scientificDetailBean != null) {
                     // The "Scient0" marker is written to preferences before the request is sent.
                     editor.putString("isRefresh", "Scient0").commit();
                     // hadCollect, the icon and the count change only on a successful reply.
@@ -543,7 +543,7 @@ public class ScientificDetailActivity extends BaseActivity {
         rePoints.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (!NoDoubleClickUtils.isDoubleClick() && scientificDetailBean != null) {
                     editor.putString("isRefresh", "Scient0").commit();
                     // hadLaud, the icon and the count change only on a successful reply.
                     if (hadLaud) {
@@ -559,7 +559,7 @@ public class ScientificDetailActivity extends BaseActivity {
         reSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (!NoDoubleClickUtils.isDoubleClick() && scientificDetailBean != null) {
                     View contentView = LayoutInflater.from(ScientificDetailActivity.this).inflate(R.layout.item_sub, null);
                     subpopupWindow = new PopupWindow(ScientificDetailActivity.this);
                     subpopupWindow.setContentView(contentView);
@@ -661,7 +661,7 @@ public class ScientificDetailActivity extends BaseActivity {
         reComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (!NoDoubleClickUtils.isDoubleClick() && scientificDetailBean != null) {
                     Intent intent = new Intent(ScientificDetailActivity.this, JiaYuanTopicsActivity.class);
                     // The comment screen receives the id at the current index in groupslist.
                     intent.putExtra("contentId", groupslist.get(index).getId());
@@ -939,8 +939,8 @@ public class ScientificDetailActivity extends BaseActivity {
                                 groupsBean.setFileName(scientificDetailBean.getData().getResult().getTitle());
                                 groupsBean.setId(scientificDetailBean.getData().getResult().getId());
 
-                                // The loaded item is appended on every successful call, not
-                                // replaced.
+                                // The list is cleared first, so it holds only the loaded item.
+                                groupslist.clear();
                                 groupslist.add(groupsBean);
 
                                 // A single item has no previous or next.
