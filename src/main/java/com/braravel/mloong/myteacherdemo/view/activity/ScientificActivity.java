@@ -403,6 +403,9 @@ public class ScientificActivity extends BaseActivity {
                         isRefrensh = true;
                         page = 1;
                         datas.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         getScientficList(title, sort);
                         // The refresh indicator closes after 1500 ms whether or not the reply has
                         // arrived; a successful reply also closes it through isRefrensh.
