@@ -293,6 +293,12 @@ public class AttendanceJobsTest extends AppTest {
         String day = await(() -> texts(page).contains("\u6253\u5361\u65f6\u95f4: 08:30:00") ? texts(page) : null);
         String d = today.toString().replace('-', '.');
         assertTrue(day, day.contains(d + " \u81f3 " + d));
+        // another day with only a 事假 takes the comp-time leave's row away again
+        LocalDate other = today.getDayOfMonth() > 1 ? today.minusDays(1) : today.plusDays(1);
+        request("leaves", zhang, 1, other, "08:00", other, "17:00", 8);
+        pass(1000);
+        tapDay((MonthCalendarView) page.findViewById(R.id.monthDateView), today, other.getDayOfMonth());
+        await(() -> !page.findViewById(R.id.lin_breakoff).isShown());
 
         // Twelve staff, two pages of the stand-in, on the phone: a finger brings the tenth row whole
         // into view, a pull at the end brings the next page, and its last row opens that teacher's month.

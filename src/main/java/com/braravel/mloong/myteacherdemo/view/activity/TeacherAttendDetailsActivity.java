@@ -464,6 +464,7 @@ public class TeacherAttendDetailsActivity extends BaseActivity {
                                 nestMyattend.setVisibility(View.VISIBLE);
                                 AttendanceInfoBean attendanceInfoBean = gson.fromJson(result, AttendanceInfoBean.class);
                                 if (attendanceInfoBean.getData().getResult().getLeaves() != null && !attendanceInfoBean.getData().getResult().getLeaves().isEmpty()) {
+                                    linBreakoff.setVisibility(View.GONE);
                                     // Only leaves with status 10 are shown. When several match,
                                     // the last one sets both leaveId and the text.
                                     for (LeavesBean le : attendanceInfoBean.getData().getResult().getLeaves()) {
@@ -559,11 +560,14 @@ public class TeacherAttendDetailsActivity extends BaseActivity {
 
     }
 
+    private String calendarDate;
+
     /**
      * Loads one month's per-day codes and the monthly totals. The date must be the first day of
      * the month, as yyyy-MM-01. The loading indicator is dismissed on every path.
      */
-    private void getCalendar(String teacherId, String date) {
+    private void getCalendar(String teacherId, final String date) {
+        calendarDate = date;
         HashMap<String, String> map = new HashMap<>();
         map.put("teacherId", teacherId);
         map.put("date", date);
@@ -604,6 +608,9 @@ public class TeacherAttendDetailsActivity extends BaseActivity {
                         @Override
                         public void run() {
                             loadDiss();
+                            if (!date.equals(calendarDate)) {
+                                return;
+                            }
                             if (responseBean.getCode() == 0) {
                                 networkNone.setVisibility(View.GONE);
                                 none.setVisibility(View.GONE);
@@ -682,7 +689,7 @@ public class TeacherAttendDetailsActivity extends BaseActivity {
                                     monthDateView.setOtherDaysHasThingList(otherdayList);
                                     Log.e("truancydayList", truancydayList.toString());
 
-                                    txMonthsta.setText(boymonths + "月统计");
+                                    txMonthsta.setText(date.substring(5, 7) + "月统计");
                                     // Turns the attendance hours into days plus hours, at 8 hours
                                     // per day. Whole values print with int arithmetic: 20 gives
                                     // "2天4小时", 16 gives "2天", 5 gives "5小时", and 0 gives "0天".
