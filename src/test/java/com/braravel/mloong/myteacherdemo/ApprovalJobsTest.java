@@ -191,6 +191,28 @@ public class ApprovalJobsTest extends AppTest {
         assertEquals("结束时间不能为空，请选择", dialogText(R.id.message));
     }
 
+    /** J26 rule: a start refused for another day is not kept, so an end on that other day cannot make a two-day span. */
+    @Test
+    public void overtimeStartRefusedForAnotherDayIsNotKept() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        Activity apply = applyScreen(R.id.work, WorkApplyActivity.class);
+        View root = apply.getWindow().getDecorView();
+        tap(root, R.id.awa_choose_start_time);
+        pickTime(9, 0);
+        tap(root, R.id.awa_choose_end_time);
+        pickTime(18, 0);
+        int next = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        tap(root, R.id.awa_choose_start_time);
+        turn(0, next);
+        pickTime(9, 0);
+        assertEquals("一次只能申请加班一天", dialogText(R.id.message));
+        tap(root, R.id.awa_choose_end_time);
+        turn(0, next);
+        pickTime(18, 0);
+        tap(root, R.id.awa_commit);
+        assertEquals("开始时间不能为空，请选择", dialogText(R.id.message));
+    }
+
     /** J27: a make-up punch (today from the picker, reason, approver) is stored and its detail shows it pending. */
     @Test
     public void makeUpPunchAppliedAndTracked() throws Exception {

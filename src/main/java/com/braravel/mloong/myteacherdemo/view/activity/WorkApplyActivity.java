@@ -137,7 +137,7 @@ public class WorkApplyActivity extends BaseActivity {
         endDate = Calendar.getInstance();
         // Calendar months count from 0, so this lower bound is 1 February 2019.
         startDate.set(2019, 1, 1);
-        endDate.set(Integer.parseInt(DateUtils.getDateToString(System.currentTimeMillis(), "yyyy")) + 1, 12, 31);
+        endDate.set(Integer.parseInt(DateUtils.getDateToString(System.currentTimeMillis(), "yyyy")) + 1, 11, 31);
         MobclickAgent.onEvent(this, "overtimeApply");
     }
 
@@ -294,15 +294,18 @@ public class WorkApplyActivity extends BaseActivity {
         TimePickerView pvTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                start = date.getTime();
                 startDay = getDay(date);
                 // One application covers a single calendar day. The check only applies once the
-                // other end has a day, and a rejected pick resets startDay to 0 so the next pick
+                // other end has a day, and a rejected pick clears the start so the next pick
                 // is checked freshly.
                 if (((endDay != 0) && (startDay != endDay))) {
                     popupWindow2("一次只能申请加班一天", "好的");
                     startDay = 0;
+                    startTime = 0;
+                    awaStartTime.setTextColor(Color.parseColor("#ffbabdc2"));
+                    awaStartTime.setText("请选择");
                 } else {
+                    start = date.getTime();
 
                     SimpleDateFormat sf = new SimpleDateFormat("yyyyMMddHHmm");
                     startTime = Long.parseLong(sf.format(date));
@@ -346,14 +349,17 @@ public class WorkApplyActivity extends BaseActivity {
         TimePickerView pickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                end = date.getTime();
                 endDay = getDay(date);
-                // This mirrors the start picker's same-day rule. A rejected end pick resets endDay
-                // to 0.
+                // This mirrors the start picker's same-day rule. A rejected end pick clears the
+                // end.
                 if (((startDay != 0) && (startDay != endDay))) {
                     popupWindow2("一次只能申请加班一天", "好的");
                     endDay = 0;
+                    endTime = 0;
+                    awaEndTime.setTextColor(Color.parseColor("#ffbabdc2"));
+                    awaEndTime.setText("请选择");
                 } else {
+                    end = date.getTime();
                     SimpleDateFormat sf = new SimpleDateFormat("yyyyMMddHHmm");
                     endTime = Long.parseLong(sf.format(date));
                     awaEndTime.setTextColor(Color.parseColor("#ff1f2122"));
@@ -507,6 +513,9 @@ public class WorkApplyActivity extends BaseActivity {
                                 @Override
                                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                                     //返回的分别是三个级别的选中位置
+                                    if (leaders.isEmpty()) {
+                                        return;
+                                    }
                                     String tx = leaders.get(options1);
                                     // The chosen approver's id is saved to preferences, and
                                     // commitWork reads it from there.
