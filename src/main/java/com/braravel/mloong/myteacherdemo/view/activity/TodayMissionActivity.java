@@ -341,7 +341,7 @@ public class TodayMissionActivity extends BaseActivity {
                     uploadpopupWindow.setAnimationStyle(R.style.BottomDialog_Animation);
                     uploadpopupWindow.setTouchable(true);
                     uploadpopupWindow.setOutsideTouchable(true);
-                    View rootView = LayoutInflater.from(TodayMissionActivity.this).inflate(R.layout.activity_kindergarten, null);
+                    View rootView = getWindow().getDecorView();
                     uploadpopupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
                     LinearLayout linCancle = contentView.findViewById(R.id.lin_cancle);
                     LinearLayout linSound = contentView.findViewById(R.id.lin_Soundrecording);//录音
