@@ -619,12 +619,16 @@ public class TodayMissionActivity extends BaseActivity {
                                     networkNone.setVisibility(View.GONE);
                                     none.setVisibility(View.GONE);
                                     todayMissionRecyclerView.setVisibility(View.VISIBLE);
-                                    // A new adapter and layout manager are attached on every
-                                    // successful load, always over the whole datas list.
-                                    adapter = new ToDayListAdapter(TodayMissionActivity.this, datas);
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(TodayMissionActivity.this);
-                                    todayMissionRecyclerView.setLayoutManager(linearLayoutManager);
-                                    todayMissionRecyclerView.setAdapter(adapter);
+                                    // The adapter and layout manager are attached once, over the
+                                    // whole datas list; later loads only notify it.
+                                    if (todayMissionRecyclerView.getAdapter() == null) {
+                                        adapter = new ToDayListAdapter(TodayMissionActivity.this, datas);
+                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(TodayMissionActivity.this);
+                                        todayMissionRecyclerView.setLayoutManager(linearLayoutManager);
+                                        todayMissionRecyclerView.setAdapter(adapter);
+                                    } else {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 } else {
                                     networkNone.setVisibility(View.GONE);
                                     none.setVisibility(View.VISIBLE);
