@@ -669,7 +669,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(4)).error(R.mipmap.zy_hc_dxqmr).placeholder(R.mipmap.zy_hc_dxqmr))
                                         .into(img);
 
-                            }else if(responseBean.getCode() == 101){
+                            }else if(responseBean.getCode() == 100 || responseBean.getCode() == 101){
                                 editor.putString("token","").commit();
                                 editor.putBoolean("isFirstLogin",true).commit();
                                 popupWindow3("您的登录已过期，请重新登录","重新登录");
@@ -807,7 +807,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                     public void run() {
                         loadDiss();
 
-                        // Accepts only a reply that starts with a code key, and only 101 forces a
+                        // Accepts only a reply that starts with a code key, and 100 or 101 forces a
                         // new login.
                         if(result.startsWith("{\"code\":")){
 
@@ -853,7 +853,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(4)).error(R.mipmap.zy_hc_dxqmr).placeholder(R.mipmap.zy_hc_dxqmr))
                                         .into(img);
 
-                            } else if(responseBean.getCode() == 101){
+                            } else if(responseBean.getCode() == 100 || responseBean.getCode() == 101){
                                 editor.putString("token","").commit();
                                 editor.putBoolean("isFirstLogin",true).commit();
                                 popupWindow3("您的登录已过期，请重新登录","重新登录");
