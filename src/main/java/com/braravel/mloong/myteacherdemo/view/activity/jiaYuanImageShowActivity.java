@@ -144,8 +144,8 @@ public class jiaYuanImageShowActivity extends BaseActivity {
     private TodayMissionDetailBean todayMissionDetailBean;
     private HabitTrainingDetailBean habitTrainingDetailBean;
     /**
-     * Id from the launch intent. Previous and next do not change it, because the loaders take
-     * their own shadowing parameter, so share() always reports this first id.
+     * Id from the launch intent. The detail loaders set it to each item they show, so share()
+     * reports the item on screen.
      */
     private int contentId;
     private String numbers;
@@ -561,6 +561,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                                     txPoints.setTextColor(Color.parseColor("#BABDC2"));
                                 }
                                 txComment.setText(childStoryDetailBean.getData().getResult().getCommentStatistics()+"");
+                                jiaYuanImageShowActivity.this.contentId = contentId;
                                 // If the id appears more than once, the last match wins. If it is
                                 // not in groupslist, index keeps its previous value.
                                 for(int i = 0 ; i < groupslist.size() ; i ++){
@@ -751,6 +752,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                                         txPoints.setTextColor(Color.parseColor("#BABDC2"));
                                     }
                                     txComment.setText(scientificDetailBean.getData().getResult().getCommentStatistics()+"");
+                                    jiaYuanImageShowActivity.this.contentId = contentId;
                                     // Same lookup as in getChildStory: the last match wins, and an
                                     // id that is not found keeps the old index.
                                     for(int i = 0 ; i < groupslist.size() ; i ++){
@@ -934,6 +936,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                                     }
                                     txComment.setText(habitTrainingDetailBean.getData().getCommentStatistics()+"");
 
+                                    jiaYuanImageShowActivity.this.contentId = contentId;
                                     // The list is replaced by the one from this reply on every
                                     // load, including loads started by previous or next.
                                     groupsHabitlist = habitTrainingDetailBean.getData().getGroups();
@@ -1925,7 +1928,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
 
     //分享次数记录
     private void share(){
-        // Sends contentId from the launch intent together with musictype. The reply and any
+        // Sends contentId of the shown item together with musictype. The reply and any
         // failure are ignored, so a lost request leaves no trace on screen.
         Map<String,String> map = new HashMap<>();
         map.put("id",contentId+"");
