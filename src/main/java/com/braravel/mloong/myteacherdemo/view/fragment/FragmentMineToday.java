@@ -277,11 +277,15 @@ public class FragmentMineToday extends BaseFragment{
                                         } else {
                                             gardenDynamicSwipe.setEnableLoadMoreWhenContentNotFull(true);
                                         }
-                                        // A new layout manager and adapter are set for every page,
-                                        // so the scroll position is not kept.
-                                        gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                        adapter = new MineTodayAdapter(getActivity(), mDatas);
-                                        gardenDynamicRecyclerView.setAdapter(adapter);
+                                        // The layout manager and adapter are set once per view;
+                                        // later pages only notify the adapter.
+                                        if (gardenDynamicRecyclerView.getAdapter() == null) {
+                                            gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                            adapter = new MineTodayAdapter(getActivity(), mDatas);
+                                            gardenDynamicRecyclerView.setAdapter(adapter);
+                                        } else {
+                                            adapter.notifyDataSetChanged();
+                                        }
                                         adapter.setItemClickListener(new MineTodayAdapter.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(int position) {
@@ -454,6 +458,7 @@ public class FragmentMineToday extends BaseFragment{
             isLoad = false;
             gardenDynamicSwipe.finishLoadMore();
             isEnd = 0;
+            page = page - 1;
         }
         if (isRefrensh) {
             isRefrensh = false;
@@ -507,6 +512,9 @@ public class FragmentMineToday extends BaseFragment{
         super.onDestroyView();
         // The HUD is dropped with the view. processLogic or showloading create a new one.
         if (loading != null) {
+            if (loading.isShowing()) {
+                loading.dismiss();
+            }
             loading = null;
         }
     }
