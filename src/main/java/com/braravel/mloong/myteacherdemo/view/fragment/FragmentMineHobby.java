@@ -431,7 +431,7 @@ public class FragmentMineHobby extends BaseFragment {
      *  删除加载
      *
      * */
-    public void delete(final int position,int id) {
+    public void delete(final int position,final int id) {
         // The id is appended directly to the delete path.
         HttpUtils.doDelete(ApiUtil.BaseURL +ApiUtil.habitdelete+ id, getActivity(), new Callback() {
             @Override
@@ -458,9 +458,14 @@ public class FragmentMineHobby extends BaseFragment {
                             Gson gson = new Gson();
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
-                                // Removes by the position captured when the dialog opened, so the
-                                // list must not change in between.
-                                mDatas.remove(position);
+                                // Removes the record with that id, since the list may have
+                                // changed since the dialog opened.
+                                for (int i = 0; i < mDatas.size(); i++) {
+                                    if (mDatas.get(i).getId() == id) {
+                                        mDatas.remove(i);
+                                        break;
+                                    }
+                                }
                                 adapter.notifyDataSetChanged();
                                 if(mDatas.size()==0){
                                     none.setVisibility(View.VISIBLE);
@@ -527,6 +532,9 @@ public class FragmentMineHobby extends BaseFragment {
         super.onDestroyView();
         // Dropping the HUD makes showloading build a new one for the current activity.
         if(loading!=null){
+            if (loading.isShowing()) {
+                loading.dismiss();
+            }
             loading=null;
         }
     }
