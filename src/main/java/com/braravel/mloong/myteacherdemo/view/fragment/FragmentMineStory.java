@@ -357,7 +357,7 @@ public class FragmentMineStory extends BaseFragment {
     *
     * 故事删除
     * */
-    public void delete(int Id, final int position){
+    public void delete(final int Id, final int position){
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.childstorydelete + Id, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -397,9 +397,15 @@ public class FragmentMineStory extends BaseFragment {
                             ResponseBean responseBean = gson.fromJson(result,ResponseBean.class);
                             //json格式是规范系统的
                             if (responseBean.getCode()==0) {
-                                // Removes by the position recorded when the dialog opened, then
-                                // shows the empty view when the last item goes.
-                                mDatas.remove(position);
+                                // Removes the story with that id, since the list may have changed
+                                // since the dialog opened, then shows the empty view when the last
+                                // item goes.
+                                for (int i = 0; i < mDatas.size(); i++) {
+                                    if (mDatas.get(i).getId() == Id) {
+                                        mDatas.remove(i);
+                                        break;
+                                    }
+                                }
                                 adapter.notifyDataSetChanged();
                                 if (mDatas.size()==0){
                                     none.setVisibility(View.VISIBLE);
