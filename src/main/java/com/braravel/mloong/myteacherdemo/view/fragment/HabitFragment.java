@@ -268,8 +268,8 @@ public class HabitFragment extends BaseFragment {
                 menuBridge.closeMenu();
                 int direction = menuBridge.getDirection();
                 menuBridge.getAdapterPosition();
-                // Index into dataList. It is used both for the id sent to the server and for the
-                // later removal.
+                // Index into dataList. It gives the id sent to the server, which the later removal
+                // looks up.
                 int position = menuBridge.getAdapterPosition();
                 // -1 is the right-hand menu, the only side swipeMenuCreator gives an item to.
                 if (direction == -1) {
@@ -316,6 +316,9 @@ public class HabitFragment extends BaseFragment {
                     public void run() {
                         if (getActivity() == null) return;
                         LoadDiss();
+                        isLoad = false;
+                        isRefrensh = false;
+                        isEnd = 0;
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -413,6 +416,9 @@ public class HabitFragment extends BaseFragment {
                                 ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
                             }
                         }
+                        isLoad = false;
+                        isRefrensh = false;
+                        isEnd = 0;
                     }
                 });
             }
@@ -420,10 +426,10 @@ public class HabitFragment extends BaseFragment {
     }
 
     /**
-     * Deletes the collection entry businessId on the server. On code 0 it removes row `position`,
-     * which was captured when the menu was tapped, from dataList.
+     * Deletes the collection entry businessId on the server. On code 0 it removes the row with
+     * that id from dataList.
      */
-    private void jiayuancollectdel(int businessId, final int position) {
+    private void jiayuancollectdel(final int businessId, final int position) {
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.collectdel + businessId, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -464,7 +470,12 @@ public class HabitFragment extends BaseFragment {
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(getActivity()).showToast("取消收藏");
-                                dataList.remove(position);
+                                for (int i = 0; i < dataList.size(); i++) {
+                                    if (dataList.get(i).getId() == businessId) {
+                                        dataList.remove(i);
+                                        break;
+                                    }
+                                }
                                 // Removing the last row switches to the empty view instead of an
                                 // empty list.
                                 if (dataList.size() == 0) {
@@ -587,6 +598,9 @@ public class HabitFragment extends BaseFragment {
         super.onDestroyView();
         // The HUD is dropped with the view, and processLogic makes a new one for the next view.
         if (loading != null) {
+            if (loading.isShowing()) {
+                loading.dismiss();
+            }
             loading = null;
         }
     }
