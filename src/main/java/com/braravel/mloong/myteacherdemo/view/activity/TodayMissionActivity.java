@@ -645,7 +645,7 @@ public class TodayMissionActivity extends BaseActivity {
                                     isRefrensh = false;
                                     todayMissionSwipe.finishRefresh();
                                 }
-                            } else if (responseBean.getCode() == 101) {
+                            } else if (responseBean.getCode() == 100 || responseBean.getCode() == 101) {
                                 //token 为空
                                 editor.putString("token", "").commit();
                                 editor.putBoolean("isFirstLogin", true).commit();
