@@ -407,8 +407,8 @@ public class ChildStoryFragment extends BaseFragment {
                                     isRefrensh = false;
                                     habitTrainingSwipe.finishRefresh();
                                 }
-                            } else if (responseBean.getCode() == 101) {
-                                // Code 101 clears the stored token and marks a fresh login before
+                            } else if (responseBean.getCode() == 100 || responseBean.getCode() == 101) {
+                                // Code 100 or 101 clears the stored token and marks a fresh login before
                                 // showing the blocking re-login dialog. commit writes
                                 // synchronously.
                                 editor.putString("token","").commit();
