@@ -353,7 +353,7 @@ public class HabitFragment extends BaseFragment {
                         } else {
                             Gson gson = new Gson();
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                            // Code 0 is success, 101 means the login expired, and any other code
+                            // Code 0 is success, 100 or 101 means the login expired, and any other code
                             // shows the server's message.
                             if (responseBean.getCode() == 0) {
                                 jiayuanCollectionBean collectionBean = gson.fromJson(result, jiayuanCollectionBean.class);
@@ -403,8 +403,8 @@ public class HabitFragment extends BaseFragment {
                                     isRefrensh = false;
                                     habitTrainingSwipe.finishRefresh();
                                 }
-                            } else if (responseBean.getCode() == 101) {
-                                // Code 101 clears the token and marks isFirstLogin before the
+                            } else if (responseBean.getCode() == 100 || responseBean.getCode() == 101) {
+                                // Code 100 or 101 clears the token and marks isFirstLogin before the
                                 // blocking re-login dialog is shown.
                                 editor.putString("token", "").commit();
                                 editor.putBoolean("isFirstLogin", true).commit();
