@@ -21,6 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import com.braravel.mloong.myteacherdemo.view.activity.GardenDynamicDetailsActiv
 import com.braravel.mloong.myteacherdemo.view.activity.MakeNoticeActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.MyNoticeActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.NoticeDetailActivity;
+import com.braravel.mloong.myteacherdemo.view.fragment.FragmentNoticeClass;
 import com.braravel.mloong.myteacherdemo.view.receive.MyReceive;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -224,6 +227,29 @@ public class NoticeJobsTest extends AppTest {
         assertTrue(texts(confirm).contains("\u786e\u5b9a\u8981\u5220\u9664\u5417"));
         confirm.findViewById(R.id.positive).performClick();
         await(() -> AppHost.server().store.find("notices", "title", changed) == null);
+    }
+
+    /** J36: Mine → 班级通知 over two pages: a pull at the first page's end brings the next below it, the list staying where it was. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void myClassNoticesLoadNextPage() throws Exception {
+        for (int k = 0; k < 12; k++) {
+            addNotice(3, 2, "\u5206\u9875" + k);
+        }
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        View root = main.get().getWindow().getDecorView();
+        tap(root, R.id.am_mine);
+        tap(root, R.id.fragment_mine_class_notice);
+        ActivityController<? extends Activity> mine = follow(main.get());
+        View screen = AppHost.fit(mine.get().getWindow().getDecorView());
+        RecyclerView list = AppHost.fragmentView(mine.get(), FragmentNoticeClass.class).findViewById(R.id.frt_recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        AppHost.dragToLastRow(screen, list);
+        AppHost.drag(screen, -screen.getHeight() / 3f);
+        await(() -> list.getAdapter().getItemCount() > 10);
+        AppHost.fit(screen);
+        assertTrue("the list went back to its top", ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        assertEquals(1, list.getItemDecorationCount());
     }
 
     /** J37: tapping a garden-dynamic push opens its detail with the author and one more viewer. */
