@@ -236,6 +236,7 @@ public class FragmentNoticeClass extends BaseFragment {
                         // because the response only appends records to mDatas.
                         page = 1;
                         mDatas.clear();
+                        adapter.notifyDataSetChanged();
                         http(page);
 
                         // The refresh header is closed after 3000 ms even if no response arrives.
@@ -263,6 +264,7 @@ public class FragmentNoticeClass extends BaseFragment {
             public void onClick(View v) {
                 page = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 http(page);
             }
         });
@@ -439,6 +441,15 @@ public class FragmentNoticeClass extends BaseFragment {
             isRefrensh = false;
             gardenDynamicSwipe.finishRefresh();
         }
+    }
+
+    private int indexOfId(String id) {
+        for (int i = 0; i < mDatas.size(); i++) {
+            if (id.equals(mDatas.get(i).getId() + "")) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -644,11 +655,9 @@ public class FragmentNoticeClass extends BaseFragment {
                                     // The item is looked up by id, since the list may have been
                                     // reloaded after the action sheet was opened. It is removed
                                     // only after the server confirms the delete.
-                                    for (int i = 0; i < mDatas.size(); i++) {
-                                        if (id.equals(mDatas.get(i).getId() + "")) {
-                                            mDatas.remove(i);
-                                            break;
-                                        }
+                                    int index = indexOfId(id);
+                                    if (index >= 0) {
+                                        mDatas.remove(index);
                                     }
                                     adapter.notifyDataSetChanged();
                                     // After the last item is deleted, the empty view replaces the
@@ -714,7 +723,10 @@ public class FragmentNoticeClass extends BaseFragment {
                                 if (responseBean.getCode() == 0) {
                                     // A successful publish sets status 2, which show() reads to
                                     // offer the unpublish action next time.
-                                    mDatas.get(position).setStatus(2);
+                                    int index = indexOfId(id);
+                                    if (index >= 0) {
+                                        mDatas.get(index).setStatus(2);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                                     editor.putString("token", "").commit();
@@ -771,7 +783,10 @@ public class FragmentNoticeClass extends BaseFragment {
                                 if (responseBean.getCode() == 0) {
                                     // A successful unpublish sets status 3, so show() offers
                                     // publish again.
-                                    mDatas.get(position).setStatus(3);
+                                    int index = indexOfId(id);
+                                    if (index >= 0) {
+                                        mDatas.get(index).setStatus(3);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                                     editor.putString("token", "").commit();
@@ -828,7 +843,10 @@ public class FragmentNoticeClass extends BaseFragment {
                                 if (responseBean.getCode() == 0) {
                                     // setTop(1) makes getIsTop() positive, so the sheet offers to
                                     // cancel pinning next time.
-                                    mDatas.get(position).setTop(1);
+                                    int index = indexOfId(id);
+                                    if (index >= 0) {
+                                        mDatas.get(index).setTop(1);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                                     editor.putString("token", "").commit();
@@ -885,7 +903,10 @@ public class FragmentNoticeClass extends BaseFragment {
                                 if (responseBean.getCode() == 0) {
                                     // setTop(0) returns the item to the unpinned state, and the
                                     // sheet then offers pinning.
-                                    mDatas.get(position).setTop(0);
+                                    int index = indexOfId(id);
+                                    if (index >= 0) {
+                                        mDatas.get(index).setTop(0);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                                     editor.putString("token", "").commit();
