@@ -97,6 +97,7 @@ public class FragmentNoticeGarden extends BaseFragment{
     /**
      * Shared with the adapter. Pages are appended in order, and a reset clears it.
      */
+    private int reloadCount = 0;
     private List<GardenDynamicModel.DataBean.RecordsBean> mDatas = new ArrayList<>();
     private Dialog bottomDialog;
     private SharedPreferences sp;
@@ -123,6 +124,14 @@ public class FragmentNoticeGarden extends BaseFragment{
             page = 1;
             mDatas.clear();
             adapter.notifyDataSetChanged();
+            reloadCount++;
+            if (isLoad) {
+                isLoad = false;
+                isEnd = 0;
+                if (gardenDynamicSwipe != null) {
+                    gardenDynamicSwipe.finishLoadMore();
+                }
+            }
             http(page);
         }
     }
@@ -211,6 +220,7 @@ public class FragmentNoticeGarden extends BaseFragment{
                         // 请求接口，更新数据
                         page = 1;
                         mDatas.clear();
+                        adapter.notifyDataSetChanged();
                         http(page);
                         // This closes the header after 3000 ms even if no reply comes. A code-0
                         // reply closes it sooner through the isRefrensh branch in http.
@@ -265,6 +275,7 @@ public class FragmentNoticeGarden extends BaseFragment{
      * the fragment has no activity.
      */
     private void http(int id) {
+        final int seq = reloadCount;
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.myNotice + "?attr=1&_index=" + id, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -275,6 +286,9 @@ public class FragmentNoticeGarden extends BaseFragment{
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != reloadCount) {
+                            return;
+                        }
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -297,6 +311,9 @@ public class FragmentNoticeGarden extends BaseFragment{
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != reloadCount) {
+                            return;
+                        }
                         // Only bodies that begin with the code or msg key are parsed. Anything
                         // else, including JSON whose first key differs, is shown as a network
                         // error.
@@ -407,6 +424,15 @@ public class FragmentNoticeGarden extends BaseFragment{
             gardenDynamicSwipe.finishRefresh();
         }
     }
+    private int indexOfId(String id) {
+        for (int i = 0; i < mDatas.size(); i++) {
+            if (id.equals(mDatas.get(i).getId() + "")) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     //点击条目后从底部弹出操作菜单
     private void show(final int position){
         bottomDialog = new Dialog(getContext(), R.style.BottomDialog_Animation);
@@ -598,7 +624,10 @@ public class FragmentNoticeGarden extends BaseFragment{
                                     // mDatas is the list the adapter holds, so removing from it
                                     // and notifying updates the rows. An empty list switches to
                                     // the empty view.
-                                    mDatas.remove(pos);
+                                    int index = indexOfId(id);
+                                    if (index >= 0) {
+                                        mDatas.remove(index);
+                                    }
                                     adapter.notifyDataSetChanged();
                                     if (mDatas.size() < 1){
                                         none.setVisibility(View.VISIBLE);
@@ -659,7 +688,10 @@ public class FragmentNoticeGarden extends BaseFragment{
                                 if (responseBean.getCode() == 0){
                                     // Status 2 means published. The menu offers the take-down
                                     // action for it.
-                                    mDatas.get(pos).setStatus(2);
+                                    int index = indexOfId(id);
+                                    if (index >= 0) {
+                                        mDatas.get(index).setStatus(2);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 }else if (responseBean.getCode() == 101 || responseBean.getCode() == 100){
                                     //token已过期或者错误提示登录
@@ -715,7 +747,10 @@ public class FragmentNoticeGarden extends BaseFragment{
                                 if (responseBean.getCode() == 0){
                                     // Status 3 after taking a notice down. Any status other than 2
                                     // makes the menu offer publishing again.
-                                    mDatas.get(pos).setStatus(3);
+                                    int index = indexOfId(id);
+                                    if (index >= 0) {
+                                        mDatas.get(index).setStatus(3);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 }else if (responseBean.getCode() == 101 || responseBean.getCode() == 100){
                                     //token已过期或者错误提示登录
@@ -771,7 +806,10 @@ public class FragmentNoticeGarden extends BaseFragment{
                                 if (responseBean.getCode() == 0){
                                     // isTop above 0 counts as pinned. Here it is set to 1, and
                                     // noTop sets it back to 0.
-                                    mDatas.get(pos).setTop(1);
+                                    int index = indexOfId(id);
+                                    if (index >= 0) {
+                                        mDatas.get(index).setTop(1);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 }else if (responseBean.getCode() == 101 || responseBean.getCode() == 100){
                                     //token已过期或者错误提示登录
@@ -825,7 +863,10 @@ public class FragmentNoticeGarden extends BaseFragment{
                             @Override
                             public void run() {
                                 if (responseBean.getCode() == 0){
-                                    mDatas.get(pos).setTop(0);
+                                    int index = indexOfId(id);
+                                    if (index >= 0) {
+                                        mDatas.get(index).setTop(0);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 }else if (responseBean.getCode() == 101 || responseBean.getCode() == 100){
                                     //token已过期或者错误提示登录
