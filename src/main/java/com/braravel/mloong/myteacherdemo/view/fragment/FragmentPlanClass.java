@@ -95,6 +95,7 @@ public class FragmentPlanClass extends BaseFragment {
      * 1-based page index sent as _index.
      */
     private int page = 1;
+    private int reloadCount = 0;
     private List<GardenDynamicModel.DataBean.RecordsBean> mDatas = new ArrayList<>();
 
     @Override
@@ -123,6 +124,15 @@ public class FragmentPlanClass extends BaseFragment {
             // mDatas rather than replace it.
             page = 1;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
+            reloadCount++;
+            if (isLoad) {
+                isLoad = false;
+                isEnd = 0;
+                if (gardenDynamicSwipe != null) {
+                    gardenDynamicSwipe.finishLoadMore();
+                }
+            }
             http(page);
         }
     }
@@ -202,6 +212,7 @@ public class FragmentPlanClass extends BaseFragment {
                         }
                         page = 1;
                         mDatas.clear();
+                        adapter.notifyDataSetChanged();
                         http(page);
                         // This 3000 ms timer also closes the header in case no callback does.
                         // The header may already be closed by the response or failure.
@@ -227,6 +238,7 @@ public class FragmentPlanClass extends BaseFragment {
                 // A tap on the empty view reloads from page 1.
                 page = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 http(page);
             }
         });
@@ -250,6 +262,7 @@ public class FragmentPlanClass extends BaseFragment {
      * posted to the UI thread.
      */
     private void http(int id) {
+        final int seq = reloadCount;
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.myPlan + "?attr=2&_index=" + id, getActivity(), new Callback() {
 
             @Override
@@ -262,6 +275,9 @@ public class FragmentPlanClass extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != reloadCount) {
+                            return;
+                        }
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -284,6 +300,9 @@ public class FragmentPlanClass extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != reloadCount) {
+                            return;
+                        }
                         // Only bodies starting with {"code": or {"msg": go to Gson. Any other body
                         // is shown as a network error without being parsed.
                         if (!result.startsWith("{\"code\":") && !result.startsWith("{\"msg\":")) {
@@ -394,6 +413,15 @@ public class FragmentPlanClass extends BaseFragment {
             isRefrensh = false;
             gardenDynamicSwipe.finishRefresh();
         }
+    }
+
+    private int indexOfId(String id) {
+        for (int i = 0; i < mDatas.size(); i++) {
+            if (id.equals(mDatas.get(i).getId() + "")) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void show(final int position) {
@@ -597,7 +625,10 @@ public class FragmentPlanClass extends BaseFragment {
                         if (responseBean.getCode() == 0) {//成功
                             // Removes by the position captured when the sheet opened. An empty
                             // list afterwards switches to the empty view.
-                            mDatas.remove(position);
+                            int index = indexOfId(id);
+                            if (index >= 0) {
+                                mDatas.remove(index);
+                            }
                             adapter.notifyDataSetChanged();
                             if (mDatas.size() < 1) {
                                 none.setVisibility(View.VISIBLE);
@@ -662,7 +693,10 @@ public class FragmentPlanClass extends BaseFragment {
                         if (responseBean.getCode() == 0) {//成功
                             // Updated locally on success without refetching; nonRelease() writes 3
                             // the same way.
-                            mDatas.get(position).setStatus(2);
+                            int index = indexOfId(id);
+                            if (index >= 0) {
+                                mDatas.get(index).setStatus(2);
+                            }
                             adapter.notifyDataSetChanged();
                         } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                             editor.putString("token", "").commit();
@@ -720,7 +754,10 @@ public class FragmentPlanClass extends BaseFragment {
                     @Override
                     public void run() {
                         if (responseBean.getCode() == 0) {//成功
-                            mDatas.get(position).setStatus(3);
+                            int index = indexOfId(id);
+                            if (index >= 0) {
+                                mDatas.get(index).setStatus(3);
+                            }
                             adapter.notifyDataSetChanged();
                         } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                             editor.putString("token", "").commit();
@@ -779,7 +816,10 @@ public class FragmentPlanClass extends BaseFragment {
                     public void run() {
                         if (responseBean.getCode() == 0) {//成功
                             // Updated locally on success; noTop() writes 0 the same way.
-                            mDatas.get(position).setTop(1);
+                            int index = indexOfId(id);
+                            if (index >= 0) {
+                                mDatas.get(index).setTop(1);
+                            }
                             adapter.notifyDataSetChanged();
                         } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                             editor.putString("token", "").commit();
@@ -837,7 +877,10 @@ public class FragmentPlanClass extends BaseFragment {
                     @Override
                     public void run() {
                         if (responseBean.getCode() == 0) {//成功
-                            mDatas.get(position).setTop(0);
+                            int index = indexOfId(id);
+                            if (index >= 0) {
+                                mDatas.get(index).setTop(0);
+                            }
                             adapter.notifyDataSetChanged();
                         } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                             editor.putString("token", "").commit();
