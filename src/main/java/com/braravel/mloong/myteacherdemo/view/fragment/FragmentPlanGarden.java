@@ -98,6 +98,7 @@ public class FragmentPlanGarden extends BaseFragment {
      * Accumulates the rows of every page loaded since the last reset, and the adapter is built on
      * this same list.
      */
+    private int reloadCount = 0;
     private List<GardenDynamicModel.DataBean.RecordsBean> mDatas = new ArrayList<>();
 
     private SharedPreferences sp;
@@ -124,6 +125,14 @@ public class FragmentPlanGarden extends BaseFragment {
             page = 1;
             mDatas.clear();
             adapter.notifyDataSetChanged();
+            reloadCount++;
+            if (isLoad) {
+                isLoad = false;
+                isEnd = 0;
+                if (gardenDynamicSwipe != null) {
+                    gardenDynamicSwipe.finishLoadMore();
+                }
+            }
             http(page);
         }
     }
@@ -194,6 +203,7 @@ public class FragmentPlanGarden extends BaseFragment {
                         }
                         page = 1;
                         mDatas.clear();
+                        adapter.notifyDataSetChanged();
                         http(page);
                         // This timer also closes the header after 3000 ms whatever the request
                         // does. A response or failure that arrives earlier has already closed it
@@ -221,6 +231,7 @@ public class FragmentPlanGarden extends BaseFragment {
                 // list.
                 page = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 http(page);
             }
         });
@@ -250,6 +261,7 @@ public class FragmentPlanGarden extends BaseFragment {
      * mDatas first when starting over.
      */
     private void http(int id) {
+        final int seq = reloadCount;
 
         // attr=1 is sent on every page, and _index carries the 1-based page number.
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.myPlan + "?attr=1&_index=" + id, getActivity(), new Callback() {
@@ -261,6 +273,9 @@ public class FragmentPlanGarden extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (seq != reloadCount) {
+                                return;
+                            }
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
@@ -287,6 +302,9 @@ public class FragmentPlanGarden extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != reloadCount) {
+                            return;
+                        }
                         // Only bodies that start like the server's JSON envelope are parsed;
                         // anything else is shown as a network error. The envelope is parsed twice:
                         // first as ResponseBean to read code, then as GardenDynamicModel for the
