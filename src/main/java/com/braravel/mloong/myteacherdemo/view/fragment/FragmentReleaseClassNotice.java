@@ -70,6 +70,7 @@ public class FragmentReleaseClassNotice extends BaseFragment {
     private boolean isLoad=false;
     private int isEnd=0;
     private int page=1;
+    private int reloadCount=0;
     private List<GardenDynamicModel.DataBean.RecordsBean> mDatas=new ArrayList<>();
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
@@ -92,6 +93,15 @@ public class FragmentReleaseClassNotice extends BaseFragment {
         if(makeNoticeEvent.getType()==2){
             page=1;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
+            reloadCount++;
+            if(isLoad){
+                isLoad=false;
+                isEnd=0;
+                if(gardenDynamicSwipe!=null){
+                    gardenDynamicSwipe.finishLoadMore();
+                }
+            }
             http(page);
         }
     }
@@ -161,6 +171,7 @@ public class FragmentReleaseClassNotice extends BaseFragment {
                     gardenDynamicSwipe.setEnableLoadMore(true);
                     page=1;
                     mDatas.clear();
+                    adapter.notifyDataSetChanged();
                     http(page);
                     // This fallback ends the refresh after 3 seconds even if no code-0 response
                     // clears isRefrensh.
@@ -186,6 +197,7 @@ public class FragmentReleaseClassNotice extends BaseFragment {
             public void onClick(View view) {
                 page=1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 http(page);
             }
         });
@@ -208,6 +220,7 @@ public class FragmentReleaseClassNotice extends BaseFragment {
     }
 
     private void http(int index){
+        final int seq=reloadCount;
         // _index is the 1-based page number; page 1 always starts with mDatas cleared, because
         // each response appends to it.
         HttpUtils.doGet(ApiUtil.BaseURL+ApiUtil.gardenNotice+"/2"+"?_index="+index, getActivity(), new Callback() {
@@ -220,6 +233,9 @@ public class FragmentReleaseClassNotice extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(seq!=reloadCount){
+                            return;
+                        }
                         if(getActivity()==null||gardenDynamicSwipe==null){
                             return;
                         }
@@ -246,6 +262,9 @@ public class FragmentReleaseClassNotice extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(seq!=reloadCount){
+                            return;
+                        }
                         if(getActivity()==null||gardenDynamicSwipe==null){
                             return;
                         }
