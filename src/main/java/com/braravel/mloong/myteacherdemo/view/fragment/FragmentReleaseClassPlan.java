@@ -93,6 +93,14 @@ public class FragmentReleaseClassPlan extends BaseFragment {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
+            reloadCount++;
+            if (isLoad) {
+                isLoad = false;
+                isEnd = 0;
+                if (gardenDynamicSwipe != null) {
+                    gardenDynamicSwipe.finishLoadMore();
+                }
+            }
             http(page);
         }
     }
@@ -103,6 +111,7 @@ public class FragmentReleaseClassPlan extends BaseFragment {
     private boolean isLoad = false;
     private int isEnd = 0;//是否在加载 0为未加载，1为加载中
     private int page = 1;
+    private int reloadCount = 0;
     private List<GardenDynamicModel.DataBean.RecordsBean> mDatas = new ArrayList<>();
 
     @Override
@@ -170,6 +179,7 @@ public class FragmentReleaseClassPlan extends BaseFragment {
                         gardenDynamicSwipe.setEnableLoadMore(true);
                         page = 1;
                         mDatas.clear();
+                        adapter.notifyDataSetChanged();
                         http(page);
                         Handler handler = new Handler();
                         Runnable runnable = new Runnable() {
@@ -233,6 +243,7 @@ public class FragmentReleaseClassPlan extends BaseFragment {
      * work is posted to the UI thread.
      */
     private void http(final int page) {
+        final int seq = reloadCount;
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.classNotice + "/2?_index=" + page, getActivity(), new Callback() {
 
             @Override
@@ -244,6 +255,9 @@ public class FragmentReleaseClassPlan extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {//切换为主线程
                     @Override
                     public void run() {
+                        if (seq != reloadCount) {
+                            return;
+                        }
                         if (getActivity() == null || networkNone == null) {
                             return;
                         }
@@ -271,6 +285,9 @@ public class FragmentReleaseClassPlan extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {//切换为主线程
                     @Override
                     public void run() {
+                        if (seq != reloadCount) {
+                            return;
+                        }
                         if (getActivity() == null || networkNone == null) {
                             return;
                         }
@@ -324,7 +341,7 @@ public class FragmentReleaseClassPlan extends BaseFragment {
                                 }
                             } else {
                                 none.setVisibility(View.VISIBLE);
-                                networkNone.setVisibility(View.VISIBLE);
+                                networkNone.setVisibility(View.GONE);
                                 gardenDynamicRecyclerView.setVisibility(View.GONE);
                             }
                             // Only the flags of the request kind that is running are reset, which
