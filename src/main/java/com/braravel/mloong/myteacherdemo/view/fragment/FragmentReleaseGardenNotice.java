@@ -82,6 +82,7 @@ public class FragmentReleaseGardenNotice extends BaseFragment {
     /**
      * The adapter is built on this same list, so clearing or appending here changes what it shows.
      */
+    private int reloadCount = 0;
     private List<GardenDynamicModel.DataBean.RecordsBean> mDatas = new ArrayList<>();
     private GardenDynamicAdapter adapter;
 
@@ -124,6 +125,15 @@ public class FragmentReleaseGardenNotice extends BaseFragment {
         if (event.getType()==4){
             page=1;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
+            reloadCount++;
+            if (isLoad) {
+                isLoad = false;
+                isEnd = 0;
+                if (gardenDynamicSwipe != null) {
+                    gardenDynamicSwipe.finishLoadMore();
+                }
+            }
             http(page);
         }
 
@@ -281,6 +291,7 @@ public class FragmentReleaseGardenNotice extends BaseFragment {
     }
 
     private void http(int id) {
+        final int seq = reloadCount;
 
         // The page number goes into the _index query after the fixed "/1" path segment. Page 2
         // gives ".../1?_index=2".
@@ -297,6 +308,9 @@ public class FragmentReleaseGardenNotice extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != reloadCount) {
+                            return;
+                        }
                         if (gardenDynamicSwipe == null || getActivity() == null) {
                             return;
                         }
@@ -324,6 +338,9 @@ public class FragmentReleaseGardenNotice extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != reloadCount) {
+                            return;
+                        }
                         if (gardenDynamicSwipe == null || getActivity() == null) {
                             return;
                         }
