@@ -94,6 +94,7 @@ public class FragmentReleaseGardenPlan extends BaseFragment {
 
 
     private int page = 1;
+    private int reloadCount = 0;
     private List<GardenDynamicModel.DataBean.RecordsBean> mDatas = new ArrayList<>();
 
     @Override
@@ -116,6 +117,14 @@ public class FragmentReleaseGardenPlan extends BaseFragment {
             page = 1;
             mDatas.clear();
             adapter.notifyDataSetChanged();
+            reloadCount++;
+            if (isLoad) {
+                isLoad = false;
+                isEnd = 0;
+                if (gardenDynamicSwipe != null) {
+                    gardenDynamicSwipe.finishLoadMore();
+                }
+            }
             http(page);
         }
     }
@@ -258,6 +267,7 @@ public class FragmentReleaseGardenPlan extends BaseFragment {
 
     //请求网络数据
     private void http(int id) {
+        final int seq = reloadCount;
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.classNotice + "/1?_index=" + id, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -268,6 +278,9 @@ public class FragmentReleaseGardenPlan extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != reloadCount) {
+                            return;
+                        }
                         if (getActivity() == null || networkNone == null) {
                             return;
                         }
@@ -294,6 +307,9 @@ public class FragmentReleaseGardenPlan extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != reloadCount) {
+                            return;
+                        }
                         if (getActivity() == null || gardenDynamicSwipe == null) {
                             return;
                         }
