@@ -343,6 +343,7 @@ public class SendBirthdayActivity extends BaseActivity{
                                 if (!file.exists()) {
                                     if (!file.mkdirs()) {
                                         ToastUtils.getInstance(SendBirthdayActivity.this).showToast("创建文件失败");
+                                        cancelStart();
                                         return;
                                     }
                                 }
@@ -912,6 +913,12 @@ public class SendBirthdayActivity extends BaseActivity{
         mCountDownHandler.removeMessages(333);
         if (mRecorder != null) {
             mRecorder.stop();
+        }
+        if (!playing) {
+            wlMusic.setOnPreparedListener(null);
+            wlMusic.setOnCompleteListener(null);
+            wlMusic.setOnErrorListener(null);
+            wlMusic.stop();
         }
 
     }
