@@ -1938,7 +1938,11 @@ public class SendMusicActivity extends BaseActivity {
             public void onClick(View v) {
                 // Stores the consent so later submits on mobile data skip this dialog.
                 editor.putString("flow", "2").commit();
-                uoloadsub();
+                if (pause == 2) {
+                    ToastUtils.getInstance(SendMusicActivity.this).showToast("请完成录音");
+                } else {
+                    uoloadsub();
+                }
                 dialog.dismiss();
             }
         });
