@@ -1678,8 +1678,8 @@ public class SendMusicActivity extends BaseActivity {
             sendStoryFileBean.setDescription(ediRemake.getText().toString());
         }
         if (images != null &&!images.isEmpty()){
-            // coverUrl receives the local picked path; the thumbnail receives the uploaded URL.
-            sendStoryFileBean.setCoverUrl(images.get(0));
+            // coverUrl and the thumbnail both receive the uploaded URL.
+            sendStoryFileBean.setCoverUrl(Imageurl);
             sendStoryFileBean.setThumbnail(Imageurl);
         }
         sendStoryFileBean.setScop(scop);
@@ -1740,7 +1740,7 @@ public class SendMusicActivity extends BaseActivity {
             sendScientificBean.setDescription(ediRemake.getText().toString());
         }
         if (images != null &&!images.isEmpty()){
-            sendScientificBean.setCoverUrl(images.get(0));
+            sendScientificBean.setCoverUrl(Imageurl);
             sendScientificBean.setThumbnail(Imageurl);
         }
         sendScientificBean.setScop(scop);
