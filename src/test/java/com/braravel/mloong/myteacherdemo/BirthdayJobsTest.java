@@ -200,6 +200,29 @@ public class BirthdayJobsTest extends AppTest {
         assertEquals("提醒最多录音1分钟", toast());
     }
 
+    /** J67: an upload that finds no network gives the send back, and a second send goes through. */
+    @Test
+    public void sendAgainAfterNetworkFailure() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        ActivityController<SendBirthdayActivity> send = Robolectric.buildActivity(SendBirthdayActivity.class).setup();
+        View form = send.get().getWindow().getDecorView();
+        tap(form, R.id.re_receiverpeople);
+        Intent toChoose = shadowOf(send.get()).peekNextStartedActivity();
+        shadowOf(send.get()).receiveResult(toChoose, Activity.RESULT_OK, new Intent().putExtra("choosename", "陈小明").putExtra("toUserId", 1));
+        tap(form, R.id.ima_start);
+        AppHost.pass(300);
+        ApiUtil.BaseURL = "http://127.0.0.1:9/";
+        tap(form, R.id.tx_sendbirthday);
+        await(() -> send.get().getString(R.string.net_wrong).equals(toast()));
+        assertTrue(form.findViewById(R.id.tx_sendbirthday).isClickable());
+        assertTrue(!form.findViewById(R.id.re_fbpross).isShown());
+
+        AppHost.server();
+        tap(form, R.id.tx_sendbirthday);
+        await(() -> send.get().isFinishing());
+        assertEquals("生日祝福发送成功", toast());
+    }
+
     /**
      * J67 from a birthday reminder (message type 20): findbirth opens the send screen; once the
      * teacher sent the child a wish, the stand-in's 4004 message shows in a dialog instead.
