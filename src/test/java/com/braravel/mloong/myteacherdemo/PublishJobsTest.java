@@ -281,6 +281,49 @@ public class PublishJobsTest extends AppTest {
         assertEquals(mark, AppHost.logMark());
     }
 
+    /** J52 check: accepting the non-Wi-Fi prompt while still recording publishes nothing. */
+    @Test
+    public void trafficPromptWhileRecordingIsRefused() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        ActivityController<UploadMusicActivity> rec = org.robolectric.Robolectric.buildActivity(UploadMusicActivity.class,
+                new android.content.Intent().putExtra("musictype", "1")).setup();
+        type(root(rec), R.id.edi_title, "\u5f55\u5236\u4e2d");
+        chooseClassOne(rec);
+        tap(root(rec), R.id.ima_start);
+        AppHost.pass(2000);
+        tap(root(rec), R.id.tx_sub);
+        tap(dialogRoot(), R.id.positive);
+        assertEquals("\u8bf7\u5b8c\u6210\u5f55\u97f3", toast());
+        assertTrue(!rec.get().isFinishing());
+    }
+
+    /**
+     * J52: a habit's cover, picked and then picked again, is sent as the second picture's uploaded
+     * URL.
+     */
+    @Test
+    public void habitCoverIsSentAsUploadedPicture() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        AppHost.prefs().edit().putString("flow", "2").commit();
+        ActivityController<UploadMusicActivity> rec = org.robolectric.Robolectric.buildActivity(UploadMusicActivity.class,
+                new android.content.Intent().putExtra("musictype", "2")).setup();
+        String title = "\u5c01\u9762" + System.nanoTime();
+        type(root(rec), R.id.edi_title, title);
+        chooseClassOne(rec);
+        tap(root(rec), R.id.ima_cover);
+        AppHost.choosePictures(rec.get(), audio("first.jpg", 1000));
+        tap(root(rec), R.id.ima_cover);
+        AppHost.choosePictures(rec.get(), audio("second.jpg", 3000));
+        tap(root(rec), R.id.ima_start);
+        AppHost.pass(2000);
+        tap(root(rec), R.id.ima_start);
+        tap(root(rec), R.id.tx_sub);
+        await(() -> rec.get().isFinishing());
+        String cover = stored("habits", title).get("coverUrl").getAsString();
+        assertTrue(cover, cover.startsWith("http://"));
+        assertEquals(3000, new java.net.URL(cover).openConnection().getContentLength());
+    }
+
     /**
      * J49 + J53: 科学育儿 → "+" 录音 → SendMusicActivity: title, a 12 s recording, trimmed (confirmed),
      * default scope → published ("发布成功！") and listed. With eleven more like it the list pages
