@@ -169,6 +169,27 @@ public class SchoolLifeJobsTest extends AppTest {
         await(() -> range.equals(week.getText().toString()) && breakfast.equals(mondayBreakfast(c.get(), FragmentChildRecipes.class)));
     }
 
+    /** J72 from a message: the staff menu it names (last week's), a week on and back, is that week again. */
+    @Test
+    public void staffRecipesFromAMessageComeBackToItsWeek() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1);
+        long weeks = ChronoUnit.WEEKS.between(LocalDate.of(1970, 1, 5), monday);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecipesActivity.class)
+                .putExtra("type", "teacher").putExtra("id", (int) (weeks * 10 + 3));
+        final ActivityController<RecipesActivity> c = Robolectric.buildActivity(RecipesActivity.class, open).setup();
+        View staff = fragmentView(c.get(), FragmentTeacherRecipes.class);
+        TextView week = staff.findViewById(R.id.ar_time);
+        String range = monday.format(DOTS) + " - " + monday.plusDays(6).format(DOTS);
+        String breakfast = await(() -> range.equals(week.getText().toString()) && !mondayBreakfast(c.get(), FragmentTeacherRecipes.class).isEmpty()
+                ? mondayBreakfast(c.get(), FragmentTeacherRecipes.class) : null);
+        tap(staff, R.id.ar_next_week);
+        String thisWeek = monday.plusWeeks(1).format(DOTS);
+        await(() -> week.getText().toString().startsWith(thisWeek) && !breakfast.equals(mondayBreakfast(c.get(), FragmentTeacherRecipes.class)));
+        tap(staff, R.id.ar_last_week);
+        await(() -> range.equals(week.getText().toString()) && breakfast.equals(mondayBreakfast(c.get(), FragmentTeacherRecipes.class)));
+    }
+
     /** J73: address book → staff A–Z → search 张 → tap the phone → confirm → the dialer with her number. */
     @Test
     public void addressBookSearchAndDial() throws Exception {

@@ -1,5 +1,6 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -107,6 +108,7 @@ public class FragmentTeacherRecipes extends BaseFragment {
      * each offset stays relative to the same starting week.
      */
     private String mStartDate;
+    private int menuRequest;
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
@@ -181,10 +183,25 @@ public class FragmentTeacherRecipes extends BaseFragment {
 
     }
 
+    private void runOnUi(final Runnable r) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (getActivity() != null) {
+                    r.run();
+                }
+            }
+        });
+    }
+
     /**
      * currentNum counts weeks away from the week loaded at start. At zero, getList reloads it with
      * no offset. Any other value asks getOtherList for that offset against the fixed mStartDate.
-     * Returning to zero always uses getList, even when the first load came from getTime.
+     * Returning to zero reloads the week first shown through getTime or getList.
      */
     @OnClick({R.id.ar_last_week, R.id.ar_next_week})
     public void onViewClicked(View view) {
@@ -199,6 +216,8 @@ public class FragmentTeacherRecipes extends BaseFragment {
                         getOtherList(currentNum + "", mStartDate);
                     } else if (currentNum < 0) {
                         getOtherList(currentNum + "", mStartDate);
+                    } else if (currentId != null && !currentId.equals("0")) {
+                        getTime(currentId);
                     } else {
                         getList();
                     }
@@ -212,6 +231,8 @@ public class FragmentTeacherRecipes extends BaseFragment {
                         getOtherList(currentNum + "", mStartDate);
                     } else if (currentNum < 0) {
                         getOtherList(currentNum + "", mStartDate);
+                    } else if (currentId != null && !currentId.equals("0")) {
+                        getTime(currentId);
                     } else {
                         getList();
                     }
@@ -225,7 +246,7 @@ public class FragmentTeacherRecipes extends BaseFragment {
                 getActivity(), new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.getInstance(getActivity()).
@@ -242,7 +263,7 @@ public class FragmentTeacherRecipes extends BaseFragment {
                         final String result = response.body().string();
                         Gson gson = new Gson();
                         Log.i("shipuliebiao", "onResponse: " + result);
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 // Any body that does not begin with a "code" or "msg" key counts
@@ -310,7 +331,7 @@ public class FragmentTeacherRecipes extends BaseFragment {
                 getActivity(), new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.getInstance(getActivity()).
@@ -324,7 +345,7 @@ public class FragmentTeacherRecipes extends BaseFragment {
                         final String result = response.body().string();
                         Gson gson = new Gson();
                         Log.i("shipuliebiao", "onResponse: " + result);
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 if (!result.startsWith("{\"code\":") && !result.startsWith("{\"msg\":")) {
@@ -387,7 +408,7 @@ public class FragmentTeacherRecipes extends BaseFragment {
                 new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.getInstance(getActivity()).
@@ -401,7 +422,7 @@ public class FragmentTeacherRecipes extends BaseFragment {
                         final String result = response.body().string();
                         Gson gson = new Gson();
                         Log.i("shipuliebiao", "onResponse: " + result);
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 if (!result.startsWith("{\"code\":") && !result.startsWith("{\"msg\":")) {
@@ -456,6 +477,7 @@ public class FragmentTeacherRecipes extends BaseFragment {
      * call is made, so the day pages keep whatever they showed before.
      */
     private void getMenuDetail(int menuId) {
+        final int request = ++menuRequest;
         monday.clear();
         tuesday.clear();
         wednesday.clear();
@@ -467,7 +489,7 @@ public class FragmentTeacherRecipes extends BaseFragment {
                 getActivity(), new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.getInstance(getActivity()).
@@ -481,9 +503,12 @@ public class FragmentTeacherRecipes extends BaseFragment {
                         final String result = response.body().string();
                         Gson gson = new Gson();
                         Log.i("shipuxiangqing", "onResponse: " + result);
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
+                                if (request != menuRequest) {
+                                    return;
+                                }
                                 if (!result.startsWith("{\"code\":") && !result.startsWith("{\"msg\":")) {
                                     ToastUtils.getInstance(getActivity()).
                                             showToast(R.string.net_wrong);
