@@ -1,5 +1,6 @@
 package com.braravel.mloong.myteacherdemo.base;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -44,6 +45,25 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      */
     @Override
     public void onClick(View v) {
+    }
+
+    /**
+     * Runs r on the UI thread, but only while the fragment is attached: nothing is posted when
+     * getActivity() is null, and r is skipped if the fragment has detached before it runs.
+     */
+    protected void runOnUi(final Runnable r) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (getActivity() != null) {
+                    r.run();
+                }
+            }
+        });
     }
 
     /**

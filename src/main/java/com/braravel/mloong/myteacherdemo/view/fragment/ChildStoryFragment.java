@@ -1,6 +1,5 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -299,16 +298,9 @@ public class ChildStoryFragment extends BaseFragment {
             public void onFailure(Call call, IOException e) {
                 // A failed request hides the list, stops playback and shuts load-more until a
                 // refresh enables it again.
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         LoadDiss();
                         isLoad = false;
                         isRefrensh = false;
@@ -329,16 +321,9 @@ public class ChildStoryFragment extends BaseFragment {
                 // The body is read here on the callback thread because reading it is blocking I/O,
                 // and OkHttp allows it to be consumed only once.
                 final String result = response.body().string();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         LoadDiss();
                         // Any body that does not begin with a JSON "code" field is handled like a
                         // network failure.
@@ -452,16 +437,9 @@ public class ChildStoryFragment extends BaseFragment {
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.collectdel+businessId, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -477,16 +455,9 @@ public class ChildStoryFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         if (!result.startsWith("{\"code\":")) {
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -178,22 +177,6 @@ public class FragmentChildRecipes extends BaseFragment {
     public void onClick(View v) {
 
     }
-
-    private void runOnUi(final Runnable r) {
-        Activity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (getActivity() != null) {
-                    r.run();
-                }
-            }
-        });
-    }
-
 
     /**
      * currentNum is the week offset from the period loaded first, and 0 means that period itself.

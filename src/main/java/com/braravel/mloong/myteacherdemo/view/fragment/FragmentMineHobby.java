@@ -230,16 +230,9 @@ public class FragmentMineHobby extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL +ApiUtil.myHobby+"?_index=" + id, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         LoadDiss();
                         resetLoadState();
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -255,16 +248,9 @@ public class FragmentMineHobby extends BaseFragment {
                 // The body is read on the callback thread, and only the resulting string crosses
                 // to the UI thread.
                 final String result = response.body().string();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         LoadDiss();
                         // Only bodies beginning with a code or msg key are parsed. Anything else
                         // shows the network error view.
@@ -442,16 +428,9 @@ public class FragmentMineHobby extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         // Only bodies beginning with a code key are parsed. Anything else shows
                         // the network error toast.
                         if (result.startsWith("{\"code\":")) {

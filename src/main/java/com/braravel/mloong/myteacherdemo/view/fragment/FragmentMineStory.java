@@ -212,16 +212,9 @@ public class FragmentMineStory extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.myStory+ "?_index=" + page, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         LoadDiss();
                         resetLoadState();
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -237,16 +230,9 @@ public class FragmentMineStory extends BaseFragment {
                 // The body is read on the OkHttp callback thread, before switching to the UI
                 // thread. An OkHttp body can be consumed only once.
                 final String result = response.body().string();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         LoadDiss();
                         //返回内容不是预期的json格式
                         if(!result.startsWith("{\"code\":")&&!result.startsWith("{\"msg\":")){
@@ -361,16 +347,9 @@ public class FragmentMineStory extends BaseFragment {
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.childstorydelete + Id, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                     }
                 });
@@ -379,16 +358,9 @@ public class FragmentMineStory extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         //返回内容不是预期的json格式
                         if(!result.startsWith("{\"code\":")){
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -443,16 +415,9 @@ public class FragmentMineStory extends BaseFragment {
         HttpUtils.doPut(ApiUtil.BaseURL + ApiUtil.childstorydscope, getActivity(), requestBody, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                     }
                 });
@@ -461,16 +426,9 @@ public class FragmentMineStory extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         //返回内容不是预期的json格式
                         if(!result.startsWith("{\"code\":")){
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);

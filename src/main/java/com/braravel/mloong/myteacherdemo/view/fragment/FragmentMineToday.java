@@ -209,16 +209,9 @@ public class FragmentMineToday extends BaseFragment{
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.myToday + "?_index=" + id, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         LoadDiss();
                         resetLoadState();
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -234,16 +227,9 @@ public class FragmentMineToday extends BaseFragment{
                 // Read here, off the UI thread, because string() does blocking I/O and can be
                 // consumed only once.
                 final String result = response.body().string();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         LoadDiss();
                         // Only bodies starting with a code or msg key are parsed. Anything else is
                         // shown as a network error.
@@ -409,16 +395,9 @@ public class FragmentMineToday extends BaseFragment{
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         // Unlike the list request, only a body starting with a code key is parsed.
                         if (result.startsWith("{\"code\":")) {
                             Gson gson = new Gson();

@@ -1,6 +1,5 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -181,21 +180,6 @@ public class FragmentTeacherRecipes extends BaseFragment {
     @Override
     public void onClick(View v) {
 
-    }
-
-    private void runOnUi(final Runnable r) {
-        Activity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (getActivity() != null) {
-                    r.run();
-                }
-            }
-        });
     }
 
     /**

@@ -310,11 +310,9 @@ public class HabitFragment extends BaseFragment {
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.jiayuancollectmy, getActivity(), map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (getActivity() == null) return;
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) return;
                         LoadDiss();
                         isLoad = false;
                         isRefrensh = false;
@@ -335,11 +333,9 @@ public class HabitFragment extends BaseFragment {
                 // The body is read on the callback thread before posting, and only once. The
                 // string is then captured by the UI runnable.
                 String result = response.body().string();
-                if (getActivity() == null) return;
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) return;
                         LoadDiss();
                         // Any body not starting with {"code": is handled like a network failure.
                         if (!result.startsWith("{\"code\":")) {
@@ -433,11 +429,9 @@ public class HabitFragment extends BaseFragment {
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.collectdel + businessId, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (getActivity() == null) return;
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) return;
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -452,11 +446,9 @@ public class HabitFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                if (getActivity() == null) return;
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() == null) return;
                         if (!result.startsWith("{\"code\":")) {
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
