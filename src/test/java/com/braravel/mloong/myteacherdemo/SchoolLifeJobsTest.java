@@ -151,43 +151,33 @@ public class SchoolLifeJobsTest extends AppTest {
     /** J72 from a message: the children's menu it names (last week's), a week on and back, is that week again. */
     @Test
     public void recipesFromAMessageComeBackToItsWeek() throws Exception {
-        AppHost.signIn(AppHost.TEACHER);
-        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1);
-        long weeks = ChronoUnit.WEEKS.between(LocalDate.of(1970, 1, 5), monday);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecipesActivity.class)
-                .putExtra("type", "child").putExtra("id", (int) (weeks * 10 + 2));
-        final ActivityController<RecipesActivity> c = Robolectric.buildActivity(RecipesActivity.class, open).setup();
-        View child = fragmentView(c.get(), FragmentChildRecipes.class);
-        TextView week = child.findViewById(R.id.ar_time);
-        String range = monday.format(DOTS) + " - " + monday.plusDays(6).format(DOTS);
-        String breakfast = await(() -> range.equals(week.getText().toString()) && !mondayBreakfast(c.get(), FragmentChildRecipes.class).isEmpty()
-                ? mondayBreakfast(c.get(), FragmentChildRecipes.class) : null);
-        tap(child, R.id.ar_next_week);
-        String thisWeek = monday.plusWeeks(1).format(DOTS);
-        await(() -> week.getText().toString().startsWith(thisWeek) && !breakfast.equals(mondayBreakfast(c.get(), FragmentChildRecipes.class)));
-        tap(child, R.id.ar_last_week);
-        await(() -> range.equals(week.getText().toString()) && breakfast.equals(mondayBreakfast(c.get(), FragmentChildRecipes.class)));
+        comeBackToItsWeek("child", 2, FragmentChildRecipes.class);
     }
 
     /** J72 from a message: the staff menu it names (last week's), a week on and back, is that week again. */
     @Test
     public void staffRecipesFromAMessageComeBackToItsWeek() throws Exception {
+        comeBackToItsWeek("teacher", 3, FragmentTeacherRecipes.class);
+    }
+
+    /** Opens last week's menu of that type by the id a message gives, pages a week on and back, and expects that week again. */
+    private static void comeBackToItsWeek(String type, int kind, Class<? extends Fragment> page) throws Exception {
         AppHost.signIn(AppHost.TEACHER);
         LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1);
         long weeks = ChronoUnit.WEEKS.between(LocalDate.of(1970, 1, 5), monday);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RecipesActivity.class)
-                .putExtra("type", "teacher").putExtra("id", (int) (weeks * 10 + 3));
+                .putExtra("type", type).putExtra("id", (int) (weeks * 10 + kind));
         final ActivityController<RecipesActivity> c = Robolectric.buildActivity(RecipesActivity.class, open).setup();
-        View staff = fragmentView(c.get(), FragmentTeacherRecipes.class);
-        TextView week = staff.findViewById(R.id.ar_time);
+        View menu = fragmentView(c.get(), page);
+        TextView week = menu.findViewById(R.id.ar_time);
         String range = monday.format(DOTS) + " - " + monday.plusDays(6).format(DOTS);
-        String breakfast = await(() -> range.equals(week.getText().toString()) && !mondayBreakfast(c.get(), FragmentTeacherRecipes.class).isEmpty()
-                ? mondayBreakfast(c.get(), FragmentTeacherRecipes.class) : null);
-        tap(staff, R.id.ar_next_week);
+        String breakfast = await(() -> range.equals(week.getText().toString()) && !mondayBreakfast(c.get(), page).isEmpty()
+                ? mondayBreakfast(c.get(), page) : null);
+        tap(menu, R.id.ar_next_week);
         String thisWeek = monday.plusWeeks(1).format(DOTS);
-        await(() -> week.getText().toString().startsWith(thisWeek) && !breakfast.equals(mondayBreakfast(c.get(), FragmentTeacherRecipes.class)));
-        tap(staff, R.id.ar_last_week);
-        await(() -> range.equals(week.getText().toString()) && breakfast.equals(mondayBreakfast(c.get(), FragmentTeacherRecipes.class)));
+        await(() -> week.getText().toString().startsWith(thisWeek) && !breakfast.equals(mondayBreakfast(c.get(), page)));
+        tap(menu, R.id.ar_last_week);
+        await(() -> range.equals(week.getText().toString()) && breakfast.equals(mondayBreakfast(c.get(), page)));
     }
 
     /** J73: address book → staff A–Z → search 张 → tap the phone → confirm → the dialer with her number. */
