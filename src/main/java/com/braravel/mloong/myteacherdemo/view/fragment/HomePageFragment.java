@@ -2087,7 +2087,7 @@ public class HomePageFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.notice, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -2103,7 +2103,7 @@ public class HomePageFragment extends BaseFragment {
                 final String result = response.body().string();
 
                 Log.i("dynamic", "onResponse: " + result);
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         // Bodies starting with {"msg": also pass this check. The code field then
@@ -2308,7 +2308,7 @@ public class HomePageFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.newCircleNum, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -2319,7 +2319,7 @@ public class HomePageFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (!result.startsWith("{\"code\":")&&!result.startsWith("{\"msg\":")) {
@@ -2348,7 +2348,7 @@ public class HomePageFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.classCircleNum, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -2359,7 +2359,7 @@ public class HomePageFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (!result.startsWith("{\"code\":")&&!result.startsWith("{\"msg\":")) {
@@ -2388,7 +2388,7 @@ public class HomePageFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.attproportion, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -2400,7 +2400,7 @@ public class HomePageFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (!result.startsWith("{\"code\":")&&!result.startsWith("{\"msg\":")) {
@@ -2438,7 +2438,7 @@ public class HomePageFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.homeapproval, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -2450,7 +2450,7 @@ public class HomePageFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (!result.startsWith("{\"code\":")&&!result.startsWith("{\"msg\":")) {
@@ -2488,7 +2488,7 @@ public class HomePageFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.homeleaves, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -2500,7 +2500,7 @@ public class HomePageFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (!result.startsWith("{\"code\":")&&!result.startsWith("{\"msg\":")) {
@@ -2548,7 +2548,7 @@ public class HomePageFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.homestudentattendance, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -2560,7 +2560,7 @@ public class HomePageFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (!result.startsWith("{\"code\":")&&!result.startsWith("{\"msg\":")) {
@@ -2600,7 +2600,7 @@ public class HomePageFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.homeattendcalendar, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -2612,7 +2612,7 @@ public class HomePageFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (!result.startsWith("{\"code\":")&&!result.startsWith("{\"msg\":")) {
@@ -2783,7 +2783,7 @@ public class HomePageFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.homemaillist, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -2795,7 +2795,7 @@ public class HomePageFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (!result.startsWith("{\"code\":")&&!result.startsWith("{\"msg\":")) {
@@ -2829,7 +2829,7 @@ public class HomePageFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.homeworkAdd, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -2841,7 +2841,7 @@ public class HomePageFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (!result.startsWith("{\"code\":")&&!result.startsWith("{\"msg\":")) {
