@@ -124,6 +124,11 @@ public class KindDayFragment extends BaseFragment {
     private Calendar startDate;
     private Calendar endDate;
     private Calendar selectedDate;
+    /**
+     * Date of the last all-grades figures held in kindDayADapter and classmap, or null once the
+     * date is changed.
+     */
+    private String kindDayDate;
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
@@ -164,7 +169,7 @@ public class KindDayFragment extends BaseFragment {
      * A null gradeId requests totals for all grades. Otherwise it requests class figures for that
      * grade. The date is expected as yyyy-MM-dd.
      */
-    private void getKindDay(final String gradeId, String date) {
+    private void getKindDay(final String gradeId, final String date) {
         HashMap<String, String> map = new HashMap<String, String>();
         if (gradeId != null) {
             map.put("gradeId", gradeId);
@@ -174,8 +179,8 @@ public class KindDayFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 // OkHttp runs callbacks off the main thread, so every view change is posted with
-                // runOnUiThread.
-                getActivity().runOnUiThread(new Runnable() {
+                // runOnUi, which drops it once the fragment is detached.
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         networkNone.setVisibility(View.VISIBLE);
@@ -256,6 +261,7 @@ public class KindDayFragment extends BaseFragment {
 
                                         // With all grades selected, the grade rows are shown, and
                                         // tapping one opens that grade without a class id.
+                                        kindDayDate = date;
                                         none.setVisibility(View.GONE);
                                         recyKindattend.setVisibility(View.VISIBLE);
                                         kindDayADapter = new KindDayADapter(getActivity(), kindDayBean.getData().getResult());
@@ -423,7 +429,7 @@ public class KindDayFragment extends BaseFragment {
                                     Today = DateUtils.getDateToString(currentimeBean.getData().getResult(), "yyyy-MM-dd");
                                     txKindtime.setText(Today);
                                     String childsesmester = DateUtils.getDateToString(currentimeBean.getData().getResult(), "yyyy") + "0901";
-                                    int semester = Integer.valueOf(Today.substring(0, 4)) + Integer.valueOf(Today.substring(5, 7)) + Integer.valueOf(Today.substring(8, 10));
+                                    int semester = Integer.parseInt(Today.substring(0, 4) + Today.substring(5, 7) + Today.substring(8, 10));
                                     Log.e("semester", semester + " dsdsd" + Integer.parseInt(childsesmester));
                                     if (semester >= Integer.parseInt(childsesmester)) {
                                         /**
@@ -511,10 +517,17 @@ public class KindDayFragment extends BaseFragment {
                 linDetermine.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (gradeNames == null) {
+                            gradepopupWindow.dismiss();
+                            return;
+                        }
                         txKindgrade.setText(gradeNames);
-                        // "All grades" reuses the adapter from the last all-grades fetch and makes
-                        // no new request.
-                        if (gradeNames.equals("全部年级")) {
+                        // A date other than that of the last all-grades fetch is requested again.
+                        // Otherwise "All grades" reuses the adapter from that fetch and makes no
+                        // new request.
+                        if (!txKindtime.getText().toString().equals(kindDayDate)) {
+                            getKindDay(gradeNames.equals("全部年级") ? null : String.valueOf(gradelist.get(gradeNames)), txKindtime.getText().toString());
+                        } else if (gradeNames.equals("全部年级")) {
                             none.setVisibility(View.GONE);
                             recyKindattend.setVisibility(View.VISIBLE);
                             recyKindattend.setAdapter(kindDayADapter);
@@ -570,6 +583,10 @@ public class KindDayFragment extends BaseFragment {
         linKindtime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The range and start date come from the server time, so the picker waits for it.
+                if (selectedDate == null) {
+                    return;
+                }
                 //时间选择器
                 TimePickerView pvTimePicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                     @Override
@@ -578,6 +595,8 @@ public class KindDayFragment extends BaseFragment {
                         txKindtime.setText(simpleDateFormat.format(date));
                         //选中事件回调
                         selectedDate.setTime(date);
+                        // Figures kept for the earlier date no longer match the label.
+                        kindDayDate = null;
                         // Decides from the label shown whether to fetch all grades or only the
                         // grade chosen in the popup.
                         if (txKindgrade.getText().equals("全部年级")) {
