@@ -169,7 +169,7 @@ public class KindMonthFragment extends BaseFragment {
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.kindMonth, getActivity(),map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         networkNone.setVisibility(View.VISIBLE);
@@ -236,8 +236,8 @@ public class KindMonthFragment extends BaseFragment {
                                     none.setVisibility(View.GONE);
                                     recyKindattend.setVisibility(View.VISIBLE);
                                     // kindMonthAdapter is only built from an all-grades response.
-                                    // Choosing "全部年级" in the grade popup reuses it without a new
-                                    // request.
+                                    // Choosing "全部年级" in the grade popup requests one for the
+                                    // shown month.
                                     kindMonthAdapter = new KindMonthAdapter(getActivity(), kindDayBean.getData().getResult());
                                     recyKindattend.setAdapter(kindMonthAdapter);
                                     kindMonthAdapter.notifyDataSetChanged();
@@ -468,15 +468,17 @@ public class KindMonthFragment extends BaseFragment {
                 linDetermine.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (gradeNames == null) {
+                            gradepopupWindow.dismiss();
+                            return;
+                        }
                         txKindgrade.setText(gradeNames);
-                        // Confirming a grade only filters data already fetched for the shown
-                        // month, and no request is made. gradeNames is set only by tapping a row,
+                        // Confirming "全部年级" requests every grade for the shown month. A single
+                        // grade is filtered from data already fetched, and requested when missing.
+                        // gradeNames is set only by tapping a row,
                         // so confirming without a tap keeps its earlier value.
                         if(gradeNames.equals("全部年级")){
-                            none.setVisibility(View.GONE);
-                            recyKindattend.setVisibility(View.VISIBLE);
-                            recyKindattend.setAdapter(kindMonthAdapter);
-                            kindMonthAdapter.notifyDataSetChanged();
+                            getKindDay(null, month);
                         }else {
                             if(classmap.get(gradelist.get(gradeNames))!=null){
                                 none.setVisibility(View.GONE);
@@ -487,6 +489,7 @@ public class KindMonthFragment extends BaseFragment {
                             }else {
                                 none.setVisibility(View.VISIBLE);
                                 recyKindattend.setVisibility(View.GONE);
+                                getKindDay(String.valueOf(gradelist.get(gradeNames)), month);
                             }
                         }
                         gradepopupWindow.dismiss();
@@ -511,6 +514,7 @@ public class KindMonthFragment extends BaseFragment {
         linKindtime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (selectedDate == null) return;
                 TimePickerView pvTimePicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {// 选中事件回调
@@ -524,6 +528,7 @@ public class KindMonthFragment extends BaseFragment {
                         if(txKindgrade.getText().equals("全部年级")){
                             getKindDay(null, month);
                         }else {
+                            gradeNames = txKindgrade.getText().toString();
                             getKindDay(String.valueOf(gradelist.get(gradeNames)), month);
                         }
                     }
