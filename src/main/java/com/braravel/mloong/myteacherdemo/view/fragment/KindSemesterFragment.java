@@ -53,8 +53,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one semester's attendance per grade. Semester "1" pairs with the label 上学期 and "2" with
- * 下学期. A semester change fetches the data again. A grade change only filters the data already
- * loaded.
+ * 下学期. A semester change fetches the data again. A grade change filters the data already
+ * loaded, except 全部年级, which fetches again.
  */
 public class KindSemesterFragment extends BaseFragment {
 
@@ -151,8 +151,8 @@ public class KindSemesterFragment extends BaseFragment {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
                 // Callbacks run off the main thread, so every view change goes through
-                // runOnUiThread.
-                getActivity().runOnUiThread(new Runnable() {
+                // runOnUi, which drops them once the fragment is detached.
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         networkNone.setVisibility(View.VISIBLE);
@@ -219,8 +219,7 @@ public class KindSemesterFragment extends BaseFragment {
                                     none.setVisibility(View.GONE);
                                     recyKindattend.setVisibility(View.VISIBLE);
                                     // kindMonthAdapter is built only from an all-grades response.
-                                    // The grade confirm handler reuses it for 全部年级 without
-                                    // fetching.
+                                    // The grade confirm handler fetches again for 全部年级.
                                     kindMonthAdapter = new KindMonthAdapter(getActivity(), kindDayBean.getData().getResult());
                                     recyKindattend.setAdapter(kindMonthAdapter);
                                     kindMonthAdapter.notifyDataSetChanged();
@@ -365,14 +364,17 @@ public class KindSemesterFragment extends BaseFragment {
                 linDetermine.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Relies on gradeNames having been set by a tap on an item, in this popup
-                        // or an earlier one.
+                        // gradeNames is set by a tap on an item, in this popup or an earlier one.
+                        // Without any tap yet, confirm only closes the popup.
+                        if (gradeNames == null) {
+                            gradepopupWindow.dismiss();
+                            return;
+                        }
                         txKindgrade.setText(gradeNames);
                         if (gradeNames.equals("全部年级")){
                             none.setVisibility(View.GONE);
                             recyKindattend.setVisibility(View.VISIBLE);
-                            recyKindattend.setAdapter(kindMonthAdapter);
-                            kindMonthAdapter.notifyDataSetChanged();
+                            getKindDay(null,Semester);
                         }else if (classmap.get(gradelist.get(gradeNames)) != null) {
                             none.setVisibility(View.GONE);
                             recyKindattend.setVisibility(View.VISIBLE);
@@ -438,11 +440,12 @@ public class KindSemesterFragment extends BaseFragment {
                             txKindtime.setText("上学期");
                             Semester = "1";
                             // The current grade is read from the label, not from gradeNames. The
-                            // label changes only on confirm, so a tap that was not confirmed still
-                            // uses its name at the next line.
+                            // label changes only on confirm, so gradeNames is reset to it and a
+                            // tap that was not confirmed is dropped.
                             if (txKindgrade.getText().toString().equals("全部年级")){
                                 getKindDay(null,Semester);
                             }else {
+                                gradeNames = txKindgrade.getText().toString();
                                 getKindDay(String.valueOf(gradelist.get(gradeNames)),Semester);
                             }
                             gradepopupWindows.dismiss();
@@ -457,6 +460,7 @@ public class KindSemesterFragment extends BaseFragment {
                             if (txKindgrade.getText().toString().equals("全部年级")){
                                 getKindDay(null,Semester);
                             }else {
+                                gradeNames = txKindgrade.getText().toString();
                                 getKindDay(String.valueOf(gradelist.get(gradeNames)),Semester);
                             }
                             gradepopupWindows.dismiss();
