@@ -86,8 +86,8 @@ public class LeaveApproFragment extends BaseFragment {
     private boolean isRefrensh=false;
     private boolean isLoad=false;
     /**
-     * Set when a load-more is sent, and cleared only in the non-empty success branch of the
-     * response. It keeps a second load-more from starting while one is pending.
+     * Set when a load-more is sent, and cleared when its response arrives or the request fails.
+     * It keeps a second load-more from starting while one is pending.
      */
     private int isEnd=0;//0 没有 1正在加载
     private String startDate;//开始时间
@@ -285,6 +285,7 @@ public class LeaveApproFragment extends BaseFragment {
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                             none.setVisibility(View.VISIBLE);
                             flpSwipe.setVisibility(View.GONE);
+                            clearPending();
                         }
                     });
                 }
@@ -310,6 +311,7 @@ public class LeaveApproFragment extends BaseFragment {
                                     LeaveProcess bean = gson.fromJson(result, LeaveProcess.class);
                                     Log.i("shenpi", "onResponse: "+bean.getData().getTotal());
                                     if (bean.getData().getTotal()==0){
+                                        clearPending();
                                         none.setVisibility(View.VISIBLE);
                                         flpSwipe.setVisibility(View.GONE);
                                     }else {
@@ -320,6 +322,7 @@ public class LeaveApproFragment extends BaseFragment {
                                         none.setVisibility(View.GONE);
                                         flpSwipe.setVisibility(View.VISIBLE);
                                         flpSwipe.setEnableLoadMoreWhenContentNotFull(false);
+                                        flpSwipe.setEnableLoadMore(true);
                                         if (isLoad) {
                                             isLoad =false;
                                             flpSwipe.finishLoadMore();
@@ -332,13 +335,15 @@ public class LeaveApproFragment extends BaseFragment {
                                         for (int i = 0; i < bean.getData().getRecords().size(); i++) {
                                             dataList.add(bean.getData().getRecords().get(i));
                                         }
-                                        // A new adapter and layout manager are created on every
-                                        // page. The adapter gets dataList itself, so item
+                                        // The adapter and layout manager are created once per
+                                        // view. The adapter gets dataList itself, so item
                                         // positions index the same list.
-                                        adapter = new LeaveProcessAdapter(getContext(), dataList);
-                                        linearLayoutManager = new LinearLayoutManager(getContext());
-                                        flpRecyclerView.setLayoutManager(linearLayoutManager);
-                                        flpRecyclerView.setAdapter(adapter);
+                                        if (adapter == null || flpRecyclerView.getAdapter() != adapter) {
+                                            adapter = new LeaveProcessAdapter(getContext(), dataList);
+                                            linearLayoutManager = new LinearLayoutManager(getContext());
+                                            flpRecyclerView.setLayoutManager(linearLayoutManager);
+                                            flpRecyclerView.setAdapter(adapter);
+                                        }
                                         adapter.notifyDataSetChanged();
                                         adapter.setItemClickListener(new LeaveProcessAdapter.OnItemClickListener() {
                                             @Override
@@ -359,6 +364,7 @@ public class LeaveApproFragment extends BaseFragment {
                                     editor.putBoolean("isFirstLogin",true).commit();
                                     popupWindow2("您的登录已过期，请重新登录","重新登录");
                                 }else {
+                                    clearPending();
                                     none.setVisibility(View.VISIBLE);
                                     flpSwipe.setVisibility(View.GONE);
                                     ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
@@ -372,12 +378,24 @@ public class LeaveApproFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
+                                clearPending();
                             }
                         });
                     }
                 }
             }
         });
+    }
+    private void clearPending() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page = page - 1;
+            if (flpSwipe != null) {
+                flpSwipe.finishLoadMore();
+            }
+        }
+        isRefrensh = false;
     }
     /**
      * Fetches the leave detail to choose a screen. Status 1 or 5 opens the process screen and any
@@ -387,7 +405,7 @@ public class LeaveApproFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.newDetail + leaveId, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -400,7 +418,7 @@ public class LeaveApproFragment extends BaseFragment {
                 final String result = response.body().string();
                 Log.i("qingjiaxiangqing", "onResponse: " + result);
                 if (result.startsWith("{\"code\":")) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             final Gson gson = new Gson();
@@ -425,7 +443,7 @@ public class LeaveApproFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
