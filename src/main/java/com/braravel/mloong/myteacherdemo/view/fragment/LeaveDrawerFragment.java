@@ -155,7 +155,7 @@ public class LeaveDrawerFragment extends BaseFragment {
         startDate.set(2019, 1, 1);
         // These bounds limit every picker's selectable range. The upper year comes from the
         // current clock plus one.
-        endDate.set(Integer.parseInt(DateUtils.getDateToString(System.currentTimeMillis(), "yyyy")) + 1, 12, 31);
+        endDate.set(Integer.parseInt(DateUtils.getDateToString(System.currentTimeMillis(), "yyyy")) + 1, Calendar.DECEMBER, 31);
         drStartDate.setText(mStart);
         drEndDate.setText(mEnd);
     }
