@@ -76,6 +76,7 @@ public class LeaveNotesFragment extends BaseFragment {
     private String typeId;
     private String startDate;
     private String endDate;
+    private int requestSeq = 0;
 
 
     /**
@@ -91,6 +92,8 @@ public class LeaveNotesFragment extends BaseFragment {
             // A new filter always restarts from page 1 with an empty list, so old pages are not
             // mixed with filtered results.
             dataList.clear();
+            requestSeq++;
+            resetLoadState();
             page = 1;
             getList(status, startDate, endDate, "1");
         }
@@ -157,8 +160,8 @@ public class LeaveNotesFragment extends BaseFragment {
                 // sign holds the page count from the last response. For example, with sign 3 and
                 // page 2, page 3 is requested; with page 3 the footer shows no more data.
                 if (sign >= page + 1) {
-                    // isEnd is 1 while a page request is in flight and is reset only by a
-                    // successful response. Together with isRefrensh, this stops a load from
+                    // isEnd is 1 while a page request is in flight and is reset when its response
+                    // arrives. Together with isRefrensh, this stops a load from
                     // overlapping another load or a refresh.
                     if (isRefrensh || isEnd != 0) {
                         return;
@@ -242,6 +245,7 @@ public class LeaveNotesFragment extends BaseFragment {
      * the page number.
      */
     private List<LeaveBean.DataBean.RecordsBean> getList(String status, String startDate, String endDate, String page) {
+        final int seq = requestSeq;
         Map<String, String> map = new HashMap<>();
         map.put("_index", page);
         if (status!=null){
@@ -262,6 +266,8 @@ public class LeaveNotesFragment extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (seq != requestSeq) return;
+                            resetLoadState();
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                             none.setVisibility(View.VISIBLE);
                             alnRecyclerView.setVisibility(View.GONE);
@@ -280,6 +286,8 @@ public class LeaveNotesFragment extends BaseFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq) return;
+                                resetLoadState();
                                 none.setVisibility(View.VISIBLE);
                                 alnRecyclerView.setVisibility(View.GONE);
                                 ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -294,12 +302,14 @@ public class LeaveNotesFragment extends BaseFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq) return;
                                 if (responseBean.getCode() == 0) {
                                     LeaveBean bean = gson.fromJson(result, LeaveBean.class);
                                     alnSwipe.setEnableLoadMoreWhenContentNotFull(false);
                                     // A total of 0 shows the empty view whatever page was
                                     // requested.
                                     if (bean.getData().getTotal() == 0) {
+                                        resetLoadState();
                                         none.setVisibility(View.VISIBLE);
                                         alnRecyclerView.setVisibility(View.GONE);
                                     } else {
@@ -320,10 +330,12 @@ public class LeaveNotesFragment extends BaseFragment {
                                         for (int i = 0; i < bean.getData().getRecords().size(); i++) {
                                             dataList.add(bean.getData().getRecords().get(i));
                                         }
-                                        adapter = new LeaveNotesAdapter(getActivity(), dataList);
-                                        linearLayoutManager = new LinearLayoutManager(getActivity());
-                                        alnRecyclerView.setLayoutManager(linearLayoutManager);
-                                        alnRecyclerView.setAdapter(adapter);
+                                        if (adapter == null || alnRecyclerView.getAdapter() != adapter) {
+                                            adapter = new LeaveNotesAdapter(getActivity(), dataList);
+                                            linearLayoutManager = new LinearLayoutManager(getActivity());
+                                            alnRecyclerView.setLayoutManager(linearLayoutManager);
+                                            alnRecyclerView.setAdapter(adapter);
+                                        }
                                         adapter.notifyDataSetChanged();
                                         return;
                                     }
@@ -338,6 +350,7 @@ public class LeaveNotesFragment extends BaseFragment {
                                 } else {
                                     none.setVisibility(View.VISIBLE);
                                     alnRecyclerView.setVisibility(View.GONE);
+                                    resetLoadState();
                                     ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
 
                                 }
@@ -348,6 +361,17 @@ public class LeaveNotesFragment extends BaseFragment {
             }
         });
         return dataList;
+    }
+
+    private void resetLoadState() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page--;
+            if (alnSwipe != null)
+                alnSwipe.finishLoadMore();
+        }
+        isRefrensh = false;
     }
 
 
