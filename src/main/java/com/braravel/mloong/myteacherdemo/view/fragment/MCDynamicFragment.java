@@ -96,7 +96,7 @@ public class MCDynamicFragment extends BaseFragment {
     private boolean isRefrensh = false;
     private boolean isLoad = false;
     /**
-     * Set to 1 when a load-more request starts and reset to 0 only by a code 0 reply. This keeps a
+     * Set to 1 when a load-more request starts and reset to 0 when its reply or failure is handled. This keeps a
      * second pull from requesting the next page while one is still pending.
      */
     private int isEnd = 0;//0是没有触发loadmore，1是已被触发
@@ -192,6 +192,9 @@ public class MCDynamicFragment extends BaseFragment {
                         fcdSwipe.setEnableLoadMore(true);
                         page = 1;
                         dataList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         fcdRecyclerView.setFocusable(false);
                         fcdRecyclerView.setClickable(false);
                         getList(page);
@@ -271,11 +274,15 @@ public class MCDynamicFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.favoritnote + "?_index=" + page, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
+                        if (fcdSwipe == null) {
+                            return;
+                        }
                         ((MyCollectActivity)getActivity()).loadDiss();
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
+                        resetLoadMore();
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
                         fcdRecyclerView.setVisibility(View.GONE);
@@ -290,7 +297,7 @@ public class MCDynamicFragment extends BaseFragment {
                 // OkHttp calls this off the UI thread, and the body can be read only once. It is
                 // read here, and the views are touched only inside runOnUiThread.
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ((MyCollectActivity)getActivity()).loadDiss();
@@ -298,9 +305,12 @@ public class MCDynamicFragment extends BaseFragment {
                 });
                 // Both runnables are queued on the UI thread in order, so the loading spinner is
                 // dismissed before the list state changes.
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
+                        if (fcdSwipe == null) {
+                            return;
+                        }
                         // Only a body that starts like the server's JSON envelope is parsed.
                         // Anything else, such as an HTML error page, shows the network-error view.
                         if (result.startsWith("{\"code\":") || result.startsWith("{\"msg\":")) {
@@ -322,13 +332,16 @@ public class MCDynamicFragment extends BaseFragment {
                                         networkNone.setVisibility(View.GONE);
                                         none.setVisibility(View.GONE);
                                         fcdRecyclerView.setVisibility(View.VISIBLE);
-                                        // A new adapter and layout manager are installed on every
-                                        // successful reply, so the whole list is rebound from
-                                        // dataList.
-                                        adapter = new MCResourceAdapter(getActivity(), dataList);
-                                        linearLayoutManager = new LinearLayoutManager(getActivity());
-                                        fcdRecyclerView.setLayoutManager(linearLayoutManager);
-                                        fcdRecyclerView.setAdapter(adapter);
+                                        // The adapter and layout manager are installed once per
+                                        // view; later replies rebind the whole list from dataList.
+                                        if (adapter == null || fcdRecyclerView.getAdapter() != adapter) {
+                                            adapter = new MCResourceAdapter(getActivity(), dataList);
+                                            linearLayoutManager = new LinearLayoutManager(getActivity());
+                                            fcdRecyclerView.setLayoutManager(linearLayoutManager);
+                                            fcdRecyclerView.setAdapter(adapter);
+                                        } else {
+                                            adapter.notifyDataSetChanged();
+                                        }
                                         // Pull-up on a part-filled screen is allowed only once the
                                         // list holds a full page of 10 or more.
                                         if (dataList.size() < 10) {
@@ -348,8 +361,8 @@ public class MCDynamicFragment extends BaseFragment {
                                     fcdRecyclerView.setVisibility(View.GONE);
                                     fcdSwipe.setEnableLoadMoreWhenContentNotFull(false);
                                 }
-                                // These flags are cleared only on a code 0 reply. Error replies
-                                // and failures leave them as they were.
+                                // These flags are cleared here on a code 0 reply. Error replies
+                                // and failures clear them through resetLoadMore.
                                 if (isLoad) {
                                     isLoad = false;
                                     fcdSwipe.finishLoadMore();
@@ -364,12 +377,14 @@ public class MCDynamicFragment extends BaseFragment {
                                 editor.putBoolean("isFirstLogin", true).commit();//首次登陆为true
                                 popupWindow3("您的登录已过期，请重新登录", "重新登录");
                             } else {
+                                resetLoadMore();
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 fcdRecyclerView.setVisibility(View.GONE);
                                 ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
                             }
                         } else {
+                            resetLoadMore();
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             fcdRecyclerView.setVisibility(View.GONE);
@@ -379,6 +394,16 @@ public class MCDynamicFragment extends BaseFragment {
                 });
             }
         });
+    }
+
+    private void resetLoadMore() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page--;
+            fcdSwipe.finishLoadMore();
+        }
+        isRefrensh = false;
     }
 
     /**
@@ -520,6 +545,9 @@ public class MCDynamicFragment extends BaseFragment {
         //收藏变化时重新加载列表
         if (messageEvent.getMessage().equals("关于收藏")) {
             dataList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             page = 1;
             getList(page);
         }
