@@ -94,13 +94,13 @@ public class MCResourceFragment extends BaseFragment {
     private int sign = 1;
 
     /**
-     * isRefrensh and isLoad keep a refresh and a load-more from overlapping. Each is cleared only
-     * by a code-0 response.
+     * isRefrensh and isLoad keep a refresh and a load-more from overlapping. Each is cleared by a
+     * response or a failure, except an expired-login response.
      */
     private boolean isRefrensh = false, isLoad = false;
     /**
-     * isEnd is 1 while a load-more request is pending and goes back to 0 only on a code-0
-     * response.
+     * isEnd is 1 while a load-more request is pending and goes back to 0 when it completes,
+     * except on an expired-login response.
      */
     private int isEnd = 0, page = 1;
 
@@ -290,6 +290,27 @@ public class MCResourceFragment extends BaseFragment {
 
     }
 
+    private void runOnUiIfViewAlive(final Runnable action) {
+        runOnUi(new Runnable() {
+            @Override
+            public void run() {
+                if (fcrSwipe != null) {
+                    action.run();
+                }
+            }
+        });
+    }
+
+    private void resetLoadFlags() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page -= 1;
+            fcrSwipe.finishLoadMore();
+        }
+        isRefrensh = false;
+    }
+
 
     /**
      * Pairs with onCreateView: views are unbound and the EventBus registration made there is
@@ -314,11 +335,12 @@ public class MCResourceFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiIfViewAlive(new Runnable() {
                     @Override
                     public void run() {
                         ((MyCollectActivity)getActivity()).loadDiss();
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
+                        resetLoadFlags();
 
                         // On failure the error view is shown and load-more is turned off.
                         networkNone.setVisibility(View.VISIBLE);
@@ -339,7 +361,7 @@ public class MCResourceFragment extends BaseFragment {
                 // OkHttp's string() consumes it.
                 final String result = response.body().string();
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiIfViewAlive(new Runnable() {
                     @Override
                     public void run() {
                         ((MyCollectActivity)getActivity()).loadDiss();
@@ -347,7 +369,7 @@ public class MCResourceFragment extends BaseFragment {
                     }
                 });
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiIfViewAlive(new Runnable() {
                     @Override
                     public void run() {
 
@@ -369,16 +391,20 @@ public class MCResourceFragment extends BaseFragment {
                                         dataList.add(bean.getData().getRecords().get(i));
 
                                     }
-                                    // The size is cumulative over all loaded pages. A new adapter
-                                    // and layout manager are set after every successful page.
+                                    // The size is cumulative over all loaded pages. The adapter
+                                    // and layout manager are set once per view, then notified.
                                     if (dataList.size() > 0) {
                                         networkNone.setVisibility(View.GONE);
                                         none.setVisibility(View.GONE);
                                         fcrRecyclerView.setVisibility(View.VISIBLE);
-                                        adapter = new MCResourceAdapter(getActivity(), dataList);
-                                        linearLayoutManager = new LinearLayoutManager(getActivity());
-                                        fcrRecyclerView.setLayoutManager(linearLayoutManager);
-                                        fcrRecyclerView.setAdapter(adapter);
+                                        if (fcrRecyclerView.getAdapter() == null) {
+                                            adapter = new MCResourceAdapter(getActivity(), dataList);
+                                            linearLayoutManager = new LinearLayoutManager(getActivity());
+                                            fcrRecyclerView.setLayoutManager(linearLayoutManager);
+                                            fcrRecyclerView.setAdapter(adapter);
+                                        } else {
+                                            adapter.notifyDataSetChanged();
+                                        }
                                         // With fewer than 10 items in total, load-more is off
                                         // while the content does not fill the view.
                                         if (dataList.size() < 10) {
@@ -420,6 +446,7 @@ public class MCResourceFragment extends BaseFragment {
                                 editor.putBoolean("isFirstLogin", true).commit();
                                 popupWindow3("您的登录已过期，请重新登录", "重新登录");
                             } else {
+                                resetLoadFlags();
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 fcrRecyclerView.setVisibility(View.GONE);
@@ -428,6 +455,7 @@ public class MCResourceFragment extends BaseFragment {
                             }
 
                         } else {
+                            resetLoadFlags();
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             fcrRecyclerView.setVisibility(View.GONE);
@@ -552,7 +580,7 @@ public class MCResourceFragment extends BaseFragment {
             public void onFailure(Call call, IOException e) {
                 Log.i("suibi", "onFailure: ");
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiIfViewAlive(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -569,7 +597,7 @@ public class MCResourceFragment extends BaseFragment {
                 // and ends the callback.
                 if (result.startsWith("{\"code\":") || result.startsWith("{\"msg\":")) {
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiIfViewAlive(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -579,7 +607,7 @@ public class MCResourceFragment extends BaseFragment {
                 }
 
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiIfViewAlive(new Runnable() {
                     @Override
                     public void run() {
 
@@ -596,7 +624,7 @@ public class MCResourceFragment extends BaseFragment {
                                     fcrRecyclerView.setVisibility(View.GONE);
                                 }
                             }
-                        } else if (responseBean.getCode() == 101) {//token失效
+                        } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {//token失效
                             editor.putString("token", "").commit();
                             editor.putBoolean("isFirstLogin", true).commit();
                             popupWindow3("您的登录已过期，请重新登录", "重新登录");
