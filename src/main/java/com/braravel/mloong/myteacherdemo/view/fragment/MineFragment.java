@@ -1,5 +1,6 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -125,10 +126,14 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("xinxi", "onFailure: "+e.getMessage());
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
+                        ToastUtils.getInstance(activity).showToast(R.string.net_wrong);
                     }
                 });
 
@@ -139,15 +144,19 @@ public class MineFragment extends BaseFragment {
 
                 final String result = response.body().string();
                 Log.i("xinxi", "onResponse: "+result );
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
 
                 // Only a body that begins with exactly {"code": is parsed. Any other body, such as
                 // an error page, leading whitespace or a different first key, gets the same
                 // network-error toast as a failed request.
                 if (!result.startsWith("{\"code\":")){
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
+                            ToastUtils.getInstance(activity).showToast(R.string.net_wrong);
                         }
                     });
                 }else {
@@ -160,7 +169,7 @@ public class MineFragment extends BaseFragment {
 
                     // OkHttp runs these callbacks off the main thread, so the toasts and the code
                     // check are posted to the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // A code of 0 means success. Any other code shows the server's msg
@@ -180,7 +189,7 @@ public class MineFragment extends BaseFragment {
 
 
                             }else {
-                                ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
+                                ToastUtils.getInstance(activity).showToast(responseBean.getMsg());
                             }
 
                         }
