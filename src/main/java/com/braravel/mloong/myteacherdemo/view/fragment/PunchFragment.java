@@ -158,8 +158,9 @@ public class PunchFragment extends BaseFragment {
     private MyLocationListener mListener = new MyLocationListener();
     /**
      * 1 after the first requested permission was granted, 0 after it was denied. Set in
-     * onRequestPermissionsResult and read by the location listener to choose between the "retry"
-     * and "open location" messages.
+     * onRequestPermissionsResult, back to 1 on a relocate tap once all four permissions are
+     * granted, and read by the location listener to choose between the "retry" and "open
+     * location" messages.
      */
     private int locations = 1;
     private final int SDK_PERMISSION_REQUEST = 127;
@@ -173,7 +174,7 @@ public class PunchFragment extends BaseFragment {
     /**
      * -1 makes the next tap on the relocate row open the app settings page instead of restarting
      * location. It is set to -1 only when location failed while locations is 0, and back to 1 on a
-     * failed attempt with permission.
+     * failed attempt with permission or on a relocate tap once all four permissions are granted.
      */
     private int isWIFI = 1;
     private List<String> mPermissionList = new ArrayList<>();
@@ -332,6 +333,11 @@ public class PunchFragment extends BaseFragment {
                         }
                     }
 
+                    if (mPermissionList.isEmpty()) {
+                        locations = 1;
+                        isWIFI = 1;
+                    }
+
                     // Any missing storage or location permission leads to the explanation dialog
                     // first. A relocate runs only when all four are granted and isWIFI is not -1.
                     if (mPermissionList.size() > 0) {//有权限没有通过，需要申请
@@ -414,7 +420,7 @@ public class PunchFragment extends BaseFragment {
     public void onRequestPermissionsResult(
             int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         //这里的requestCode就是上面申请权限时的SDK_PERMISSION_REQUEST
-        if (requestCode == SDK_PERMISSION_REQUEST) {
+        if (requestCode == SDK_PERMISSION_REQUEST && grantResults.length > 0) {
             // Only the first result decides. That is fine location when it was missing, otherwise
             // whichever permission was requested first.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//允许
@@ -453,7 +459,7 @@ public class PunchFragment extends BaseFragment {
             public void onFailure(Call call, IOException e) {
                 // On a transport failure, the clock stops, the no-network view is shown and the
                 // relocate row is hidden.
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         networkNone.setVisibility(View.VISIBLE);
@@ -472,7 +478,7 @@ public class PunchFragment extends BaseFragment {
                 // Any body that does not begin with the literal {"code": is shown as a network
                 // error without being parsed, even when it is JSON with a different first key.
                 if (!result.startsWith("{\"code\":")) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             networkNone.setVisibility(View.VISIBLE);
@@ -484,9 +490,12 @@ public class PunchFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) {
+                                return;
+                            }
                             LoadDiss();
                         Gson gson = new Gson();
 
@@ -515,6 +524,7 @@ public class PunchFragment extends BaseFragment {
                             getPersimmions();
                             Today = DateUtils.getDateToString(CurrentTime, "yyyy年MM月dd日");
                             Calendar calendar = Calendar.getInstance();
+                            calendar.setTimeInMillis(CurrentTime);
 
                             // Calendar.DAY_OF_WEEK counts Sunday as 1 through Saturday as 7.
                             xingQ = calendar.get(Calendar.DAY_OF_WEEK);
@@ -755,13 +765,13 @@ public class PunchFragment extends BaseFragment {
 
     /**
      * Returns the current SSID without quotes, or "unknown id" when it cannot be read. API levels
-     * up to 26, and level 28, read it from WifiManager. Level 27 reads the active network's extra
-     * info. Any other level always returns "unknown id".
+     * up to 26, and level 28 and above, read it from WifiManager. Level 27 reads the active
+     * network's extra info and returns "unknown id" when it has none.
      */
     private String getConnectWifiSsid() {
         // 老版本
         String ssid = "unknown id";
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WifiManager mWifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             assert mWifiManager != null;
             WifiInfo info = mWifiManager.getConnectionInfo();
@@ -1178,6 +1188,5 @@ public class PunchFragment extends BaseFragment {
         }
 
         locationService.stop();
-        super.onDestroy();
     }
 }
