@@ -93,7 +93,7 @@ public class ScientificFragment extends BaseFragment {
     private int sign = 1;
     /**
      * isRefrensh and isLoad stop a refresh and a load-more from running at the same time. Each is
-     * set when its request starts and cleared when a code 0 response arrives.
+     * set when its request starts and cleared when its response or failure arrives.
      */
     private boolean isRefrensh = false;
     private boolean isLoad = false;
@@ -101,8 +101,8 @@ public class ScientificFragment extends BaseFragment {
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
     /**
-     * Set to 1 while a load-more request is pending and back to 0 when a code 0 page arrives for
-     * it. Further load-more gestures in between only close the footer.
+     * Set to 1 while a load-more request is pending and back to 0 when that request completes.
+     * Further load-more gestures in between only close the footer.
      */
     private int isEnd = 0;
     private SVProgressHUD loading;
@@ -321,10 +321,11 @@ public class ScientificFragment extends BaseFragment {
         HttpUtils.doGets(ApiUtil.BaseURL + ApiUtil.jiayuancollectmy, getActivity(), map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         LoadDiss();
+                        resetRequestState();
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                         networkNone.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
@@ -341,7 +342,7 @@ public class ScientificFragment extends BaseFragment {
                 // The body is read here on the network thread; only the resulting string is passed
                 // to the UI thread.
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         LoadDiss();
@@ -407,12 +408,14 @@ public class ScientificFragment extends BaseFragment {
                                 editor.putBoolean("isFirstLogin", true).commit();
                                 popupWindow3("您的登录已过期，请重新登录", "重新登录");
                             } else {
+                                resetRequestState();
                                 networkNone.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                                 habitRecyclerView.setVisibility(View.GONE);
                                 ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
                             }
                         } else {
+                            resetRequestState();
                             networkNone.setVisibility(View.VISIBLE);
                             none.setVisibility(View.GONE);
                             habitRecyclerView.setVisibility(View.GONE);
@@ -431,12 +434,11 @@ public class ScientificFragment extends BaseFragment {
 
     //家园取消收藏
     private void jiayuancollectdel(int id, int index) {
-        // index is the adapter position captured at swipe time. It is removed from dataList only
-        // once the server returns code 0.
+        // The entry with this id is removed from dataList only once the server returns code 0.
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.collectdel + id, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -455,7 +457,7 @@ public class ScientificFragment extends BaseFragment {
 
 
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (result.startsWith("{\"code\":")) {
@@ -463,7 +465,12 @@ public class ScientificFragment extends BaseFragment {
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 ToastUtils.getInstance(getActivity()).showToast("取消收藏");
-                                dataList.remove(index);
+                                for (int i = 0; i < dataList.size(); i++) {
+                                    if (dataList.get(i).getId() == id) {
+                                        dataList.remove(i);
+                                        break;
+                                    }
+                                }
                                 if (dataList.size() == 0) {
                                     networkNone.setVisibility(View.GONE);
                                     none.setVisibility(View.VISIBLE);
@@ -497,6 +504,16 @@ public class ScientificFragment extends BaseFragment {
             }
         });
 
+    }
+
+    private void resetRequestState() {
+        if (isLoad) {
+            isLoad = false;
+            page = page - 1;
+            isEnd = 0;
+            habitTrainingSwipe.finishLoadMore();
+        }
+        isRefrensh = false;
     }
 
     /**
