@@ -169,8 +169,8 @@ public class WorkApproFragment extends BaseFragment {
                     // is 3, the loader reports no more data.
                     if (sign >= (page + 1)) {
                         if (!isRefrensh) { //禁止下拉刷新和上拉加载同时进行
-                            // isEnd goes to 1 before the request and returns to 0 only when a
-                            // load-more response with records is handled, so a second pull cannot
+                            // isEnd goes to 1 before the request and returns to 0 when the
+                            // load-more request ends, so a second pull cannot
                             // fire while one is pending.
                             if (isEnd == 0) { //禁止上拉刷新，防止bug
                                 isLoad = true;
@@ -204,12 +204,13 @@ public class WorkApproFragment extends BaseFragment {
                 flpSwipe.setDisableContentWhenRefresh(true);
                 int netework = NetStateUtils.getAPNType(getActivity());
                 if (netework == 0) {  //返回值为0时，说明没有网络
-                    // With no network at refresh time, load-more is switched off. Nothing in this
-                    // class switches it back on.
+                    // With no network at refresh time, load-more is switched off. A later refresh
+                    // with network switches it back on.
                     flpSwipe.setEnableLoadMore(false); //禁止上拉加载
                     flpSwipe.finishRefresh(); //结束刷新
                     ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                 } else {
+                    flpSwipe.setEnableLoadMore(true);
                     // isLoad stays true while a load-more request is pending, so a pull to refresh
                     // during that time only closes the indicator and leaves page and dataList
                     // alone.
@@ -257,6 +258,17 @@ public class WorkApproFragment extends BaseFragment {
         }
     }
 
+    private void resetLoadMore() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page--;
+            if (flpSwipe != null) {
+                flpSwipe.finishLoadMore();
+            }
+        }
+    }
+
     //获取审批列表
     private void getList(String page, String status, String startDate, String endDate) {
         Map<String, String> map = new HashMap<>();
@@ -282,6 +294,7 @@ public class WorkApproFragment extends BaseFragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    resetLoadMore();
                                     ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                                     none.setVisibility(View.VISIBLE);
                                     flpSwipe.setVisibility(View.GONE);
@@ -303,6 +316,7 @@ public class WorkApproFragment extends BaseFragment {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        resetLoadMore();
                                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                                     }
                                 });
@@ -348,14 +362,15 @@ public class WorkApproFragment extends BaseFragment {
                                                 for (int i = 0; i < bean.getData().getRecords().size(); i++) {
                                                     dataList.add(bean.getData().getRecords().get(i));
                                                 }
-                                                // The adapter and layout manager are rebuilt on
-                                                // every response over the same dataList. The click
-                                                // listener must therefore be set again on each new
-                                                // adapter.
-                                                adapter = new WorkProcessAdapter(getContext(), dataList);
-                                                linearLayoutManager = new LinearLayoutManager(getContext());
-                                                flpRecyclerView.setLayoutManager(linearLayoutManager);
-                                                flpRecyclerView.setAdapter(adapter);
+                                                // The adapter and layout manager are created once per
+                                                // view over the same dataList; later pages only
+                                                // notify it.
+                                                if (adapter == null || flpRecyclerView.getAdapter() != adapter) {
+                                                    adapter = new WorkProcessAdapter(getContext(), dataList);
+                                                    linearLayoutManager = new LinearLayoutManager(getContext());
+                                                    flpRecyclerView.setLayoutManager(linearLayoutManager);
+                                                    flpRecyclerView.setAdapter(adapter);
+                                                }
                                                 adapter.notifyDataSetChanged();
                                                 adapter.setItemClickListener(new WorkProcessAdapter.OnItemClickListener() {
                                                     @Override
@@ -375,10 +390,12 @@ public class WorkApproFragment extends BaseFragment {
                                             // commits before the re-login dialog appears.
                                             editor.putString("token", "").commit();
                                             editor.putBoolean("isFirstLogin", true).commit();
+                                            resetLoadMore();
                                             popupWindow2("您的登录已过期，请重新登录", "重新登录");
                                         } else {
                                             none.setVisibility(View.VISIBLE);
                                             flpSwipe.setVisibility(View.GONE);
+                                            resetLoadMore();
                                             ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
                                         }
                                     }
