@@ -244,6 +244,7 @@ public class WorkNotesFragment extends BaseFragment {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
+                            resetLoadState();
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                             none.setVisibility(View.VISIBLE);
                             alnRecyclerView.setVisibility(View.GONE);
@@ -266,6 +267,7 @@ public class WorkNotesFragment extends BaseFragment {
                     if (!result.startsWith("{\"code\":")) {
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
+                                resetLoadState();
                                 none.setVisibility(View.VISIBLE);
                                 alnRecyclerView.setVisibility(View.GONE);
                                 ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -282,6 +284,7 @@ public class WorkNotesFragment extends BaseFragment {
                                     // An empty result shows the empty view and leaves sign
                                     // unchanged.
                                     if (bean.getData().getTotal() == 0) {
+                                        resetLoadState();
                                         none.setVisibility(View.VISIBLE);
                                         alnRecyclerView.setVisibility(View.GONE);
                                     } else {
@@ -302,12 +305,14 @@ public class WorkNotesFragment extends BaseFragment {
                                         for (int i = 0; i < bean.getData().getRecords().size(); i++) {
                                             dataList.add(bean.getData().getRecords().get(i));
                                         }
-                                        // A new adapter is bound to the same dataList on every
-                                        // response.
-                                        adapter = new WorkNotesAdapter(getActivity(), dataList);
-                                        linearLayoutManager = new LinearLayoutManager(getActivity());
-                                        alnRecyclerView.setLayoutManager(linearLayoutManager);
-                                        alnRecyclerView.setAdapter(adapter);
+                                        // An adapter is bound to dataList once per view; later
+                                        // responses only notify it.
+                                        if (alnRecyclerView.getAdapter() == null) {
+                                            adapter = new WorkNotesAdapter(getActivity(), dataList);
+                                            linearLayoutManager = new LinearLayoutManager(getActivity());
+                                            alnRecyclerView.setLayoutManager(linearLayoutManager);
+                                            alnRecyclerView.setAdapter(adapter);
+                                        }
                                         adapter.notifyDataSetChanged();
                                     }
                                 } else if (responseBean.getCode() == 101 || responseBean.getCode()==100) {
@@ -317,6 +322,7 @@ public class WorkNotesFragment extends BaseFragment {
                                 } else {
                                     none.setVisibility(View.VISIBLE);
                                     alnRecyclerView.setVisibility(View.GONE);
+                                    resetLoadState();
                                     ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
                                 }
                             }
@@ -326,6 +332,19 @@ public class WorkNotesFragment extends BaseFragment {
             }
         });
         return dataList;
+    }
+
+    private void resetLoadState() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page--;
+            alnSwipe.finishLoadMore();
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            alnSwipe.finishRefresh();
+        }
     }
 
     //重新登录弹窗
