@@ -156,7 +156,7 @@ public class FloatViewService extends Service {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", getPackageName(), null));
-            wmParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+            wmParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
