@@ -110,7 +110,7 @@ public class MyReceive extends BroadcastReceiver {
             // A payload that is null or not JSON, or that names a sound outside the list below,
             // ends without a sound.
             String result = bundle.getString("cn.jpush.android.EXTRA");
-            Log.i("result", result);
+            Log.i("result", "" + result);
             try {
                 Gson gson = new Gson();
                 MyReceiveBean myReceiveBean = gson.fromJson(result, MyReceiveBean.class);
@@ -138,7 +138,7 @@ public class MyReceive extends BroadcastReceiver {
         // Runs when the user taps a notification. The payload's type and resourceType choose which
         // page opens.
         String extras = bundle.getString("cn.jpush.android.EXTRA");
-        Log.e("extras", extras);
+        Log.e("extras", "" + extras);
         // Every failure below is swallowed and the tap opens nothing. That covers unparsable
         // extras, a missing type or resourceType, and a non-numeric id reaching parseInt.
         try {
