@@ -315,7 +315,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.body().close();
             }
         });
     }
