@@ -41,7 +41,8 @@ public class DataCleanUtil {
             String[] children = dir.list();
             if (children != null) {
                 for (String child : children) {
-                    boolean success = deleteDir(new File(dir, child));
+                    File childFile = new File(dir, child);
+                    boolean success = deleteDir(childFile) && (!childFile.isDirectory() || childFile.delete());
                     if (!success) {
                         return false;
                     }
