@@ -250,15 +250,15 @@ public class DoubleUtil {
 
     public static String  getThousandPoints(Double doubleValue){
         String result = "";
-        DecimalFormat format = new DecimalFormat("#,###.00"); //千分位并保留两位小数
-        // This pattern has no mandatory integer digit, so 0.5 would format as ".50". The "0"
-        // prefix turns that into "0.50". For example, 1234.5 gives "1,234.50".
+        DecimalFormat format = new DecimalFormat("#,##0.00"); //千分位并保留两位小数
+        // The mandatory integer digit makes 0.5 format as "0.50" and -0.5 as "-0.50". For
+        // example, 1234.5 gives "1,234.50".
         if (doubleValue.doubleValue() == 0) {
             result = "0.00";
         } else if (doubleValue >= 1.0) {
             result = format.format(doubleValue);
         } else {
-            result = "0" + format.format(doubleValue);
+            result = format.format(doubleValue);
         }
         return result;
     }
