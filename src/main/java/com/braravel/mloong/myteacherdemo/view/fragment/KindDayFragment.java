@@ -197,7 +197,7 @@ public class KindDayFragment extends BaseFragment {
                 // Only a body starting with a JSON "code" field is parsed. Anything else is shown
                 // as a network error.
                 if (!result.startsWith("{\"code\":")) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             networkNone.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class KindDayFragment extends BaseFragment {
                     // The generic envelope is parsed first to read the code. The typed bean is
                     // parsed only when the code is 0.
                     final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             if (responseBean.getCode() == 0) {
@@ -315,7 +315,7 @@ public class KindDayFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.childoffice, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         networkNone.setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public class KindDayFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
                 if (!result.startsWith("{\"code\":")) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             networkNone.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class KindDayFragment extends BaseFragment {
                 } else {
                     final Gson gson = new Gson();
                     final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             if (responseBean.getCode() == 0) {
@@ -385,7 +385,7 @@ public class KindDayFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.currenttime, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         networkNone.setVisibility(View.VISIBLE);
@@ -401,7 +401,7 @@ public class KindDayFragment extends BaseFragment {
                 final String result = response.body().string();
                 Log.e("childOfficeBean", result);
                 if (!result.startsWith("{\"code\":")) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             networkNone.setVisibility(View.VISIBLE);
@@ -413,7 +413,7 @@ public class KindDayFragment extends BaseFragment {
                 } else {
                     final Gson gson = new Gson();
                     final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             if (responseBean.getCode() == 0) {
@@ -603,7 +603,9 @@ public class KindDayFragment extends BaseFragment {
                             getKindDay(null, simpleDateFormat.format(date));
                         } else {
                             // The grade name is turned into its id through gradelist, and the
-                            // request is sent for the newly picked date.
+                            // request is sent for the newly picked date. gradeNames is reset to the
+                            // label, so a tap that was not confirmed is dropped.
+                            gradeNames = txKindgrade.getText().toString();
                             getKindDay(String.valueOf(gradelist.get(gradeNames)), simpleDateFormat.format(date));
                         }
                     }
