@@ -186,7 +186,7 @@ public class KindMonthFragment extends BaseFragment {
                 // posted to the UI thread.
                 String result = response.body().string();
                 if (!result.startsWith("{\"code\":")) {//返回内容不是接口数据
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
 
@@ -200,7 +200,7 @@ public class KindMonthFragment extends BaseFragment {
                 }
                 final Gson gson = new Gson();
                 final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         // Code 0 is success. A response with no data shows the empty view instead
@@ -273,7 +273,7 @@ public class KindMonthFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.childoffice, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         networkNone.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class KindMonthFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String result=response.body().string();
                 if (!result.startsWith("{\"code\":")) {//返回内容不是接口数据
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             networkNone.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public class KindMonthFragment extends BaseFragment {
                 }
                 final Gson gson = new Gson();
                 final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (responseBean.getCode() == 0) {
@@ -339,7 +339,7 @@ public class KindMonthFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.currenttime, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         networkNone.setVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public class KindMonthFragment extends BaseFragment {
                 // Logs the raw server-time response under the tag "childOfficeBean".
                 Log.e("childOfficeBean",result);
                 if (!result.startsWith("{\"code\":")) {//返回内容不是接口数据
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             networkNone.setVisibility(View.VISIBLE);
@@ -368,7 +368,7 @@ public class KindMonthFragment extends BaseFragment {
                 }
                 final Gson gson = new Gson();
                 final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (responseBean.getCode() == 0) {
