@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Shows one semester's attendance per grade. Semester "1" pairs with the label 上学期 and "2" with
  * 下学期. A semester change fetches the data again. A grade change filters the data already
- * loaded, except 全部年级, which fetches again.
+ * loaded, except 全部年级 or a grade not loaded, which fetch again.
  */
 public class KindSemesterFragment extends BaseFragment {
 
@@ -91,8 +91,8 @@ public class KindSemesterFragment extends BaseFragment {
      */
     private Map<String, Integer> gradelist = new LinkedTreeMap<>();
     /**
-     * Maps grade id to that grade's statistics. Entries are put and never removed, so a grade
-     * keeps its last list until a later response carries it again.
+     * Maps grade id to that grade's statistics from the latest response, so every entry is of the
+     * semester shown.
      */
     private Map<Integer, List<KindDayBean.DataBean.ResultBean.StatisticalBean>> classmap = new LinkedTreeMap<>();
     private KindMonthAdapter kindMonthAdapter;
@@ -171,7 +171,7 @@ public class KindSemesterFragment extends BaseFragment {
                 // Any body that does not start with this JSON prefix counts as a network failure,
                 // so an HTML or empty reply shows the no-network view instead of being parsed.
                 if (!result.startsWith("{\"code\":")) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             networkNone.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class KindSemesterFragment extends BaseFragment {
                 // The body is parsed twice. This first pass reads only the code, and the full bean
                 // is parsed only when the code is 0.
                 final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         // Code 0 is success, 101 means the login expired, and any other code shows
@@ -198,6 +198,9 @@ public class KindSemesterFragment extends BaseFragment {
                                 none.setVisibility(View.GONE);
                                 linKinday.setVisibility(View.VISIBLE);
 
+                                // Only the latest semester's grades are kept, so no grade shows
+                                // another semester's figures.
+                                classmap.clear();
                                 for (KindDayBean.DataBean.ResultBean resultBean : kindDayBean.getData().getResult()) {
                                     classmap.put(resultBean.getGradeId(), resultBean.getStatistical());
                                 }
@@ -257,7 +260,7 @@ public class KindSemesterFragment extends BaseFragment {
         HttpUtils.doGet(ApiUtil.BaseURL + ApiUtil.childoffice, getActivity(), new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         networkNone.setVisibility(View.VISIBLE);
@@ -271,7 +274,7 @@ public class KindSemesterFragment extends BaseFragment {
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 final String result = response.body().string();
                 if (!result.startsWith("{\"code\":")) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             networkNone.setVisibility(View.VISIBLE);
@@ -283,7 +286,7 @@ public class KindSemesterFragment extends BaseFragment {
                 }
                 final Gson gson = new Gson();
                 final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (responseBean.getCode() == 0) {
@@ -384,6 +387,7 @@ public class KindSemesterFragment extends BaseFragment {
                         } else {
                             none.setVisibility(View.VISIBLE);
                             recyKindattend.setVisibility(View.GONE);
+                            getKindDay(String.valueOf(gradelist.get(gradeNames)),Semester);
                         }
 
                         gradepopupWindow.dismiss();
