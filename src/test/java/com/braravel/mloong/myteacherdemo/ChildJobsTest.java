@@ -424,4 +424,53 @@ public class ChildJobsTest extends AppTest {
         assertEquals("请假（0人）", text(root, R.id.tx_leave));
         assertEquals("小二班", text(root, R.id.tx_class));
     }
+
+    /** J33: confirming the grade popup of the day, month or semester before tapping a grade leaves 全部年级 shown. */
+    @Test
+    public void gradeConfirmWithoutTap() throws Exception {
+        AppHost.signIn(AppHost.HEAD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KindergartenAttendanceActivity.class);
+        intent.putExtra("peopletype", "1");
+        ActivityController<KindergartenAttendanceActivity> stats =
+                Robolectric.buildActivity(KindergartenAttendanceActivity.class, intent).setup();
+        for (Class<? extends Fragment> type : Arrays.asList(KindDayFragment.class, KindMonthFragment.class, KindSemesterFragment.class)) {
+            listTexts(stats, type, "小班");
+            View page = AppHost.fragmentView(stats.get(), type);
+            tap(page, R.id.lin_kindgrade);
+            tap(AppHost.popup(), R.id.lin_determine);
+            assertEquals("全部年级", text(page, R.id.tx_kindgrade));
+            assertTrue(listTexts(stats, type, "小班"), laidOut(page, R.id.recy_kindattend).isShown());
+        }
+    }
+
+    /** J33: a grade tapped in the popup but cancelled is not what the next semester pick asks for. */
+    @Test
+    public void cancelledGradeTapIsDropped() throws Exception {
+        AppHost.signIn(AppHost.HEAD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KindergartenAttendanceActivity.class);
+        intent.putExtra("peopletype", "1");
+        ActivityController<KindergartenAttendanceActivity> stats =
+                Robolectric.buildActivity(KindergartenAttendanceActivity.class, intent).setup();
+        listTexts(stats, KindSemesterFragment.class, "小班");
+        View page = AppHost.fragmentView(stats.get(), KindSemesterFragment.class);
+        tap(page, R.id.lin_kindgrade);
+        tap(laidOut(AppHost.popup(), R.id.recy_kindergarten).findViewHolderForAdapterPosition(1).itemView, R.id.re_childs);
+        tap(AppHost.popup(), R.id.lin_determine);
+        listTexts(stats, KindSemesterFragment.class, "小一班");
+        // 全部年级 tapped, then cancelled: the label still names 小班
+        tap(page, R.id.lin_kindgrade);
+        tap(laidOut(AppHost.popup(), R.id.recy_kindergarten).findViewHolderForAdapterPosition(0).itemView, R.id.re_childs);
+        tap(AppHost.popup(), R.id.lin_cancle);
+        long mark = AppHost.logMark();
+        tap(page, R.id.lin_kindtime);
+        tap(AppHost.popup(), R.id.re_onesemester);
+        String asked = await(() -> {
+            String log = logSince(mark);
+            return log.contains("statistical/semester") ? log : null;
+        });
+        Thread.sleep(300);
+        AppHost.pass(500);
+        assertEquals("小班", text(page, R.id.tx_kindgrade));
+        assertTrue(asked, listTexts(stats, KindSemesterFragment.class, "小一班").length() > 0);
+    }
 }
