@@ -94,6 +94,7 @@ public class LeaveApproFragment extends BaseFragment {
     private String endDate;//结束时间
     private String status;
     private int page=1;
+    private int requestSeq=0;
     private List<LeaveProcess.DataBean.RecordsBean> dataList=new ArrayList<>();
     //接收筛选抽屉发送过来的条件
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
@@ -106,6 +107,8 @@ public class LeaveApproFragment extends BaseFragment {
             endDate=event.getEndDate();
             status=event.getStatus();
             dataList.clear();
+            requestSeq++;
+            clearPending();
             page=1;
             getList(1+"",status,startDate,endDate);
         }
@@ -261,6 +264,7 @@ public class LeaveApproFragment extends BaseFragment {
      * sent empty.
      */
     private void getList(String page, String status, String startDate, String endDate) {
+        final int seq=requestSeq;
         Map<String,String>map=new HashMap<>();
         map.put("_index",page);
         if(status!=null){
@@ -282,6 +286,7 @@ public class LeaveApproFragment extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (seq!=requestSeq) return;
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                             none.setVisibility(View.VISIBLE);
                             flpSwipe.setVisibility(View.GONE);
@@ -305,6 +310,7 @@ public class LeaveApproFragment extends BaseFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq!=requestSeq) return;
                                 // Code 0 means success and 101 means an expired login. Any other
                                 // code shows the server message and the empty view.
                                 if (responseBean.getCode()==0){
@@ -377,6 +383,7 @@ public class LeaveApproFragment extends BaseFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq!=requestSeq) return;
                                 ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                                 clearPending();
                             }
