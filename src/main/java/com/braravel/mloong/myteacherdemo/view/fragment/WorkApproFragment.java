@@ -86,6 +86,7 @@ public class WorkApproFragment extends BaseFragment {
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
     private int selectIndex;
+    private int requestSeq = 0;
 
     @Override
     protected void initView(View parent, Bundle savedInstanceState) {
@@ -115,6 +116,8 @@ public class WorkApproFragment extends BaseFragment {
             endDate = event.getEndDate();
             status = event.getStatus();
             dataList.clear();
+            requestSeq++;
+            resetLoadMore();
             page = 1;
             getList(1 + "", status, startDate, endDate);
         }
@@ -267,10 +270,12 @@ public class WorkApproFragment extends BaseFragment {
                 flpSwipe.finishLoadMore();
             }
         }
+        isRefrensh = false;
     }
 
     //获取审批列表
     private void getList(String page, String status, String startDate, String endDate) {
+        final int seq = requestSeq;
         Map<String, String> map = new HashMap<>();
         // The page number is sent as a string under _index. Status and date filters are sent only
         // when they are non-null.
@@ -294,6 +299,7 @@ public class WorkApproFragment extends BaseFragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (seq != requestSeq) return;
                                     resetLoadMore();
                                     ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                                     none.setVisibility(View.VISIBLE);
@@ -316,6 +322,7 @@ public class WorkApproFragment extends BaseFragment {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (seq != requestSeq) return;
                                         resetLoadMore();
                                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                                     }
@@ -330,10 +337,12 @@ public class WorkApproFragment extends BaseFragment {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (seq != requestSeq) return;
                                         if (responseBean.getCode() == 0) {
                                             LeaveProcess bean = gson.fromJson(result, LeaveProcess.class);
                                             Log.i("shenpi", "onResponse: " + bean.getData().getTotal());
                                             if (bean.getData().getTotal() == 0) {
+                                                resetLoadMore();
                                                 none.setVisibility(View.VISIBLE);
                                                 flpSwipe.setVisibility(View.GONE);
                                             } else {
