@@ -79,6 +79,7 @@ public class WorkNotesFragment extends BaseFragment {
     private String typeId;
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
+    private int requestSeq = 0;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LeaveDrawerEvent leaveDrawerEvent) {
@@ -89,6 +90,8 @@ public class WorkNotesFragment extends BaseFragment {
             endDate = leaveDrawerEvent.getEndDate();
             status = leaveDrawerEvent.getStatus();
             dataList.clear();
+            requestSeq++;
+            resetLoadState();
             page = 1;
             getList(status, startDate, endDate,"1");
         }
@@ -227,6 +230,7 @@ public class WorkNotesFragment extends BaseFragment {
      * at once and is filled later by the callback.
      */
     private List<WorkRecordsBean.DataBean.RecordsBean> getList(String status, String startDate, String endDate,String page) {
+        final int seq = requestSeq;
         Map<String, String> map = new HashMap<>();
         map.put("_index",page);
         if (status != null) {
@@ -244,6 +248,7 @@ public class WorkNotesFragment extends BaseFragment {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
+                            if (seq != requestSeq) return;
                             resetLoadState();
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                             none.setVisibility(View.VISIBLE);
@@ -267,6 +272,7 @@ public class WorkNotesFragment extends BaseFragment {
                     if (!result.startsWith("{\"code\":")) {
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
+                                if (seq != requestSeq) return;
                                 resetLoadState();
                                 none.setVisibility(View.VISIBLE);
                                 alnRecyclerView.setVisibility(View.GONE);
@@ -278,6 +284,7 @@ public class WorkNotesFragment extends BaseFragment {
                         final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
+                                if (seq != requestSeq) return;
                                 if (responseBean.getCode() == 0) {
                                     final WorkRecordsBean bean = gson.fromJson(result, WorkRecordsBean.class);
                                     alnSwipe.setEnableLoadMoreWhenContentNotFull(false);
