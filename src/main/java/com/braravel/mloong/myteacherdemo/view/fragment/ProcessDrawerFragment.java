@@ -256,9 +256,7 @@ public class ProcessDrawerFragment extends BaseFragment {
         mStart = DateUtils.getMonthAgo(Calendar.getInstance().getTime());
         // Calendar months count from zero, so this is 1 February 2019.
         startDate.set(2019, 1, 1);
-        // Month 12 rolls over in a lenient Calendar, e.g. a current year of 2024 gives set(2025,
-        // 12, 31), which is 31 January 2026.
-        endDate.set(Integer.parseInt(DateUtils.getDateToString(System.currentTimeMillis(), "yyyy")) + 1, 12, 31);
+        endDate.set(Integer.parseInt(DateUtils.getDateToString(System.currentTimeMillis(), "yyyy")) + 1, Calendar.DECEMBER, 31);
         drStartDate.setText(mStart);
         drEndDate.setText(mEnd);
     }
