@@ -27,6 +27,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -491,6 +492,31 @@ public class ApprovalJobsTest extends AppTest {
         tap(root, R.id.dr_sure);
         int all = Math.min(10, count("leaves", 1, -1));
         await(() -> firstRow(list) != null && list.getAdapter().getItemCount() == all);
+    }
+
+    /** J30 paging: the head pulls up past the tenth overtime request; the next page comes in below, where she is, not at the top. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void nextApprovalPageKeepsThePlace() throws Exception {
+        AppHost.signIn(AppHost.HEAD);
+        for (int i = 0; i < 12; i++) {
+            stored("overtimes", 0, "整理档案" + i);
+        }
+        Activity approval = approvalScreen();
+        View screen = approval.getWindow().getDecorView();
+        ((ViewPager) screen.findViewById(R.id.aln_view_pager)).setCurrentItem(2, false);
+        RecyclerView list = (RecyclerView) await(() -> tabPage(approval, WorkApproFragment.class)).findViewById(R.id.flp_recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        AppHost.fit(screen, 360, 640);
+        for (int k = 0; k < 40 && list.canScrollVertically(1); k++) {
+            AppHost.drag(screen, -screen.getHeight() / 3f);
+        }
+        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue(first > 0);
+        AppHost.drag(screen, -screen.getHeight() / 3f);
+        await(() -> list.getAdapter().getItemCount() > 10);
+        AppHost.fit(screen, 360, 640);
+        assertEquals(first, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     /**
