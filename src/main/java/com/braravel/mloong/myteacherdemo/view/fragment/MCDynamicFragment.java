@@ -242,9 +242,7 @@ public class MCDynamicFragment extends BaseFragment {
                 menuBridge.getPosition();
                 // -1 为右侧菜单
                 if (direction == -1) {
-                    // The same index is used both to read the item id and to remove the row. This
-                    // relies on adapter positions matching dataList indices, which holds because
-                    // the adapter is built from dataList.
+                    // The index reads the item id; the reply removes the row with that id.
                     popupWindow2("取消收藏后将无法在此页面看到该随笔，请谨慎操作","好的",adapterPosition,adapterPosition);
                 }
             }
@@ -487,7 +485,7 @@ public class MCDynamicFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("suibi", "onFailure: ");
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -500,15 +498,23 @@ public class MCDynamicFragment extends BaseFragment {
                 final String result = response.body().string();
                 Log.i("suibi", "onResponse: " + result);
                 if (result.startsWith("{\"code\":") || result.startsWith("{\"msg\":")) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
+                            if (fcdSwipe == null) {
+                                return;
+                            }
                             final Gson gson = new Gson();
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
                                 MessageUnReadBean bean = gson.fromJson(result, MessageUnReadBean.class);
                                 if (bean.getData().isResult()) {
-                                    dataList.remove(position);
+                                    for (int i = 0; i < dataList.size(); i++) {
+                                        if (id.equals("" + dataList.get(i).getId())) {
+                                            dataList.remove(i);
+                                            break;
+                                        }
+                                    }
                                     // Rebinds the whole list; once the last row is gone, the empty
                                     // view replaces the list.
                                     adapter.notifyDataSetChanged();
@@ -518,7 +524,7 @@ public class MCDynamicFragment extends BaseFragment {
                                         fcdRecyclerView.setVisibility(View.GONE);
                                     }
                                 }
-                            } else if (responseBean.getCode() == 101) {
+                            } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                                 editor.putString("token", "").commit();//token保存在此
                                 editor.putBoolean("isFirstLogin", true).commit();//首次登陆为true
                                 popupWindow3("您的登录已过期，请重新登录", "重新登录");
@@ -528,7 +534,7 @@ public class MCDynamicFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
