@@ -197,6 +197,9 @@ public class MCResourceFragment extends BaseFragment {
                         // Cleared before the request so page-1 results replace the list rather
                         // than append to it.
                         dataList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         getList(page);
                         // Fallback that closes the refresh indicator after 3000 ms. The null check
                         // is needed because unbind() sets fcrSwipe to null if the view is gone by
@@ -489,6 +492,9 @@ public class MCResourceFragment extends BaseFragment {
     public void setFrame(MessageEvent messageEvent) {
         if (messageEvent.getMessage().equals("关于收藏")) {
             dataList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             page=1;
             getList(page);
         }
@@ -566,10 +572,10 @@ public class MCResourceFragment extends BaseFragment {
     }
 
     /**
-     * Cancels a collection (resourceType "1"). On a code-0 response with result true, the row at
-     * position is removed. The empty view is shown once nothing is left.
+     * Cancels a collection (resourceType "1"). On a code-0 response with result true, the row with
+     * this id is removed. The empty view is shown once nothing is left.
      */
-    private void del(String id, final int position) {
+    private void del(final String id, final int position) {
 
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
@@ -616,7 +622,12 @@ public class MCResourceFragment extends BaseFragment {
                         if (responseBean.getCode() == 0) {
                             MessageUnReadBean bean = gson.fromJson(result, MessageUnReadBean.class);
                             if (bean.getData().isResult()) {
-                                dataList.remove(position);
+                                for (int i = 0; i < dataList.size(); i++) {
+                                    if (id.equals("" + dataList.get(i).getId())) {
+                                        dataList.remove(i);
+                                        break;
+                                    }
+                                }
                                 adapter.notifyDataSetChanged();
                                 ToastUtils.getInstance(getActivity()).showToast("取消成功");
                                 if (adapter.getItemCount() == 0) {
