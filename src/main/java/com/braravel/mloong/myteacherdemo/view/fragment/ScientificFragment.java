@@ -226,6 +226,9 @@ public class ScientificFragment extends BaseFragment {
                                                                 // Clear the list before the request because the
                                                                 // response appends to it.
                                                                 dataList.clear();
+                                                                if (adapter != null) {
+                                                                    adapter.notifyDataSetChanged();
+                                                                }
                                                                 habitRecyclerView.setFocusable(false);
                                                                 habitRecyclerView.setClickable(false);
                                                                 getHabit(3);
@@ -374,12 +377,16 @@ public class ScientificFragment extends BaseFragment {
                                     networkNone.setVisibility(View.GONE);
                                     none.setVisibility(View.GONE);
                                     habitRecyclerView.setVisibility(View.VISIBLE);
-                                    // A new adapter over the full dataList is set on every
-                                    // response, including appended pages.
-                                    adapter = new ScientificFragmentAdapter(getActivity(), dataList);
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                                    habitRecyclerView.setLayoutManager(linearLayoutManager);
-                                    habitRecyclerView.setAdapter(adapter);
+                                    // The adapter over dataList is set once per view; later
+                                    // responses, including appended pages, notify it.
+                                    if (adapter == null || habitRecyclerView.getAdapter() != adapter) {
+                                        adapter = new ScientificFragmentAdapter(getActivity(), dataList);
+                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                        habitRecyclerView.setLayoutManager(linearLayoutManager);
+                                        habitRecyclerView.setAdapter(adapter);
+                                    } else {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                     habitRecyclerView.setFocusable(true);
                                     habitRecyclerView.setClickable(true);
 
@@ -479,7 +486,7 @@ public class ScientificFragment extends BaseFragment {
                                 // Needed even when the list is now empty, so the adapter matches
                                 // dataList.
                                 adapter.notifyDataSetChanged();
-                            } else if (responseBean.getCode() == 101) {
+                            } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
                                 editor.putString("token", "").commit();
                                 editor.putBoolean("isFirstLogin", true).commit();
                                 popupWindow3("您的登录已过期，请重新登录", "重新登录");
