@@ -30,7 +30,10 @@ import com.braravel.mloong.myteacherdemo.view.activity.MakeEssayActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.ResourceHelpActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.ResourceSearchActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.UploadFileActivity;
+import com.braravel.mloong.myteacherdemo.util.ApiUtil;
+import com.braravel.mloong.myteacherdemo.view.fragment.MCResourceFragment;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import org.junit.Before;
@@ -375,6 +378,36 @@ public class ResourceJobsTest extends AppTest {
             pass(50);
             return !texts(c).contains("\u8bfb\u300a\u7231\u5f25\u513f\u300b\u6709\u611f");
         });
+    }
+
+    /** J46: after a load-more of my collections fails (the network gone a moment), a pull-to-refresh lists them again. */
+    @Test
+    public void collectionsReloadAfterFailedLoadMore() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.HEAD);
+        schoolapi.Store st = AppHost.server().store;
+        synchronized (st) {
+            for (int i = 0; i < 11; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("teacherId", 1);
+                c.addProperty("resourceId", new int[] {1, 2, 3, 5, 6}[i % 5]);
+                c.addProperty("crDate", System.currentTimeMillis());
+                st.list("resourceCollects").add(c);
+            }
+        }
+        View root = main.get().getWindow().getDecorView();
+        tap(root, R.id.am_mine);
+        tap(root, R.id.fragment_mine_collection);
+        ActivityController<? extends Activity> collect = follow(main.get());
+        View f = await(() -> AppHost.fragmentView(collect.get(), MCResourceFragment.class));
+        RecyclerView list = await(() -> listed(f, "\u81ea\u7136\u89d2\u5e03\u7f6e\u65b9\u6848"));
+        SmartRefreshLayout swipe = f.findViewById(R.id.fcr_swipe);
+        String base = ApiUtil.BaseURL;
+        ApiUtil.BaseURL = "http://127.0.0.1:1/";
+        assertTrue(swipe.autoLoadMore());
+        await(() -> !list.isShown());
+        ApiUtil.BaseURL = base;
+        assertTrue(swipe.autoRefresh());
+        await(() -> list.isShown() && list.getAdapter().getItemCount() == 10);
     }
 
     private static int position(RecyclerView list, String text) {
