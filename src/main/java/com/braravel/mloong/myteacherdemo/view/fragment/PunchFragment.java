@@ -704,7 +704,7 @@ public class PunchFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         networkNone.setVisibility(View.VISIBLE);
@@ -720,7 +720,7 @@ public class PunchFragment extends BaseFragment {
 
                 final String result = response.body().string();
                 if (!result.startsWith("{\"code\":")) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             networkNone.setVisibility(View.VISIBLE);
@@ -730,7 +730,7 @@ public class PunchFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
 
