@@ -15,8 +15,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
@@ -40,6 +43,7 @@ import com.braravel.mloong.myteacherdemo.view.activity.TeacherAttendanceDetailsA
 import com.braravel.mloong.myteacherdemo.view.activity.TeacherLateActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.TeacherLeaveActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.TeacherPunchCardActivity;
+import com.braravel.mloong.myteacherdemo.view.fragment.PunchFragment;
 import com.braravel.mloong.myteacherdemo.widget.MonthCalendarView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -59,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Area A3: teacher clock-in and attendance. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +157,88 @@ public class AttendanceJobsTest extends AppTest {
         } finally {
             com.baidu.location.LocationClient.setStandInFailure(null);
         }
+    }
+
+    /** J22: on API 29+ without a location fix, being on the school's Wi-Fi (server wifiName) still enables the punch. */
+    @Test
+    public void schoolWifiEnablesThePunchWithoutAFix() throws Exception {
+        AppHost.signIn(AppHost.HEAD);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
+                .setConnectionInfo(new WifiInfo.Builder().setSsid("Sunshine-KG".getBytes(StandardCharsets.UTF_8)).build());
+        com.baidu.location.LocationClient.setStandInFailure(com.baidu.location.BDLocation.TypeServerError);
+        try {
+            View root = Robolectric.buildActivity(AttendanceAllActivity.class).setup().get().getWindow().getDecorView();
+            final TextView circle = root.findViewById(R.id.tx_punchbackground);
+            final TextView where = root.findViewById(R.id.tx_locations);
+            await(() -> "\u6253\u5361".equals(circle.getText().toString()) && "Sunshine-KG".equals(where.getText().toString()));
+        } finally {
+            com.baidu.location.LocationClient.setStandInFailure(null);
+        }
+    }
+
+    /** J22: location denied when asked and granted later in settings: the relocate row locates again, not the settings page. */
+    @Test
+    public void relocateAfterLocationGrantedInSettings() throws Exception {
+        AppHost.signIn(AppHost.HEAD);
+        com.baidu.location.LocationClient.setStandInFailure(com.baidu.location.BDLocation.TypeCriteriaException);
+        try {
+            ActivityController<AttendanceAllActivity> all = Robolectric.buildActivity(AttendanceAllActivity.class).setup();
+            punch(all.get()).onRequestPermissionsResult(127, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                    new int[]{PackageManager.PERMISSION_DENIED});
+            View root = all.get().getWindow().getDecorView();
+            final TextView hint = root.findViewById(R.id.tx_locations);
+            await(() -> {
+                pass(1000); // the stand-in answers again every 3 s
+                return "\u8bf7\u6253\u5f00\u5b9a\u4f4d".equals(hint.getText().toString());
+            });
+            tap(root, R.id.lin_open_wifi);
+            await(() -> "\u8bf7\u91cd\u65b0\u5b9a\u4f4d".equals(hint.getText().toString()));
+            for (Intent next; (next = shadowOf(all.get()).getNextStartedActivity()) != null; ) {
+                assertFalse(next.toString(), android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.getAction()));
+            }
+        } finally {
+            com.baidu.location.LocationClient.setStandInFailure(null);
+        }
+    }
+
+    /** J22: an interrupted permission request (empty results) leaves the punch screen as it was. */
+    @Test
+    public void interruptedPermissionRequestIsIgnored() throws Exception {
+        AppHost.signIn(AppHost.HEAD);
+        ActivityController<AttendanceAllActivity> all = Robolectric.buildActivity(AttendanceAllActivity.class).setup();
+        punch(all.get()).onRequestPermissionsResult(127, new String[0], new int[0]);
+        assertFalse(all.get().isFinishing());
+    }
+
+    /** J22: leaving the punch screen before its attendance info arrives does not crash the app. */
+    @Test
+    public void leavingBeforeTheAttendanceInfoArrives() throws Exception {
+        AppHost.signIn(AppHost.HEAD);
+        final java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            synchronized (AppHost.server().store) { // the stand-in answers only once the screen is left
+                Robolectric.buildActivity(AttendanceAllActivity.class).setup().pause().stop().destroy();
+            }
+            letCallsFinish();
+            pass(500);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(was);
+        }
+    }
+
+    private static PunchFragment punch(Activity activity) {
+        for (android.support.v4.app.Fragment f : ((AttendanceAllActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PunchFragment) {
+                return (PunchFragment) f;
+            }
+        }
+        throw new AssertionError("no PunchFragment");
     }
 
     /** J23: Mine → 全园考勤 → my month: comp time, last month's totals, a day's clock-ins, a missed day → make-up punch. */
