@@ -1671,7 +1671,7 @@ public class HomePageFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (getActivity() != null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -1685,7 +1685,7 @@ public class HomePageFragment extends BaseFragment {
                 String result = response.body().string();
                 Log.i("shezhi", "onResponse: "+result);
                 if (getActivity() != null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             if (!result.startsWith("{\"code\":")) {
@@ -1752,7 +1752,7 @@ public class HomePageFragment extends BaseFragment {
             @Override
             public void onFailure(final Call call, IOException e) {
                 if (getActivity() != null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
 
@@ -1772,7 +1772,7 @@ public class HomePageFragment extends BaseFragment {
                 Log.i("circleitem", "onResponse: "+result);
                 // Skipped once the fragment is detached, because there is no activity to post to.
                 if (getActivity() != null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             // A body that does not begin with the literal {"code": counts as a
@@ -1960,7 +1960,7 @@ public class HomePageFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (getActivity() != null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -1974,7 +1974,7 @@ public class HomePageFragment extends BaseFragment {
                 final String result = response.body().string();
                 if (getActivity() != null) {
                     if (!result.startsWith("{\"code\":")) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.getInstance(getActivity()).showToast(getString(R.string.net_wrong));
@@ -1988,7 +1988,7 @@ public class HomePageFragment extends BaseFragment {
                         // the UI runnable can use them.
                         final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                         Log.i("wendu", "onResponse: " + result);
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 if (responseBean.getCode() == 0) {
@@ -2033,7 +2033,7 @@ public class HomePageFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (getActivity() != null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -2048,7 +2048,7 @@ public class HomePageFragment extends BaseFragment {
                 Log.i("xiaoxi", "onResponse: " + result);
                 if (getActivity() != null) {
                     if (!result.startsWith("{\"code\":")) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -2058,7 +2058,7 @@ public class HomePageFragment extends BaseFragment {
                     } else {
                         final Gson gson = new Gson();
                         final ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 if (responseBean.getCode() == 0) {
