@@ -242,6 +242,18 @@ public class HomeJobsTest extends AppTest {
         assertEquals(200, c.getResponseCode());
     }
 
+    /** Leaving the main screen while the home refresh's answers are on their way closes it without a crash. */
+    @Test
+    public void leavingHomeMidRefreshDoesNotCrash() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        pass(1000);
+        main.get().findViewById(R.id.home_page_refresh).performClick();
+        // the answers come back and post their view work; the screen is left before that runs
+        letCallsFinish();
+        main.pause().stop().destroy();
+        pass(1000);
+    }
+
     /**
      * J19: "更多功能" on the carousel opens the channel editor; moving a channel into my functions
      * saves the list (editChannel) and the home carousel is rebuilt from it.
