@@ -408,8 +408,8 @@ public class ScientificFragment extends BaseFragment {
                                     habitTrainingSwipe.finishRefresh();
 
                                 }
-                            } else if (responseBean.getCode() == 101) {
-                                // Code 101 clears the stored token and forces a re-login through a
+                            } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
+                                // Code 101 or 100 clears the stored token and forces a re-login through a
                                 // dialog that cannot be dismissed.
                                 editor.putString("token", "").commit();
                                 editor.putBoolean("isFirstLogin", true).commit();
