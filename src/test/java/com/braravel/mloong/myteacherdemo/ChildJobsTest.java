@@ -260,6 +260,14 @@ public class ChildJobsTest extends AppTest {
         assertEquals("请录制一个小视频", toast());
     }
 
+    /** Signs the head in and opens the children's statistics (peopletype 1). */
+    private static ActivityController<KindergartenAttendanceActivity> openChildStatistics() throws Exception {
+        AppHost.signIn(AppHost.HEAD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KindergartenAttendanceActivity.class);
+        intent.putExtra("peopletype", "1");
+        return Robolectric.buildActivity(KindergartenAttendanceActivity.class, intent).setup();
+    }
+
     /** The texts of a fragment's list once it shows the given text. */
     private static String listTexts(ActivityController<? extends Activity> host, Class<?> fragment, String expected) throws Exception {
         return await(() -> {
@@ -282,11 +290,7 @@ public class ChildJobsTest extends AppTest {
         attendToday(4, 1);
         attendToday(5, 0);
         attendToday(6, 3);
-        AppHost.signIn(AppHost.HEAD);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KindergartenAttendanceActivity.class);
-        intent.putExtra("peopletype", "1");
-        ActivityController<KindergartenAttendanceActivity> stats =
-                Robolectric.buildActivity(KindergartenAttendanceActivity.class, intent).setup();
+        ActivityController<KindergartenAttendanceActivity> stats = openChildStatistics();
         String day = listTexts(stats, KindDayFragment.class, "3/3");
         assertTrue(day, day.contains("小班") && day.contains("1/2") && day.contains("0/1"));
         // laid out on the screen, the day's page holds all its grade rows, not one at a time
@@ -382,11 +386,7 @@ public class ChildJobsTest extends AppTest {
         synchronized (AppHost.server().store) {
             AppHost.server().store.list("classes").add(second);
         }
-        AppHost.signIn(AppHost.HEAD);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KindergartenAttendanceActivity.class);
-        intent.putExtra("peopletype", "1");
-        ActivityController<KindergartenAttendanceActivity> stats =
-                Robolectric.buildActivity(KindergartenAttendanceActivity.class, intent).setup();
+        ActivityController<KindergartenAttendanceActivity> stats = openChildStatistics();
         listTexts(stats, KindDayFragment.class, "小班");
         View day = AppHost.fragmentView(stats.get(), KindDayFragment.class);
         tap(day, R.id.lin_kindgrade);
@@ -428,11 +428,7 @@ public class ChildJobsTest extends AppTest {
     /** J33: confirming the grade popup of the day, month or semester before tapping a grade leaves 全部年级 shown. */
     @Test
     public void gradeConfirmWithoutTap() throws Exception {
-        AppHost.signIn(AppHost.HEAD);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KindergartenAttendanceActivity.class);
-        intent.putExtra("peopletype", "1");
-        ActivityController<KindergartenAttendanceActivity> stats =
-                Robolectric.buildActivity(KindergartenAttendanceActivity.class, intent).setup();
+        ActivityController<KindergartenAttendanceActivity> stats = openChildStatistics();
         for (Class<? extends Fragment> type : Arrays.asList(KindDayFragment.class, KindMonthFragment.class, KindSemesterFragment.class)) {
             listTexts(stats, type, "小班");
             View page = AppHost.fragmentView(stats.get(), type);
@@ -446,11 +442,7 @@ public class ChildJobsTest extends AppTest {
     /** J33: a grade tapped in the popup but cancelled is not what the next semester pick asks for. */
     @Test
     public void cancelledGradeTapIsDropped() throws Exception {
-        AppHost.signIn(AppHost.HEAD);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KindergartenAttendanceActivity.class);
-        intent.putExtra("peopletype", "1");
-        ActivityController<KindergartenAttendanceActivity> stats =
-                Robolectric.buildActivity(KindergartenAttendanceActivity.class, intent).setup();
+        ActivityController<KindergartenAttendanceActivity> stats = openChildStatistics();
         listTexts(stats, KindSemesterFragment.class, "小班");
         View page = AppHost.fragmentView(stats.get(), KindSemesterFragment.class);
         tap(page, R.id.lin_kindgrade);
