@@ -390,9 +390,9 @@ public class MyClassMomentsActivity extends BaseActivity {
                                                 // State 1 means the item is already lauded, so a tap
                                                 // withdraws the laud. Any other state adds one.
                                                 if (dataList.get(position).getLaudState() == 1) {
-                                                    cancelFavor(position, dataList.get(position).getId().toString());
+                                                    cancelFavor(dataList.get(position).getId().toString());
                                                 } else {
-                                                    doFavor(position, dataList.get(position).getId().toString());
+                                                    doFavor(dataList.get(position).getId().toString());
                                                 }
                                             }
                                         });
@@ -464,7 +464,7 @@ public class MyClassMomentsActivity extends BaseActivity {
         return -1;
     }
 
-    private void doFavor(final int position, final String id) {
+    private void doFavor(final String id) {
         FormBody body = new FormBody.Builder()
                 .add("id", id)
                 .build();
@@ -527,7 +527,7 @@ public class MyClassMomentsActivity extends BaseActivity {
 
     }
 
-    private void cancelFavor(final int position, final String id) {
+    private void cancelFavor(final String id) {
         FormBody body = new FormBody.Builder()
                 .add("id", id)
                 .build();
@@ -591,7 +591,7 @@ public class MyClassMomentsActivity extends BaseActivity {
     /**
      * Changes who can see a moment. The scope values come from the bottom sheet buttons in show().
      */
-    private void updateRange(final int position, final String id, final int scope) {
+    private void updateRange(final String id, final int scope) {
         FormBody body = new FormBody.Builder()
                 .add("id", id)
                 .add("scope", scope + "")
@@ -655,7 +655,7 @@ public class MyClassMomentsActivity extends BaseActivity {
     /**
      * The id is appended to the delete path; no body is sent.
      */
-    private void del(final int position, final String id) {
+    private void del(final String id) {
 
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.delCircle + id, this, new Callback() {
             @Override
@@ -799,21 +799,21 @@ public class MyClassMomentsActivity extends BaseActivity {
             public void onClick(View v) {
                 // all_range sends scope 1, garden_range 2 and class_range 3. Each closes the sheet
                 // as soon as the request is started.
-                updateRange(position, dataList.get(position).getId().toString(), 1);
+                updateRange(dataList.get(position).getId().toString(), 1);
                 bottomDialog.dismiss();
             }
         });
         contentView.findViewById(R.id.garden_range).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateRange(position, dataList.get(position).getId().toString(), 2);
+                updateRange(dataList.get(position).getId().toString(), 2);
                 bottomDialog.dismiss();
             }
         });
         contentView.findViewById(R.id.class_range).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateRange(position, dataList.get(position).getId().toString(), 3);
+                updateRange(dataList.get(position).getId().toString(), 3);
                 bottomDialog.dismiss();
             }
         });
@@ -822,7 +822,7 @@ public class MyClassMomentsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Deleting goes through a confirm dialog. The id is read now, so the confirmed
                 // request targets the item tapped here.
-                popupWindow2("确定要删除吗？删除后，不可恢复！", "确定", position, dataList.get(position).getId().toString());
+                popupWindow2("确定要删除吗？删除后，不可恢复！", "确定", dataList.get(position).getId().toString());
                 bottomDialog.dismiss();
             }
         });
@@ -922,7 +922,7 @@ public class MyClassMomentsActivity extends BaseActivity {
      * Delete confirmation: cancelable, and both buttons stay visible. Confirm sends the delete and
      * closes.
      */
-    private void popupWindow2(String text, String btn, final int position, final String id) {
+    private void popupWindow2(String text, String btn, final String id) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
         TextView content = v.findViewById(R.id.message);
@@ -940,7 +940,7 @@ public class MyClassMomentsActivity extends BaseActivity {
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                del(position, id);
+                del(id);
                 dialog.dismiss();
             }
         });

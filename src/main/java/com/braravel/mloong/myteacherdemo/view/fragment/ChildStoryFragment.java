@@ -261,7 +261,7 @@ public class ChildStoryFragment extends BaseFragment {
                 // is removed once the server confirms.
                 if (direction == -1) {
                     //右侧菜单：取消收藏
-                    jiayuancollectdel(dataList.get(adapterPosition).getId(), adapterPosition);
+                    jiayuancollectdel(dataList.get(adapterPosition).getId());
                 }
             }
         };
@@ -432,7 +432,7 @@ public class ChildStoryFragment extends BaseFragment {
      * Deletes one collection by appending its id to the delete path. On code 0 the row with that id
      * is removed locally, without reloading any page.
      */
-    private void jiayuancollectdel(int businessId, final int position) {
+    private void jiayuancollectdel(int businessId) {
         final int deletedId = businessId;
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.collectdel+businessId, getActivity(), new Callback() {
             @Override

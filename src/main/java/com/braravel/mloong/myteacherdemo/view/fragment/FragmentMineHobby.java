@@ -296,7 +296,7 @@ public class FragmentMineHobby extends BaseFragment {
                                             public void onItemClick(int position) {
                                                     // position indexes mDatas. The record id is captured
                                                     // now and passed to the delete call.
-                                                    popupWindow2("确定要删除吗？删除后，不可恢复！","确定",position,mDatas.get(position).getId());
+                                                    popupWindow2("确定要删除吗？删除后，不可恢复！","确定",mDatas.get(position).getId());
                                             }
                                         });
                                     }else{
@@ -379,10 +379,10 @@ public class FragmentMineHobby extends BaseFragment {
     }
 
     /**
-     * Confirmation dialog. Only the confirm button deletes the record at position and id; cancel
+     * Confirmation dialog. Only the confirm button deletes the record with this id; cancel
      * just dismisses.
      */
-    private void popupWindow2(String text,String btn,final int position,final int id) {
+    private void popupWindow2(String text,String btn,final int id) {
         android.support.v7.app.AlertDialog.Builder builder=new android.support.v7.app.AlertDialog.Builder(getActivity());
         final View v=LayoutInflater.from(getActivity()).inflate(R.layout.common_dialog_layout,null);
         TextView content=(TextView)v.findViewById(R.id.message);
@@ -401,7 +401,7 @@ public class FragmentMineHobby extends BaseFragment {
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                delete(position,id);
+                delete(id);
                 dialog.dismiss();
             }
         });
@@ -417,7 +417,7 @@ public class FragmentMineHobby extends BaseFragment {
      *  删除加载
      *
      * */
-    public void delete(final int position,final int id) {
+    public void delete(final int id) {
         // The id is appended directly to the delete path.
         HttpUtils.doDelete(ApiUtil.BaseURL +ApiUtil.habitdelete+ id, getActivity(), new Callback() {
             @Override

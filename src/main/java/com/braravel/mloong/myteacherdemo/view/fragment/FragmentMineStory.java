@@ -343,7 +343,7 @@ public class FragmentMineStory extends BaseFragment {
     *
     * 故事删除
     * */
-    public void delete(final int Id, final int position){
+    public void delete(final int Id){
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.childstorydelete + Id, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -545,7 +545,7 @@ public class FragmentMineStory extends BaseFragment {
             public void onClick(View view) {
                 // Deletion goes through a confirmation dialog. The sheet closes immediately, and
                 // the delete request runs only if the user confirms.
-                popupWindow2("确定要删除吗？删除后，不可恢复！", "确定",position,id);
+                popupWindow2("确定要删除吗？删除后，不可恢复！", "确定",id);
                 bottomDialog.dismiss();
             }
         });
@@ -580,10 +580,10 @@ public class FragmentMineStory extends BaseFragment {
 
 
     /**
-     * Confirmation dialog. The positive button sends the delete for id and position; the negative
+     * Confirmation dialog. The positive button sends the delete for id; the negative
      * button only closes it.
      */
-    private void popupWindow2(String text, String btn, final int position, final int id) {
+    private void popupWindow2(String text, String btn, final int id) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.common_dialog_layout, null);
         TextView content = (TextView) v.findViewById(R.id.message);
@@ -601,7 +601,7 @@ public class FragmentMineStory extends BaseFragment {
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                delete(id,position);
+                delete(id);
                 dialog.dismiss();
             }
         });

@@ -277,7 +277,7 @@ public class FragmentMineToday extends BaseFragment{
                                             public void onItemClick(int position) {
                                                 // position indexes mDatas, the adapter's list, so
                                                 // the id matches the tapped row.
-                                                popupWindow2("确定要删除吗？删除后，不可恢复！", "确定",position,mDatas.get(position).getId());
+                                                popupWindow2("确定要删除吗？删除后，不可恢复！", "确定",mDatas.get(position).getId());
                                             }
                                         });
                                     } else {
@@ -348,9 +348,9 @@ public class FragmentMineToday extends BaseFragment{
 
 
     /**
-     * Confirmation dialog. position and id reach delete only through the positive button.
+     * Confirmation dialog. id reaches delete only through the positive button.
      */
-    private void popupWindow2(String text, String btn, final int position,final int id){
+    private void popupWindow2(String text, String btn,final int id){
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View v= LayoutInflater.from(getActivity()).inflate(R.layout.common_dialog_layout,null);
         TextView content = (TextView) v.findViewById(R.id.message);
@@ -369,7 +369,7 @@ public class FragmentMineToday extends BaseFragment{
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                delete(position,id);
+                delete(id);
                 dialog.dismiss();
             }
         });
@@ -385,7 +385,7 @@ public class FragmentMineToday extends BaseFragment{
     /**
      * Deletes record id on the server, then removes the record with that id from mDatas locally.
      */
-    public  void delete(final int position, final int id){
+    public  void delete(final int id){
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.todaydelete+id, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

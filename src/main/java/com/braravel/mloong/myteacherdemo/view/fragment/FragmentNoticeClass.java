@@ -497,9 +497,9 @@ public class FragmentNoticeClass extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (mDatas.get(position).getStatus() == 2){
-                    nonRelease(position, mDatas.get(position).getId()+"");
+                    nonRelease(mDatas.get(position).getId()+"");
                 }else {
-                    release(position, mDatas.get(position).getId()+"");
+                    release(mDatas.get(position).getId()+"");
                 }
                 bottomDialog.dismiss();
             }
@@ -529,9 +529,9 @@ public class FragmentNoticeClass extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (mDatas.get(position).getIsTop() > 0){
-                    noTop(position, mDatas.get(position).getId()+"");
+                    noTop(mDatas.get(position).getId()+"");
                 }else {
-                    top(position, mDatas.get(position).getId()+"");
+                    top(mDatas.get(position).getId()+"");
                 }
                 bottomDialog.dismiss();
             }
@@ -541,7 +541,7 @@ public class FragmentNoticeClass extends BaseFragment {
             public void onClick(View v) {
                 // Delete asks for confirmation first. The sheet is dismissed right away, and the
                 // confirmation dialog carries position and id.
-                popupWindow2("确定要删除吗？删除后，不可恢复！", "确定", position, ""+mDatas.get(position).getId());
+                popupWindow2("确定要删除吗？删除后，不可恢复！", "确定", ""+mDatas.get(position).getId());
                 bottomDialog.dismiss();
             }
         });
@@ -582,7 +582,7 @@ public class FragmentNoticeClass extends BaseFragment {
      * Confirmation dialog used before deleting. Only the confirm button calls del(), and both
      * buttons close the dialog.
      */
-    private void popupWindow2(String text, String btn, int position, String id) {// 删除提示确认框
+    private void popupWindow2(String text, String btn, String id) {// 删除提示确认框
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final Dialog dialog;
         View v =
@@ -605,7 +605,7 @@ public class FragmentNoticeClass extends BaseFragment {
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                del(position, id);
+                del(id);
                 dialog.dismiss();
             }
         });
@@ -622,7 +622,7 @@ public class FragmentNoticeClass extends BaseFragment {
      * Deletes the notice with this id on the server, then removes the item with that id from the
      * list.
      */
-    private void del(final int position, final String id){
+    private void del(final String id){
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         HttpUtils.doPost(ApiUtil.BaseURL+ApiUtil.delNotice+id, getActivity(), map, new Callback() {
@@ -693,7 +693,7 @@ public class FragmentNoticeClass extends BaseFragment {
     /**
      * Publishes the notice with this id and marks the local item with status 2 on success.
      */
-    private void release(final int position, String id){
+    private void release(String id){
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         HttpUtils.doPost(ApiUtil.BaseURL+ApiUtil.releaseNotice+id, getActivity(), map, new Callback() {
@@ -753,7 +753,7 @@ public class FragmentNoticeClass extends BaseFragment {
     /**
      * Unpublishes the notice with this id and marks the local item with status 3 on success.
      */
-    private void nonRelease(final int position, String id){
+    private void nonRelease(String id){
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         HttpUtils.doPost(ApiUtil.BaseURL+ApiUtil.noReleaseNotice+id, getActivity(), map, new Callback() {
@@ -813,7 +813,7 @@ public class FragmentNoticeClass extends BaseFragment {
     /**
      * Pins the notice with this id and updates only the local flag, without reloading the list.
      */
-    private void top(final int position, String id){
+    private void top(String id){
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         HttpUtils.doPost(ApiUtil.BaseURL+ApiUtil.topNotice+id, getActivity(), map, new Callback() {
@@ -873,7 +873,7 @@ public class FragmentNoticeClass extends BaseFragment {
     /**
      * Unpins the notice with this id. The list order stays as it is until the next reload.
      */
-    private void noTop(final int position, String id){
+    private void noTop(String id){
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         HttpUtils.doPost(ApiUtil.BaseURL+ApiUtil.noTopNotice+id, getActivity(), map, new Callback() {

@@ -472,9 +472,9 @@ public class FragmentNoticeGarden extends BaseFragment{
             @Override
             public void onClick(View view) {
                 if (mDatas.get(position).getStatus() == 2){
-                    nonRelease(position,mDatas.get(position).getId()+"");
+                    nonRelease(mDatas.get(position).getId()+"");
                 }else {
-                    release(position,mDatas.get(position).getId()+"");
+                    release(mDatas.get(position).getId()+"");
                 }
                 bottomDialog.dismiss();
             }
@@ -504,9 +504,9 @@ public class FragmentNoticeGarden extends BaseFragment{
             @Override
             public void onClick(View view) {
                 if (mDatas.get(position).getIsTop() > 0){
-                    noTop(position,mDatas.get(position).getId()+"");
+                    noTop(mDatas.get(position).getId()+"");
                 }else {
-                    top(position,mDatas.get(position).getId()+"");
+                    top(mDatas.get(position).getId()+"");
                 }
                 bottomDialog.dismiss();
             }
@@ -516,7 +516,7 @@ public class FragmentNoticeGarden extends BaseFragment{
             public void onClick(View view) {
                 // Deleting goes through a confirm dialog. The menu is closed now, and the request
                 // is sent only if the user confirms.
-                popupWindow2("确定要删除吗？删除后，不可恢复！","确定",position,mDatas.get(position).getId()+"");
+                popupWindow2("确定要删除吗？删除后，不可恢复！","确定",mDatas.get(position).getId()+"");
                 bottomDialog.dismiss();
             }
         });
@@ -555,7 +555,7 @@ public class FragmentNoticeGarden extends BaseFragment{
     /**
      * Confirm dialog for deletion. Only the positive button sends the request.
      */
-    private void popupWindow2(String text, String btn,final int position,final String id) {
+    private void popupWindow2(String text, String btn,final String id) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.common_dialog_layout, null);
         TextView content = (TextView) v.findViewById(R.id.message);
@@ -575,7 +575,7 @@ public class FragmentNoticeGarden extends BaseFragment{
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                del(position, id);
+                del(id);
                 dialog.dismiss();
             }
         });
@@ -587,10 +587,10 @@ public class FragmentNoticeGarden extends BaseFragment{
         });
     }
     /**
-     * Deletes the notice and removes index pos on success. pos is the index from when the menu
-     * opened, so the list must not have been reloaded in between for it to name the same notice.
+     * Deletes the notice and, on success, removes the row with this id, wherever a reload has
+     * moved it.
      */
-    private void del(final int pos,String id){
+    private void del(String id){
         Map<String,String> map = new HashMap<>();
         map.put("id",id);
         // The id goes both into the path and into the form body.
@@ -657,7 +657,7 @@ public class FragmentNoticeGarden extends BaseFragment{
             }
         });
     }
-    private void release(final int pos,String id){
+    private void release(String id){
         Map<String,String> map = new HashMap<>();
         map.put("id",id);
         HttpUtils.doPost(ApiUtil.BaseURL + ApiUtil.releaseNotice + id, getActivity(), map, new Callback() {
@@ -716,7 +716,7 @@ public class FragmentNoticeGarden extends BaseFragment{
             }
         });
     }
-    private void nonRelease(final int pos,String id){
+    private void nonRelease(String id){
         Map<String,String> map = new HashMap<>();
         map.put("id",id);
         HttpUtils.doPost(ApiUtil.BaseURL + ApiUtil.noReleaseNotice + id, getActivity(), map, new Callback() {
@@ -775,7 +775,7 @@ public class FragmentNoticeGarden extends BaseFragment{
             }
         });
     }
-    private void top(final int pos,String id){
+    private void top(String id){
         Map<String,String> map = new HashMap<>();
         map.put("id",id);
         HttpUtils.doPost(ApiUtil.BaseURL + ApiUtil.topNotice + id, getActivity(), map, new Callback() {
@@ -834,7 +834,7 @@ public class FragmentNoticeGarden extends BaseFragment{
             }
         });
     }
-    private void noTop(final int pos,String id){
+    private void noTop(String id){
         Map<String,String> map = new HashMap<>();
         map.put("id",id);
         HttpUtils.doPost(ApiUtil.BaseURL + ApiUtil.noTopNotice + id, getActivity(), map, new Callback() {

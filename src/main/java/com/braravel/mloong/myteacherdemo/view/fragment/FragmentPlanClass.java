@@ -464,10 +464,10 @@ public class FragmentPlanClass extends BaseFragment {
             public void onClick(View v) {
                 if (mDatas.get(position).getStatus() == 2) {
                     //下架
-                    nonRelease(position, mDatas.get(position).getId() + "");
+                    nonRelease(mDatas.get(position).getId() + "");
                 } else {
                     //上架
-                    release(position, mDatas.get(position).getId() + "");
+                    release(mDatas.get(position).getId() + "");
                 }
                 bottomDialog.dismiss();
             }
@@ -497,10 +497,10 @@ public class FragmentPlanClass extends BaseFragment {
             public void onClick(View v) {
                 if (mDatas.get(position).getIsTop() > 0) {
                     //取消置顶
-                    noTop(position, mDatas.get(position).getId() + "");
+                    noTop(mDatas.get(position).getId() + "");
                 } else {
                     //置顶
-                    top(position, mDatas.get(position).getId() + "");
+                    top(mDatas.get(position).getId() + "");
                 }
                 bottomDialog.dismiss();
             }
@@ -650,7 +650,7 @@ public class FragmentPlanClass extends BaseFragment {
     }
 
     //上架公告
-    private void release(final int position, String id) {
+    private void release(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         HttpUtils.doPost(ApiUtil.BaseURL + ApiUtil.releaseNotice + id, getActivity(), map, new Callback() {
@@ -713,7 +713,7 @@ public class FragmentPlanClass extends BaseFragment {
     }
 
     //下架公告
-    private void nonRelease(final int position, String id) {
+    private void nonRelease(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         HttpUtils.doPost(ApiUtil.BaseURL + ApiUtil.noReleaseNotice + id, getActivity(), map, new Callback() {
@@ -774,7 +774,7 @@ public class FragmentPlanClass extends BaseFragment {
     }
 
     //置顶
-    private void top(final int position, String id) {
+    private void top(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         HttpUtils.doPost(ApiUtil.BaseURL + ApiUtil.topNotice + id, getActivity(), map, new Callback() {
@@ -836,7 +836,7 @@ public class FragmentPlanClass extends BaseFragment {
     }
 
     //取消置顶
-    private void noTop(final int position, String id) {
+    private void noTop(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         HttpUtils.doPost(ApiUtil.BaseURL + ApiUtil.noTopNotice + id, getActivity(), map, new Callback() {

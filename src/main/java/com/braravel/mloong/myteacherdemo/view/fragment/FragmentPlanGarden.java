@@ -483,9 +483,9 @@ public class FragmentPlanGarden extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (mDatas.get(position).getStatus() == 2) {
-                    nonRelease(position, mDatas.get(position).getId() + "");
+                    nonRelease(mDatas.get(position).getId() + "");
                 } else {
-                    release(position, mDatas.get(position).getId() + "");
+                    release(mDatas.get(position).getId() + "");
                 }
 
                 bottomDialog.dismiss();
@@ -516,9 +516,9 @@ public class FragmentPlanGarden extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (mDatas.get(position).getIsTop() > 0) {
-                    noTop(position, mDatas.get(position).getId() + "");
+                    noTop(mDatas.get(position).getId() + "");
                 } else {
-                    top(position, mDatas.get(position).getId() + "");
+                    top(mDatas.get(position).getId() + "");
                 }
                 bottomDialog.dismiss();
             }
@@ -528,7 +528,7 @@ public class FragmentPlanGarden extends BaseFragment {
             public void onClick(View v) {
                 // Deleting goes through a confirmation dialog, and del() runs only from its
                 // confirm button.
-                popupWindow2("确定要删除吗？删除后，不可恢复！", "确定", position, mDatas.get(position).getId() + "");
+                popupWindow2("确定要删除吗？删除后，不可恢复！", "确定", mDatas.get(position).getId() + "");
                 bottomDialog.dismiss();
 
             }
@@ -570,10 +570,10 @@ public class FragmentPlanGarden extends BaseFragment {
     }
 
     /**
-     * Confirmation dialog for deleting the row at position. Only the confirm button sends the
+     * Confirmation dialog for deleting the row with this id. Only the confirm button sends the
      * delete request.
      */
-    private void popupWindow2(String text, String btn, final int position, final String id) {
+    private void popupWindow2(String text, String btn, final String id) {
         //代码修改背景色
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.common_dialog_layout, null);
@@ -597,7 +597,7 @@ public class FragmentPlanGarden extends BaseFragment {
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                del(position, id);
+                del(id);
                 dialog.dismiss();
 
             }
@@ -612,7 +612,7 @@ public class FragmentPlanGarden extends BaseFragment {
 
     }
 
-    private void del(final int position, String id) {
+    private void del(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         // The id is sent both at the end of the URL and as the "id" form field; release,
@@ -682,7 +682,7 @@ public class FragmentPlanGarden extends BaseFragment {
         });
     }
 
-    private void release(final int position, String id) {
+    private void release(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         HttpUtils.doPost(ApiUtil.BaseURL + ApiUtil.releaseNotice + id, getActivity(), map, new Callback() {
@@ -742,7 +742,7 @@ public class FragmentPlanGarden extends BaseFragment {
         });
     }
 
-    private void nonRelease(final int position, String id) {
+    private void nonRelease(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         HttpUtils.doPost(ApiUtil.BaseURL + ApiUtil.noReleaseNotice + id, getActivity(), map, new Callback() {
@@ -802,7 +802,7 @@ public class FragmentPlanGarden extends BaseFragment {
         });
     }
 
-    private void top(final int position, String id) {
+    private void top(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         HttpUtils.doPost(ApiUtil.BaseURL + ApiUtil.topNotice + id, getActivity(), map, new Callback() {
@@ -862,7 +862,7 @@ public class FragmentPlanGarden extends BaseFragment {
         });
     }
 
-    private void noTop(final int position, String id) {
+    private void noTop(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         HttpUtils.doPost(ApiUtil.BaseURL + ApiUtil.noTopNotice + id, getActivity(), map, new Callback() {

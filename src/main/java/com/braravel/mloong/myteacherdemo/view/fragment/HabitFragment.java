@@ -273,7 +273,7 @@ public class HabitFragment extends BaseFragment {
                 int position = menuBridge.getAdapterPosition();
                 // -1 is the right-hand menu, the only side swipeMenuCreator gives an item to.
                 if (direction == -1) {
-                    jiayuancollectdel(dataList.get(position).getId(), position);
+                    jiayuancollectdel(dataList.get(position).getId());
                 }
             }
         };
@@ -425,7 +425,7 @@ public class HabitFragment extends BaseFragment {
      * Deletes the collection entry businessId on the server. On code 0 it removes the row with
      * that id from dataList.
      */
-    private void jiayuancollectdel(final int businessId, final int position) {
+    private void jiayuancollectdel(final int businessId) {
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.collectdel + businessId, getActivity(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

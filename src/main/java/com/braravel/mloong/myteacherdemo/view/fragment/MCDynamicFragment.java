@@ -243,7 +243,7 @@ public class MCDynamicFragment extends BaseFragment {
                 // -1 为右侧菜单
                 if (direction == -1) {
                     // The index reads the item id; the reply removes the row with that id.
-                    popupWindow2("取消收藏后将无法在此页面看到该随笔，请谨慎操作","好的",adapterPosition,adapterPosition);
+                    popupWindow2("取消收藏后将无法在此页面看到该随笔，请谨慎操作","好的",adapterPosition);
                 }
             }
         };
@@ -447,7 +447,7 @@ public class MCDynamicFragment extends BaseFragment {
     }
 
     //二级确定取消
-    private void popupWindow2(String text, String btn, final int position,final int adapterPosition) {
+    private void popupWindow2(String text, String btn, final int position) {
         final deleteDialog delete = new deleteDialog(getActivity());
         delete.setTitle("确定要取消收藏吗？");
         delete.setMessage(text);
@@ -455,7 +455,7 @@ public class MCDynamicFragment extends BaseFragment {
             @Override
             public void onYesClick(String PassWord) {
                 // The id is read when Yes is tapped, not when the menu opened.
-                del(""+dataList.get(position).getId(),adapterPosition);
+                del(""+dataList.get(position).getId());
                 delete.dismiss();
             }
         });
@@ -477,7 +477,7 @@ public class MCDynamicFragment extends BaseFragment {
      * The row is removed locally only after the server reports success. A false result leaves the
      * list unchanged and shows no message.
      */
-    private void del(final String id,final int position) {
+    private void del(final String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         map.put("resourceType", "5");

@@ -255,7 +255,7 @@ public class MCResourceFragment extends BaseFragment {
                 if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                     // The same position is passed twice. popupWindow2 uses the first to read the
                     // item id and the second as the row to remove.
-                    popupWindow2("取消收藏后将无法在此页面看到该文件，请谨慎操作", "好的", adapterPosition, adapterPosition);
+                    popupWindow2("取消收藏后将无法在此页面看到该文件，请谨慎操作", "好的", adapterPosition);
 
                 }
             }
@@ -551,14 +551,14 @@ public class MCResourceFragment extends BaseFragment {
      * Confirmation before cancelling a collection. Yes sends the id of the item at position to
      * del.
      */
-    private void popupWindow2(String text, String btn, int position, int adapterPosition) {
+    private void popupWindow2(String text, String btn, int position) {
         final deleteDialog delete = new deleteDialog(getActivity());
         delete.setTitle("确定要取消收藏吗？");
         delete.setMessage(text);
         delete.setYesOnclickListener(btn, new deleteDialog.onYesOnclickListener() {
             @Override
             public void onYesClick(String PassWord) {
-                del("" + dataList.get(position).getId(), adapterPosition);
+                del("" + dataList.get(position).getId());
                 delete.dismiss();
             }
         });
@@ -575,7 +575,7 @@ public class MCResourceFragment extends BaseFragment {
      * Cancels a collection (resourceType "1"). On a code-0 response with result true, the row with
      * this id is removed. The empty view is shown once nothing is left.
      */
-    private void del(final String id, final int position) {
+    private void del(final String id) {
 
         Map<String, String> map = new HashMap<>();
         map.put("id", id);

@@ -287,7 +287,7 @@ public class ScientificFragment extends BaseFragment {
 
                     // adapterPosition indexes dataList directly because the adapter is built on
                     // that same list.
-                    jiayuancollectdel(dataList.get(adapterPosition).getId(), adapterPosition);
+                    jiayuancollectdel(dataList.get(adapterPosition).getId());
 
                 }
 
@@ -440,7 +440,7 @@ public class ScientificFragment extends BaseFragment {
     }
 
     //家园取消收藏
-    private void jiayuancollectdel(int id, int index) {
+    private void jiayuancollectdel(int id) {
         // The entry with this id is removed from dataList only once the server returns code 0.
         HttpUtils.doDelete(ApiUtil.BaseURL + ApiUtil.collectdel + id, getActivity(), new Callback() {
             @Override
