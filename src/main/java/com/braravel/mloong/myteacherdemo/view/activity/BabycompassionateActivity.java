@@ -293,7 +293,7 @@ public class BabycompassionateActivity extends BaseActivity {
                                 // When the code is 101, the token is cleared and isFirstLogin is
                                 // set in the "wyq" preferences before the dialog appears. This
                                 // state is saved even if the dialog is never confirmed.
-                                sp = getSharedPreferences("wyq", 0);
+                                sp = getSharedPreferences("wyq", MODE_PRIVATE);
                                 editor = sp.edit();
                                 editor.putString("token", "").commit();
                                 editor.putBoolean("isFirstLogin", true).commit();
@@ -325,7 +325,7 @@ public class BabycompassionateActivity extends BaseActivity {
     /*登录已过期，重新登录*/
     private void popupWindow2(String text, String btn) {
         // The dialog shows a single confirm button. The cancel button and its divider are hidden.
-        sp = getSharedPreferences("wyq", 0);
+        sp = getSharedPreferences("wyq", MODE_PRIVATE);
         editor = sp.edit();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
