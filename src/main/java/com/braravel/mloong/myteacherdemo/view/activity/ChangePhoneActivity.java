@@ -372,8 +372,8 @@ public class ChangePhoneActivity extends BaseActivity {
     public static class CountDownHandler extends Handler{
         public final WeakReference<ChangePhoneActivity> mainActivityWeakReference;
 
-        public CountDownHandler(ChangePhoneActivity mainActivityWeakReference){
-            this.mainActivityWeakReference = new WeakReference<ChangePhoneActivity>(mainActivityWeakReference);
+        public CountDownHandler(ChangePhoneActivity activity){
+            this.mainActivityWeakReference = new WeakReference<ChangePhoneActivity>(activity);
         }
         @Override
         public void handleMessage(Message msg) {
