@@ -251,8 +251,7 @@ public class BirthdayWishesDetailActivity extends BaseActivity {
                                 // The length is followed by a mark; for example, 12 is shown as
                                 // "12‘".
                                 txBirthtime.setText(bean.getData().getLength() + "‘");
-                                String sd = DateUtils.dateYearMonthDayTimeFormat(bean.getData().getCrDate());
-                                txBirthdaytime.setText("发送时间：" + sd);
+                                txBirthdaytime.setText("发送时间：" + DateUtils.dateYearMonthDayTimeFormat(bean.getData().getCrDate()));
                             } else if (responseBean.getCode() == 101) {
                                 // Code 101 clears the token and sets the first-login flag before
                                 // asking for a new login.
