@@ -111,7 +111,7 @@ public class AttendanceActivity extends BaseActivity {
     private ContactAdapter mAdapter;
     private TeacherAdapter teacherAdapter;
     private List<String> contactStrings = new ArrayList<>();
-    private List<BabyAttendanceDetailsBean.DataBean.ListBean> mobileStrings = new ArrayList<>();
+    private List<BabyAttendanceDetailsBean.DataBean.ListBean> babyRecords = new ArrayList<>();
     private List<String> teacherStrings = new ArrayList<>();
     private List<TeacherAttendanceDetailsBean.DataBean.ListBean> teacherdetails = new ArrayList<>();
     /**
@@ -699,10 +699,10 @@ public class AttendanceActivity extends BaseActivity {
                                 if (request != babyRequest) {
                                     return;
                                 }
-                                // contactStrings and mobileStrings are parallel lists. initData
+                                // contactStrings and babyRecords are parallel lists. initData
                                 // pairs them by index, so they are cleared and refilled together.
                                 contactStrings.clear();
-                                mobileStrings.clear();
+                                babyRecords.clear();
                                 networkNone.setVisibility(View.GONE);
                                 none.setVisibility(View.GONE);
                                 linWorkAttendance.setVisibility(View.VISIBLE);
@@ -711,7 +711,7 @@ public class AttendanceActivity extends BaseActivity {
                                 BabyAttendanceDetailsBean babyAttendanceDetailsBean = gson.fromJson(result, BabyAttendanceDetailsBean.class);
                                 for (int i = 0; i < babyAttendanceDetailsBean.getData().getList().size(); i++) {
                                     contactStrings.add(babyAttendanceDetailsBean.getData().getList().get(i).getName());
-                                    mobileStrings.add(babyAttendanceDetailsBean.getData().getList().get(i));
+                                    babyRecords.add(babyAttendanceDetailsBean.getData().getList().get(i));
 
                                 }
                                 indexableLayout.setLayoutManager(new LinearLayoutManager(AttendanceActivity.this));
@@ -757,13 +757,13 @@ public class AttendanceActivity extends BaseActivity {
 
     /**
      * Pairs each name with the bean at the same index. It depends on contactStrings and
-     * mobileStrings having equal length.
+     * babyRecords having equal length.
      */
     private List<UserEntity> initData() {
 
         List<UserEntity> list = new ArrayList<>();
         for (int i = 0; i < contactStrings.size(); i++) {
-            UserEntity contactEntity = new UserEntity(contactStrings.get(i), mobileStrings.get(i));
+            UserEntity contactEntity = new UserEntity(contactStrings.get(i), babyRecords.get(i));
             list.add(contactEntity);
         }
         return list;
