@@ -784,15 +784,15 @@ public class ChildVideoActivity extends BaseActivity {
      * 登录过期重新登录弹窗
      */
 
-    private void popupWindow3(String s, String str) {
+    private void popupWindow3(String text, String btn) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
         final TextView content = v.findViewById(R.id.message);
         final Button btn_sure = v.findViewById(R.id.positive);
         final Button btn_cancel = v.findViewById(R.id.negtive);
         final View line = v.findViewById(R.id.column_line);
-        content.setText(s);
-        btn_sure.setText(str);
+        content.setText(text);
+        btn_sure.setText(btn);
         btn_cancel.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
