@@ -769,7 +769,7 @@ public class ClassMomentsActivity extends BaseActivity {
         Button btn_cancel = (Button) v.findViewById(R.id.negtive);
         View line = v.findViewById(R.id.column_line);
         content.setText(text);
-        (btn_sure).setText(btn);
+        btn_sure.setText(btn);
         btn_cancel.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
@@ -890,7 +890,7 @@ public class ClassMomentsActivity extends BaseActivity {
         Button btn_sure = (Button) v.findViewById(R.id.positive);
         Button btn_cancel = (Button) v.findViewById(R.id.negtive);
         content.setText(text);
-        (btn_sure).setText(btn);
+        btn_sure.setText(btn);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
