@@ -1984,14 +1984,14 @@ public class ChildStoryDetailActivity extends BaseActivity {
      * 0.5 on open and 1 on dismiss.
      */
     public static void setBackgroundAlpha(Activity mContext, float bgAlpha) {
-        WindowManager.LayoutParams bgAlph = mContext.getWindow().getAttributes();
-        bgAlph.alpha = bgAlpha;
+        WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
+        lp.alpha = bgAlpha;
         if (bgAlpha == 1f) {
             mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
             mContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
-        mContext.getWindow().setAttributes(bgAlph);
+        mContext.getWindow().setAttributes(lp);
     }
 
 
