@@ -1706,8 +1706,7 @@ public class ChildStoryDetailActivity extends BaseActivity {
                     } else if ((mExtarFlag & 2) != 0) {
                         ToastUtils.getInstance(ChildStoryDetailActivity.this).showToast("在好友选择列表隐藏了qzone分享选项~~~");
                     }
-                    String arkStr = "json串";
-                    params.putString("share_to_qq_ark_info", arkStr);
+                    params.putString("share_to_qq_ark_info", "json串");
                     doShareToQQ(params);
                 }
                 // The QQ dialog closes on every tap, even one rejected as a double click. The
