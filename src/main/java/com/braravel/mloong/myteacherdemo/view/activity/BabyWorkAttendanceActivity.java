@@ -535,8 +535,7 @@ public class BabyWorkAttendanceActivity extends BaseActivity {
     private String getdate() {
 
         // Removes every "." from the text the calendar shows in dateText.
-        String date = dateText.getText().toString().replace(".", "");
-        return date;
+        return dateText.getText().toString().replace(".", "");
     }
 
 
