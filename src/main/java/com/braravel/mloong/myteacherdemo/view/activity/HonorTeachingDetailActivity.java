@@ -259,7 +259,7 @@ public class HonorTeachingDetailActivity extends BaseActivity {
         final TextView content = (TextView) v.findViewById(R.id.message);
         final Button btn_sure = (Button) v.findViewById(R.id.positive);
         final Button btn_cancel = (Button) v.findViewById(R.id.negtive);
-        View line = (View) v.findViewById(R.id.column_line);
+        View line = v.findViewById(R.id.column_line);
         content.setText(text);
         btn_sure.setText(btn);
         // This is the single-button variant: cancel and its divider are hidden, and the sure
@@ -306,7 +306,7 @@ public class HonorTeachingDetailActivity extends BaseActivity {
         final TextView content = (TextView) v.findViewById(R.id.message);
         final Button btn_sure = (Button) v.findViewById(R.id.positive);
         final Button btn_cancel = (Button) v.findViewById(R.id.negtive);
-        View line = (View) v.findViewById(R.id.column_line);
+        View line = v.findViewById(R.id.column_line);
         content.setText(text);
         btn_sure.setText(btn);
         // This two-button confirm dialog stays cancelable by back or an outside tap, which deletes
