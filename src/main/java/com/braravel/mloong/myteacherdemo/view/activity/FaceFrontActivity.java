@@ -642,8 +642,8 @@ public class FaceFrontActivity extends BaseActivity {
 
         public final WeakReference<FaceFrontActivity> mainActivityWeakReference;
 
-        public CountDownHandler(FaceFrontActivity mainActivity) {
-            mainActivityWeakReference = new WeakReference<FaceFrontActivity>(mainActivity);
+        public CountDownHandler(FaceFrontActivity activity) {
+            mainActivityWeakReference = new WeakReference<FaceFrontActivity>(activity);
         }
 
         @Override
