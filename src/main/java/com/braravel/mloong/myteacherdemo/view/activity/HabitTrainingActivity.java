@@ -309,13 +309,13 @@ public class HabitTrainingActivity extends BaseActivity {
         ediFind.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean z = false;
+                boolean handled = false;
                 // Only the search action is consumed (returns true). Other editor actions keep
                 // their default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager imm = (InputMethodManager) ediFind.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(ediFind.getWindowToken(), 0);
-                    z = true;
+                    handled = true;
                     linComprehensive.setVisibility(View.GONE);
                     if (ediFind.getText().length() != 0) {
                         datas.clear();
@@ -331,7 +331,7 @@ public class HabitTrainingActivity extends BaseActivity {
                         ediFind.setCursorVisible(false);
                     }
                 }
-                return z;
+                return handled;
             }
         });
         //清除搜索框
