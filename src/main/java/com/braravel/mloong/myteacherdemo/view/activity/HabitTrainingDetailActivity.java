@@ -333,8 +333,8 @@ public class HabitTrainingDetailActivity extends BaseActivity {
                 // Releasing exactly at the total length counts as finishing. The last track just
                 // stops, and any other track advances to the next one.
                 if (seekposition == times) {
-                    int a = index + 1;
-                    if (a == groupslist.size()) {
+                    int nextIndex = index + 1;
+                    if (nextIndex == groupslist.size()) {
                         if (wlMusic.isPlaying()) {
                             wlMusic.stop();
                         }
@@ -995,8 +995,8 @@ public class HabitTrainingDetailActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        int a = index + 1;
-                        if (a == groupslist.size()) {
+                        int nextIndex = index + 1;
+                        if (nextIndex == groupslist.size()) {
                             mCountDownHandler.removeMessages(88888);
                             asdPlay.setImageResource(R.mipmap.bof_bfnh_icon);
                             asdCurrentBar.setProgress(1);
