@@ -1989,7 +1989,7 @@ public class HomeUploadFilesActivity extends BaseActivity {
         TextView content = (TextView) v.findViewById(R.id.message);
         Button btn_sure = (Button) v.findViewById(R.id.positive);
         Button btn_cancel = (Button) v.findViewById(R.id.negtive);
-        View line = (View) v.findViewById(R.id.column_line);
+        View line = v.findViewById(R.id.column_line);
         content.setText(text);
         btn_sure.setText("好的");
         // Only the confirm button is shown, so the message can only be acknowledged.
@@ -2028,7 +2028,7 @@ public class HomeUploadFilesActivity extends BaseActivity {
         TextView content = (TextView) v.findViewById(R.id.message);
         Button btn_sure = (Button) v.findViewById(R.id.positive);
         Button btn_cancel = (Button) v.findViewById(R.id.negtive);
-        View line = (View) v.findViewById(R.id.column_line);
+        View line = v.findViewById(R.id.column_line);
         content.setText(text);
         btn_sure.setText(btn);
         btn_cancel.setVisibility(View.GONE);
@@ -2072,7 +2072,7 @@ public class HomeUploadFilesActivity extends BaseActivity {
         TextView content = (TextView) v.findViewById(R.id.message);
         Button btn_sure = (Button) v.findViewById(R.id.positive);
         Button btn_cancel = (Button) v.findViewById(R.id.negtive);
-        View line = (View) v.findViewById(R.id.column_line);
+        View line = v.findViewById(R.id.column_line);
         content.setText(text);
         btn_sure.setText("使用流量发布");
         btn_cancel.setText("关闭");
