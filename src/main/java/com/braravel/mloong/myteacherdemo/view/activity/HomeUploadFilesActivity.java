@@ -2118,7 +2118,7 @@ public class HomeUploadFilesActivity extends BaseActivity {
     }
 
     public static String getFilePathByUri(Context context, Uri uri) {
-        String s = null;
+        String path = null;
         boolean isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         String[] split;
         String type;
@@ -2133,16 +2133,16 @@ public class HomeUploadFilesActivity extends BaseActivity {
                 split = docId.split(":");
                 type = split[0];
                 if ("primary".equalsIgnoreCase(type)) {
-                    s = Environment.getExternalStorageDirectory() + "/" + split[1];
-                    return s;
+                    path = Environment.getExternalStorageDirectory() + "/" + split[1];
+                    return path;
                 }
             } else if (QQUtil.isDownloadsDocument(uri)) {
                 String id = DocumentsContract.getDocumentId(uri);
                 // Long.valueOf throws NumberFormatException when the download document id is not
                 // numeric.
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                s = QQUtil.getDataColumn(context, contentUri, null, null);
-                return s;
+                path = QQUtil.getDataColumn(context, contentUri, null, null);
+                return path;
             } else if (QQUtil.isMediaDocument(uri)) {
                 String docId = DocumentsContract.getDocumentId(uri);
                 split = docId.split(":");
@@ -2159,22 +2159,22 @@ public class HomeUploadFilesActivity extends BaseActivity {
 
                 String selection = "_id=?";
                 String[] selectionArgs = new String[]{split[1]};
-                s = QQUtil.getDataColumn(context, contentUri, selection, selectionArgs);
-                return s;
+                path = QQUtil.getDataColumn(context, contentUri, selection, selectionArgs);
+                return path;
             }
         } else {
             if ("content".equalsIgnoreCase(uri.getScheme())) {
-                s = QQUtil.isGooglePhotosUri(uri) ? uri.getLastPathSegment() : QQUtil.getDataColumn(context, uri, null, null);
-                return s;
+                path = QQUtil.isGooglePhotosUri(uri) ? uri.getLastPathSegment() : QQUtil.getDataColumn(context, uri, null, null);
+                return path;
             }
 
             if ("file".equalsIgnoreCase(uri.getScheme())) {
-                s = uri.getPath();
-                return s;
+                path = uri.getPath();
+                return path;
             }
         }
 
-        return s;
+        return path;
     }
 
     /**
