@@ -821,11 +821,11 @@ public class HomeUploadFilesActivity extends BaseActivity {
                         }
 
                     }
-                    String clas = "";
+                    String receiverNames = "";
                     receiversBeanArrayList.clear();
                     habitreceiversArrayList.clear();
                     if (check.size() == 0) {
-                        clas = "";
+                        receiverNames = "";
                     } else if (check.size() == 1) {
                         // The single-class branch reuses the member lists users and habitusers, so
                         // they are cleared first. The multi-class branch builds a fresh user list
@@ -843,7 +843,7 @@ public class HomeUploadFilesActivity extends BaseActivity {
                                 usersBean.setAvatarUrl(check.get(0).getStudentBaseBOS().get(i).getHeadUrl());
                                 usersBean.setUserId(check.get(0).getStudentBaseBOS().get(i).getId());
                                 usersBean.setUserName(check.get(0).getStudentBaseBOS().get(i).getName());
-                                clas += check.get(0).getStudentBaseBOS().get(i).getName() + "、";
+                                receiverNames += check.get(0).getStudentBaseBOS().get(i).getName() + "、";
                                 users.add(usersBean);
                             }
                             receiversBean.setUsers(users);
@@ -857,7 +857,7 @@ public class HomeUploadFilesActivity extends BaseActivity {
                                 usersBean.setAvatarUrl(check.get(0).getStudentBaseBOS().get(i).getHeadUrl());
                                 usersBean.setUserId(check.get(0).getStudentBaseBOS().get(i).getId());
                                 usersBean.setUserName(check.get(0).getStudentBaseBOS().get(i).getName());
-                                clas += check.get(0).getStudentBaseBOS().get(i).getName() + "、";
+                                receiverNames += check.get(0).getStudentBaseBOS().get(i).getName() + "、";
                                 habitusers.add(usersBean);
                             }
                             receiversBean.setUsers(habitusers);
@@ -875,7 +875,7 @@ public class HomeUploadFilesActivity extends BaseActivity {
                                     usersBean.setAvatarUrl(check.get(i).getStudentBaseBOS().get(j).getHeadUrl());
                                     usersBean.setUserId(check.get(i).getStudentBaseBOS().get(j).getId());
                                     usersBean.setUserName(check.get(i).getStudentBaseBOS().get(j).getName());
-                                    clas += check.get(i).getStudentBaseBOS().get(j).getName() + "、";
+                                    receiverNames += check.get(i).getStudentBaseBOS().get(j).getName() + "、";
                                     userIds.add(usersBean);
                                 }
                                 receiversBean.setUsers(userIds);
@@ -892,7 +892,7 @@ public class HomeUploadFilesActivity extends BaseActivity {
                                     usersBean.setAvatarUrl(check.get(i).getStudentBaseBOS().get(j).getHeadUrl());
                                     usersBean.setUserId(check.get(i).getStudentBaseBOS().get(j).getId());
                                     usersBean.setUserName(check.get(i).getStudentBaseBOS().get(j).getName());
-                                    clas += check.get(i).getStudentBaseBOS().get(j).getName() + "、";
+                                    receiverNames += check.get(i).getStudentBaseBOS().get(j).getName() + "、";
                                     habituserIds.add(usersBean);
                                 }
                                 receiversBean.setUsers(habituserIds);
@@ -901,10 +901,10 @@ public class HomeUploadFilesActivity extends BaseActivity {
                         }
                     }
                     // 去掉末尾的分隔符
-                    if (clas.length() > 0) {
-                        clas = clas.substring(0, clas.length() - 1);
+                    if (receiverNames.length() > 0) {
+                        receiverNames = receiverNames.substring(0, receiverNames.length() - 1);
                     }
-                    txReceiver.setText(clas);
+                    txReceiver.setText(receiverNames);
                     break;
                 case 10012:
                     for (int i = 0; i < Matisse.obtainResult(data).size(); i++) {
