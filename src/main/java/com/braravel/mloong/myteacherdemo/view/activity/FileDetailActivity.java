@@ -977,7 +977,7 @@ public class FileDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // setNavigationBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
         }

@@ -241,7 +241,7 @@ public class FileShowActivity extends BaseActivity {
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension(file.getName()));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(activity, "Teacher.PhotoPicker", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
