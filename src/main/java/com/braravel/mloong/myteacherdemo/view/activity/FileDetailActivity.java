@@ -1044,7 +1044,7 @@ public class FileDetailActivity extends BaseActivity {
                 vp.getChildAt(i).getContext().getPackageName();
                 // Ids of -1 (View.NO_ID) are skipped first, because getResourceEntryName throws
                 // for an id that is not a resource.
-                if (vp.getChildAt(i).getId() != -1 && NAVIGATION.equals(activity.getResources().getResourceEntryName(vp.getChildAt(i).getId()))) {
+                if (vp.getChildAt(i).getId() != View.NO_ID && NAVIGATION.equals(activity.getResources().getResourceEntryName(vp.getChildAt(i).getId()))) {
                     return true;
                 }
             }
