@@ -40,6 +40,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.tencent.connect.share.QQShare;
+import com.tencent.connect.share.QzoneShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -204,8 +206,8 @@ public class HabitTrainingDetailActivity extends BaseActivity {
     private boolean hadLaud;
     private boolean hadCollect;
     private Dialog sharebottomDialog;
-    private int shareType = 1;
-    private int shareType2 = 1;
+    private int shareType = QQShare.SHARE_TO_QQ_TYPE_DEFAULT;
+    private int shareType2 = QQShare.SHARE_TO_QQ_TYPE_DEFAULT;
     private int mExtarFlag = 0;
 
     @Override
@@ -1369,33 +1371,33 @@ public class HabitTrainingDetailActivity extends BaseActivity {
                     editor.putString("wxshareType", "2");
                     Bundle params = new Bundle();
                     editor.putString("wxshare", "2").commit();
-                    if (shareType != 5) {
-                        params.putString("title", habitTrainingDetailBean.getData().getTitle());
+                    if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
+                        params.putString(QQShare.SHARE_TO_QQ_TITLE, habitTrainingDetailBean.getData().getTitle());
                         // The share link drops the last four characters of BaseURL before
                         // appending the H5 page path and the item id. The WeChat and Qzone shares
                         // build the same link.
-                        params.putString("targetUrl", ApiUtil.BaseURL.substring(0, ApiUtil.BaseURL.length() - 4) + "h5/#/shareDetails?key=teacher&id=" + habitTrainingDetailBean.getData().getId());
-                        params.putString("summary", habitTrainingDetailBean.getData().getUserName() + "送您一个幼儿习惯培养小妙招，快来看看吧~");
+                        params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, ApiUtil.BaseURL.substring(0, ApiUtil.BaseURL.length() - 4) + "h5/#/shareDetails?key=teacher&id=" + habitTrainingDetailBean.getData().getId());
+                        params.putString(QQShare.SHARE_TO_QQ_SUMMARY, habitTrainingDetailBean.getData().getUserName() + "送您一个幼儿习惯培养小妙招，快来看看吧~");
                     }
-                    if (shareType == 5) {
-                        params.putString("imageLocalUrl", habitTrainingDetailBean.getData().getCoverUrl());
+                    if (shareType == QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
+                        params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, habitTrainingDetailBean.getData().getCoverUrl());
                     } else {
-                        params.putString("imageUrl", habitTrainingDetailBean.getData().getCoverUrl());
+                        params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, habitTrainingDetailBean.getData().getCoverUrl());
                     }
-                    params.putString(shareType == 5 ? "imageLocalUrl" : "imageUrl", habitTrainingDetailBean.getData().getCoverUrl());
-                    params.putString("appName", "示例应用");
-                    params.putInt("req_type", shareType);
-                    params.putInt("cflag", mExtarFlag);
-                    if (shareType == 2) {
-                        params.putString("audio_url", habitTrainingDetailBean.getData().getContentUrl());
+                    params.putString(shareType == QQShare.SHARE_TO_QQ_TYPE_IMAGE ? QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL : QQShare.SHARE_TO_QQ_IMAGE_URL, habitTrainingDetailBean.getData().getCoverUrl());
+                    params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "示例应用");
+                    params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, shareType);
+                    params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, mExtarFlag);
+                    if (shareType == QQShare.SHARE_TO_QQ_TYPE_AUDIO) {
+                        params.putString(QQShare.SHARE_TO_QQ_AUDIO_URL, habitTrainingDetailBean.getData().getContentUrl());
                     }
-                    if ((mExtarFlag & 1) != 0) {
+                    if ((mExtarFlag & QQShare.SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN) != 0) {
                         ToastUtils.getInstance(HabitTrainingDetailActivity.this).showToast("在好友选择列表会自动打开分享到qzone的弹窗~~~");
-                    } else if ((mExtarFlag & 2) != 0) {
+                    } else if ((mExtarFlag & QQShare.SHARE_TO_QQ_FLAG_QZONE_ITEM_HIDE) != 0) {
                         ToastUtils.getInstance(HabitTrainingDetailActivity.this).showToast("在好友选择列表隐藏了qzone分享选项~~~");
                     }
                     String arkStr = "json串";
-                    params.putString("share_to_qq_ark_info", arkStr);
+                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, arkStr);
                     doShareToQQ(params);
                 }
 
@@ -1443,16 +1445,16 @@ public class HabitTrainingDetailActivity extends BaseActivity {
                     editor.putString("wxshareType", "2");
                     Bundle params = new Bundle();
                     editor.putString("wxshare", "2").commit();
-                    params.putInt("req_type", shareType2);
-                    params.putString("title", habitTrainingDetailBean.getData().getTitle());
-                    params.putString("summary", habitTrainingDetailBean.getData().getUserName() + "送您一个幼儿习惯培养小妙招，快来看看吧~");
-                    params.putString("targetUrl", ApiUtil.BaseURL.substring(0, ApiUtil.BaseURL.length() - 4) + "h5/#/shareDetails?key=teacher&id=" + habitTrainingDetailBean.getData().getId());
+                    params.putInt(QzoneShare.SHARE_TO_QZONE_KEY_TYPE, shareType2);
+                    params.putString(QzoneShare.SHARE_TO_QQ_TITLE, habitTrainingDetailBean.getData().getTitle());
+                    params.putString(QzoneShare.SHARE_TO_QQ_SUMMARY, habitTrainingDetailBean.getData().getUserName() + "送您一个幼儿习惯培养小妙招，快来看看吧~");
+                    params.putString(QzoneShare.SHARE_TO_QQ_TARGET_URL, ApiUtil.BaseURL.substring(0, ApiUtil.BaseURL.length() - 4) + "h5/#/shareDetails?key=teacher&id=" + habitTrainingDetailBean.getData().getId());
                     ArrayList<String> imageUrls = new ArrayList<>();
                     imageUrls.add(habitTrainingDetailBean.getData().getCoverUrl());
-                    params.putStringArrayList("imageUrl", imageUrls);
+                    params.putStringArrayList(QzoneShare.SHARE_TO_QQ_IMAGE_URL, imageUrls);
                     // shareType 1 uses shareToQzone, and other values use publishToQzone. req_type
                     // comes from shareType2.
-                    if (shareType == 1) {
+                    if (shareType == QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT) {
                         doShareToQzone(params);
                     } else {
                         doPublishToQzone(params);
@@ -1479,7 +1481,7 @@ public class HabitTrainingDetailActivity extends BaseActivity {
     IUiListener qqShareListener = new IUiListener() {
         @Override
         public void onCancel() {
-            if (shareType != 5) {
+            if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
                 QQUtil.toastMessage(HabitTrainingDetailActivity.this, "onCancel: ");
             }
         }
