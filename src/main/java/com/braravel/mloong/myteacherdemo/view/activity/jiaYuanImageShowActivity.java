@@ -32,6 +32,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.tencent.connect.share.QQShare;
+import com.tencent.connect.share.QzoneShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -169,12 +171,12 @@ public class jiaYuanImageShowActivity extends BaseActivity {
      * added. In the Qzone handlers, 1 chooses shareToQzone and any other value chooses
      * publishToQzone.
      */
-    private int shareType = 1;
+    private int shareType = QQShare.SHARE_TO_QQ_TYPE_DEFAULT;
     /**
      * Used only as req_type in the Qzone bundle. Whether Qzone shares or publishes depends on
      * shareType, not on this field.
      */
-    private int shareType2 = 1;
+    private int shareType2 = QQShare.SHARE_TO_QQ_TYPE_DEFAULT;
     /**
      * Bit 1 and bit 2 each select a toast in the QQ handlers. With the value 0x00, neither toast
      * shows.
@@ -1324,38 +1326,38 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                     editor.putString("wxshareType", musictype);
                     Bundle params = new Bundle();
                     editor.putString("wxshare", "2").commit();
-                    if (shareType != 5) {// 图片分享时，title，summary，targetUrl 不会被处理
-                        params.putString("title", childStoryDetailBean.getData().getResult().getTitle());// Title
+                    if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {// 图片分享时，title，summary，targetUrl 不会被处理
+                        params.putString(QQShare.SHARE_TO_QQ_TITLE, childStoryDetailBean.getData().getResult().getTitle());// Title
                         // The link is built from BaseURL with its last four characters removed,
                         // followed by the share-page path and the item id. The link is only right
                         // if BaseURL ends with exactly those four characters.
-                        params.putString("targetUrl", ApiUtil.BaseURL.substring(0,ApiUtil.BaseURL.length() - 4)+"h5/#/shareDetails?key=teacher&id="+childStoryDetailBean.getData().getResult().getId());// 内容跳转链接
-                        params.putString("summary", childStoryDetailBean.getData().getResult().getUserName()+"分享一个很好的故事哦，快来看看吧~"); // 内容说明
+                        params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, ApiUtil.BaseURL.substring(0,ApiUtil.BaseURL.length() - 4)+"h5/#/shareDetails?key=teacher&id="+childStoryDetailBean.getData().getResult().getId());// 内容跳转链接
+                        params.putString(QQShare.SHARE_TO_QQ_SUMMARY, childStoryDetailBean.getData().getResult().getUserName()+"分享一个很好的故事哦，快来看看吧~"); // 内容说明
                     }
-                    if (shareType == 5){
-                        params.putString("imageLocalUrl", childStoryDetailBean.getData().getResult().getCoverUrl());// 本地图片路径
+                    if (shareType == QQShare.SHARE_TO_QQ_TYPE_IMAGE){
+                        params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, childStoryDetailBean.getData().getResult().getCoverUrl());// 本地图片路径
                     }else{
-                        params.putString("imageUrl",childStoryDetailBean.getData().getResult().getCoverUrl());
+                        params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL,childStoryDetailBean.getData().getResult().getCoverUrl());
                     }
                     // This writes the same key and value the branch above already set, so the
                     // bundle ends up with one cover entry.
-                    params.putString(shareType == 5 ? "imageLocalUrl" : "imageUrl", childStoryDetailBean.getData().getResult().getCoverUrl());// 图片
-                    params.putString("appName", "微幼趣园所端"); //应用名称
+                    params.putString(shareType == QQShare.SHARE_TO_QQ_TYPE_IMAGE ? QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL : QQShare.SHARE_TO_QQ_IMAGE_URL, childStoryDetailBean.getData().getResult().getCoverUrl());// 图片
+                    params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "微幼趣园所端"); //应用名称
                     // req_type and cflag come from the share fields. Since mExtarFlag is 0x00,
                     // neither toast below is shown.
-                    params.putInt("req_type", shareType);
-                    params.putInt("cflag", mExtarFlag);
-                    if (shareType == 2) {
-                        params.putString("audio_url", childStoryDetailBean.getData().getResult().getContentUrl());
+                    params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, shareType);
+                    params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, mExtarFlag);
+                    if (shareType == QQShare.SHARE_TO_QQ_TYPE_AUDIO) {
+                        params.putString(QQShare.SHARE_TO_QQ_AUDIO_URL, childStoryDetailBean.getData().getResult().getContentUrl());
                     }
-                    if ((mExtarFlag & 1) != 0) {
+                    if ((mExtarFlag & QQShare.SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN) != 0) {
                         ToastUtils.getInstance(jiaYuanImageShowActivity.this).showToast("在好友选择列表会自动打开分享到qzone的弹窗~~~");
-                    } else if ((mExtarFlag & 2) != 0) {
+                    } else if ((mExtarFlag & QQShare.SHARE_TO_QQ_FLAG_QZONE_ITEM_HIDE) != 0) {
                         ToastUtils.getInstance(jiaYuanImageShowActivity.this).showToast("在好友选择列表隐藏了qzone分享选项~~~");
                     }
                     //自定义分享内容
                     String arkStr = "json串";
-                    params.putString("share_to_qq_ark_info", arkStr);
+                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, arkStr);
                     doShareToQQ(params);
                 }
                 // Sits outside the double-click check, so even an ignored tap closes the sheet.
@@ -1415,17 +1417,17 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                     editor.putString("wxshare", "2").commit();
                     // Qzone takes the cover as a list under imageUrl, unlike QQ, which takes a
                     // single string.
-                    params.putInt("req_type", shareType2);
-                    params.putString("title", childStoryDetailBean.getData().getResult().getTitle());// 标题
-                    params.putString("summary", childStoryDetailBean.getData().getResult().getUserName()+"分享一个很好的故事哦，快来看看吧~");  // 摘要
-                    params.putString("targetUrl", ApiUtil.BaseURL.substring(0,ApiUtil.BaseURL.length() - 4)+"h5/#/shareDetails?key=teacher&id="+childStoryDetailBean.getData().getResult().getId());// 内容地址
+                    params.putInt(QzoneShare.SHARE_TO_QZONE_KEY_TYPE, shareType2);
+                    params.putString(QzoneShare.SHARE_TO_QQ_TITLE, childStoryDetailBean.getData().getResult().getTitle());// 标题
+                    params.putString(QzoneShare.SHARE_TO_QQ_SUMMARY, childStoryDetailBean.getData().getResult().getUserName()+"分享一个很好的故事哦，快来看看吧~");  // 摘要
+                    params.putString(QzoneShare.SHARE_TO_QQ_TARGET_URL, ApiUtil.BaseURL.substring(0,ApiUtil.BaseURL.length() - 4)+"h5/#/shareDetails?key=teacher&id="+childStoryDetailBean.getData().getResult().getId());// 内容地址
                     ArrayList<String> imageUrls = new ArrayList<String>();
                     imageUrls.add(childStoryDetailBean.getData().getResult().getCoverUrl());
-                    params.putStringArrayList("imageUrl", imageUrls); // 图片
+                    params.putStringArrayList(QzoneShare.SHARE_TO_QQ_IMAGE_URL, imageUrls); // 图片
 
                     // shareType decides between share and publish here. shareType2 only sets
                     // req_type.
-                    if (shareType == 1) {
+                    if (shareType == QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT) {
                         doShareToQzone(params);
                     } else {
                         doPublishToQzone(params);
@@ -1478,33 +1480,33 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                     editor.putString("wxshare", "2").commit();
                     // Same QQ bundle rules as the story sheet. Only the source bean and the
                     // summary text differ.
-                    if (shareType != 5) {// 图片分享时，title，summary，targetUrl 不会被处理
-                        params.putString("title", scientificDetailBean.getData().getResult().getTitle());// Title
+                    if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {// 图片分享时，title，summary，targetUrl 不会被处理
+                        params.putString(QQShare.SHARE_TO_QQ_TITLE, scientificDetailBean.getData().getResult().getTitle());// Title
                         // Same link rule: BaseURL without its last four characters, then the
                         // share-page path and the item id.
-                        params.putString("targetUrl", ApiUtil.BaseURL.substring(0,ApiUtil.BaseURL.length() - 4)+"h5/#/shareDetails?key=teacher&id="+scientificDetailBean.getData().getResult().getId());// 内容跳转链接
-                        params.putString("summary", scientificDetailBean.getData().getResult().getUserName()+"送您一个科学育儿小知识，快来看看吧~");// 内容说明
+                        params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, ApiUtil.BaseURL.substring(0,ApiUtil.BaseURL.length() - 4)+"h5/#/shareDetails?key=teacher&id="+scientificDetailBean.getData().getResult().getId());// 内容跳转链接
+                        params.putString(QQShare.SHARE_TO_QQ_SUMMARY, scientificDetailBean.getData().getResult().getUserName()+"送您一个科学育儿小知识，快来看看吧~");// 内容说明
                     }
-                    if (shareType == 5){
-                        params.putString("imageLocalUrl", scientificDetailBean.getData().getResult().getCoverUrl());// 本地图片路径
+                    if (shareType == QQShare.SHARE_TO_QQ_TYPE_IMAGE){
+                        params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, scientificDetailBean.getData().getResult().getCoverUrl());// 本地图片路径
                     }else{
-                        params.putString("imageUrl",scientificDetailBean.getData().getResult().getCoverUrl());
+                        params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL,scientificDetailBean.getData().getResult().getCoverUrl());
                     }
-                    params.putString(shareType == 5 ? "imageLocalUrl" : "imageUrl", scientificDetailBean.getData().getResult().getCoverUrl());// 图片
-                    params.putString("appName", "微幼趣园所端"); //应用名称
-                    params.putInt("req_type", shareType);
-                    params.putInt("cflag", mExtarFlag);
-                    if (shareType == 2) {
-                        params.putString("audio_url", scientificDetailBean.getData().getResult().getContentUrl());
+                    params.putString(shareType == QQShare.SHARE_TO_QQ_TYPE_IMAGE ? QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL : QQShare.SHARE_TO_QQ_IMAGE_URL, scientificDetailBean.getData().getResult().getCoverUrl());// 图片
+                    params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "微幼趣园所端"); //应用名称
+                    params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, shareType);
+                    params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, mExtarFlag);
+                    if (shareType == QQShare.SHARE_TO_QQ_TYPE_AUDIO) {
+                        params.putString(QQShare.SHARE_TO_QQ_AUDIO_URL, scientificDetailBean.getData().getResult().getContentUrl());
                     }
-                    if ((mExtarFlag & 1) != 0) {
+                    if ((mExtarFlag & QQShare.SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN) != 0) {
                         ToastUtils.getInstance(jiaYuanImageShowActivity.this).showToast("在好友选择列表会自动打开分享到qzone的弹窗~~~");
-                    } else if ((mExtarFlag & 2) != 0) {
+                    } else if ((mExtarFlag & QQShare.SHARE_TO_QQ_FLAG_QZONE_ITEM_HIDE) != 0) {
                         ToastUtils.getInstance(jiaYuanImageShowActivity.this).showToast("在好友选择列表隐藏了qzone分享选项~~~");
                     }
                     //自定义分享内容
                     String arkStr = "json串";
-                    params.putString("share_to_qq_ark_info", arkStr);
+                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, arkStr);
                     doShareToQQ(params);
                 }
                 // Runs even when the tap is ignored as a double-click.
@@ -1556,17 +1558,17 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                     editor.putString("wxshareType", musictype);
                     Bundle params = new Bundle();
                     editor.putString("wxshare", "2").commit();
-                    params.putInt("req_type", shareType2);
-                    params.putString("title", scientificDetailBean.getData().getResult().getTitle());// 标题
-                    params.putString("summary", scientificDetailBean.getData().getResult().getUserName()+"送您一个科学育儿小知识，快来看看吧~");  // 摘要
-                    params.putString("targetUrl", ApiUtil.BaseURL.substring(0,ApiUtil.BaseURL.length() - 4)+"h5/#/shareDetails?key=teacher&id="+scientificDetailBean.getData().getResult().getId());// 内容地址
+                    params.putInt(QzoneShare.SHARE_TO_QZONE_KEY_TYPE, shareType2);
+                    params.putString(QzoneShare.SHARE_TO_QQ_TITLE, scientificDetailBean.getData().getResult().getTitle());// 标题
+                    params.putString(QzoneShare.SHARE_TO_QQ_SUMMARY, scientificDetailBean.getData().getResult().getUserName()+"送您一个科学育儿小知识，快来看看吧~");  // 摘要
+                    params.putString(QzoneShare.SHARE_TO_QQ_TARGET_URL, ApiUtil.BaseURL.substring(0,ApiUtil.BaseURL.length() - 4)+"h5/#/shareDetails?key=teacher&id="+scientificDetailBean.getData().getResult().getId());// 内容地址
                     ArrayList<String> imageUrls = new ArrayList<String>();
                     imageUrls.add(scientificDetailBean.getData().getResult().getCoverUrl());
-                    params.putStringArrayList("imageUrl", imageUrls); // 图片
+                    params.putStringArrayList(QzoneShare.SHARE_TO_QQ_IMAGE_URL, imageUrls); // 图片
 
                     // The choice between share and publish comes from shareType; shareType2 only
                     // sets req_type.
-                    if (shareType == 1) {
+                    if (shareType == QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT) {
                         doShareToQzone(params);
                     } else {
                         doPublishToQzone(params);
@@ -1616,34 +1618,34 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                     editor.putString("wxshareType", musictype);
                     Bundle params = new Bundle();
                     editor.putString("wxshare", "2").commit();
-                    if (shareType != 5) {// 图片分享时，title，summary，targetUrl 不会被处理
-                        params.putString("title", habitTrainingDetailBean.getData().getTitle());// Title
+                    if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {// 图片分享时，title，summary，targetUrl 不会被处理
+                        params.putString(QQShare.SHARE_TO_QQ_TITLE, habitTrainingDetailBean.getData().getTitle());// Title
                         // Same link rule, using the id from getData().
-                        params.putString("targetUrl", ApiUtil.BaseURL.substring(0,ApiUtil.BaseURL.length() - 4)+"h5/#/shareDetails?key=teacher&id="+habitTrainingDetailBean.getData().getId());// 内容跳转链接
-                        params.putString("summary", habitTrainingDetailBean.getData().getUserName()+"送您一个幼儿习惯培养小妙招，快来看看吧~");// 内容说明
+                        params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, ApiUtil.BaseURL.substring(0,ApiUtil.BaseURL.length() - 4)+"h5/#/shareDetails?key=teacher&id="+habitTrainingDetailBean.getData().getId());// 内容跳转链接
+                        params.putString(QQShare.SHARE_TO_QQ_SUMMARY, habitTrainingDetailBean.getData().getUserName()+"送您一个幼儿习惯培养小妙招，快来看看吧~");// 内容说明
                     }
-                    if (shareType == 5){
-                        params.putString("imageLocalUrl", habitTrainingDetailBean.getData().getCoverUrl());// 本地图片路径
+                    if (shareType == QQShare.SHARE_TO_QQ_TYPE_IMAGE){
+                        params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, habitTrainingDetailBean.getData().getCoverUrl());// 本地图片路径
                     }else{
-                        params.putString("imageUrl",habitTrainingDetailBean.getData().getCoverUrl());
+                        params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL,habitTrainingDetailBean.getData().getCoverUrl());
                     }
 
                     // This repeats the key and value set just above.
-                    params.putString(shareType == 5 ? "imageLocalUrl" : "imageUrl", habitTrainingDetailBean.getData().getCoverUrl());// 图片
-                    params.putString("appName", "微幼趣园所端"); //应用名称
-                    params.putInt("req_type", shareType);
-                    params.putInt("cflag", mExtarFlag);
-                    if (shareType == 2) {
-                        params.putString("audio_url", habitTrainingDetailBean.getData().getContentUrl());
+                    params.putString(shareType == QQShare.SHARE_TO_QQ_TYPE_IMAGE ? QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL : QQShare.SHARE_TO_QQ_IMAGE_URL, habitTrainingDetailBean.getData().getCoverUrl());// 图片
+                    params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "微幼趣园所端"); //应用名称
+                    params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, shareType);
+                    params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, mExtarFlag);
+                    if (shareType == QQShare.SHARE_TO_QQ_TYPE_AUDIO) {
+                        params.putString(QQShare.SHARE_TO_QQ_AUDIO_URL, habitTrainingDetailBean.getData().getContentUrl());
                     }
-                    if ((mExtarFlag & 1) != 0) {
+                    if ((mExtarFlag & QQShare.SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN) != 0) {
                         ToastUtils.getInstance(jiaYuanImageShowActivity.this).showToast("在好友选择列表会自动打开分享到qzone的弹窗~~~");
-                    } else if ((mExtarFlag & 2) != 0) {
+                    } else if ((mExtarFlag & QQShare.SHARE_TO_QQ_FLAG_QZONE_ITEM_HIDE) != 0) {
                         ToastUtils.getInstance(jiaYuanImageShowActivity.this).showToast("在好友选择列表隐藏了qzone分享选项~~~");
                     }
                     //自定义分享内容
                     String arkStr = "json串";
-                    params.putString("share_to_qq_ark_info", arkStr);
+                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, arkStr);
                     doShareToQQ(params);
                 }
                 // Closes the sheet even for a tap treated as a double-click.
@@ -1696,16 +1698,16 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                     editor.putString("wxshareType", musictype);
                     Bundle params = new Bundle();
                     editor.putString("wxshare", "2").commit();
-                    params.putInt("req_type", shareType2);
-                    params.putString("title", habitTrainingDetailBean.getData().getTitle());// 标题
-                    params.putString("summary", habitTrainingDetailBean.getData().getUserName()+"送您一个幼儿习惯培养小妙招，快来看看吧~");  // 摘要
-                    params.putString("targetUrl", ApiUtil.BaseURL.substring(0,ApiUtil.BaseURL.length() - 4)+"h5/#/shareDetails?key=teacher&id="+habitTrainingDetailBean.getData().getId());// 内容地址
+                    params.putInt(QzoneShare.SHARE_TO_QZONE_KEY_TYPE, shareType2);
+                    params.putString(QzoneShare.SHARE_TO_QQ_TITLE, habitTrainingDetailBean.getData().getTitle());// 标题
+                    params.putString(QzoneShare.SHARE_TO_QQ_SUMMARY, habitTrainingDetailBean.getData().getUserName()+"送您一个幼儿习惯培养小妙招，快来看看吧~");  // 摘要
+                    params.putString(QzoneShare.SHARE_TO_QQ_TARGET_URL, ApiUtil.BaseURL.substring(0,ApiUtil.BaseURL.length() - 4)+"h5/#/shareDetails?key=teacher&id="+habitTrainingDetailBean.getData().getId());// 内容地址
                     ArrayList<String> imageUrls = new ArrayList<String>();
                     imageUrls.add(habitTrainingDetailBean.getData().getCoverUrl());
-                    params.putStringArrayList("imageUrl", imageUrls); // 图片
+                    params.putStringArrayList(QzoneShare.SHARE_TO_QQ_IMAGE_URL, imageUrls); // 图片
 
                     // The choice between share and publish depends on shareType, not shareType2.
-                    if (shareType == 1) {
+                    if (shareType == QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT) {
                         doShareToQzone(params);
                     } else {
                         doPublishToQzone(params);
@@ -1810,7 +1812,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
     IUiListener qqShareListener = new IUiListener() {
         @Override
         public void onCancel() {
-            if (shareType != 5) {
+            if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
                 QQUtil.toastMessage(jiaYuanImageShowActivity.this, "onCancel: ");
             }
         }
