@@ -1003,7 +1003,7 @@ public class MakeNoticeActivity extends BaseActivity {
         TextView content = (TextView) v.findViewById(R.id.message);
         Button btn_sure = (Button) v.findViewById(R.id.positive);  //确定
         Button btn_cancel = (Button) v.findViewById(R.id.negtive);  // 取消
-        View line = (View) v.findViewById(R.id.column_line);
+        View line = v.findViewById(R.id.column_line);
         content.setText(text);
         btn_sure.setText(btn);
         btn_cancel.setVisibility(View.GONE);
@@ -1042,7 +1042,7 @@ public class MakeNoticeActivity extends BaseActivity {
         TextView content = (TextView) v.findViewById(R.id.message);
         Button btn_sure = (Button) v.findViewById(R.id.positive);  //确定
         Button btn_cancel = (Button) v.findViewById(R.id.negtive);  // 取消
-        View line = (View) v.findViewById(R.id.column_line);
+        View line = v.findViewById(R.id.column_line);
         content.setText(text);
         btn_sure.setText(btn);
         btn_cancel.setVisibility(View.GONE);

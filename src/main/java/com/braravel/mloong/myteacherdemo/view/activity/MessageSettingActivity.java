@@ -548,7 +548,7 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
         final TextView content = (TextView) v.findViewById(R.id.message);
         Button btn_sure = (Button) v.findViewById(R.id.positive);
         Button btn_cancle = (Button) v.findViewById(R.id.negtive);
-        View line = (View) v.findViewById(R.id.column_line);
+        View line = v.findViewById(R.id.column_line);
         content.setText(str);
         btn_sure.setText(ok);
         btn_cancle.setVisibility(View.GONE);
