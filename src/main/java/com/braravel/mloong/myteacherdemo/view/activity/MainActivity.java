@@ -840,7 +840,7 @@ public class MainActivity extends BaseActivity {
                                 PunchBean bean = gson.fromJson(result, PunchBean.class);
                                 // Only the first configured wifi name is used for the comparison.
                                 if (bean.getData().getResult().getWifiName().size() > 0) {
-                                    wifiName = (String) bean.getData().getResult().getWifiName().get(0);
+                                    wifiName = bean.getData().getResult().getWifiName().get(0);
                                 }
                                 // The SSID is captured once, here, and only when getAPNType
                                 // returns 1. The listener uses this stored value, not a fresh
