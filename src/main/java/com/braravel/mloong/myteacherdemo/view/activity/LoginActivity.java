@@ -418,7 +418,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             // else, including a reordered JSON object, is reported as a network
                             // error.
                             if (result.startsWith("{\"code\":")) {
-                                final ResponseBean bean = (ResponseBean) gson.fromJson(result, ResponseBean.class);
+                                final ResponseBean bean = gson.fromJson(result, ResponseBean.class);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -727,7 +727,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Log.i(TAG, "registrationId: " + result);
                 final Gson gson = new Gson();
                 if (result.startsWith("{\"code\":")) {
-                    final ResponseBean bean = (ResponseBean) gson.fromJson(result, ResponseBean.class);
+                    final ResponseBean bean = gson.fromJson(result, ResponseBean.class);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
