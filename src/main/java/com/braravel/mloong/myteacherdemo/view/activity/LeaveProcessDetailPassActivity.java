@@ -127,9 +127,9 @@ public class LeaveProcessDetailPassActivity extends BaseActivity {
 
     @Override
     protected void initDatas() {
-        // Mode 0 is MODE_PRIVATE. This file holds the "token" and "isFirstLogin" keys that are
+        // This file holds the "token" and "isFirstLogin" keys that are
         // reset when the login expires.
-        sp = getSharedPreferences("wyq", 0);
+        sp = getSharedPreferences("wyq", MODE_PRIVATE);
         editor = sp.edit();
     }
 

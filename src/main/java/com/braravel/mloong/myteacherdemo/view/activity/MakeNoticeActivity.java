@@ -288,8 +288,8 @@ public class MakeNoticeActivity extends BaseActivity {
 
     @Override
     protected void initDatas() {
-        // Mode 0 is MODE_PRIVATE. The token stored here is sent as a header by upLoad.
-        sp = getSharedPreferences("wyq", 0);
+        // The token stored here is sent as a header by upLoad.
+        sp = getSharedPreferences("wyq", MODE_PRIVATE);
         editor = sp.edit();
         mCountDownHandler = new CountDownHandler(this);
 

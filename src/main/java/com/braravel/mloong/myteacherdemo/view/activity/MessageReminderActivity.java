@@ -116,7 +116,7 @@ public class MessageReminderActivity extends BaseActivity {
 
     @Override
     protected void initDatas() {
-        sp = getSharedPreferences("wyq", 0);
+        sp = getSharedPreferences("wyq", MODE_PRIVATE);
         editor = sp.edit();
         getMessageInteract();
         MobclickAgent.onEvent(this,"message");

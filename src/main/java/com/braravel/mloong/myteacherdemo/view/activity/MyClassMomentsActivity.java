@@ -111,9 +111,9 @@ public class MyClassMomentsActivity extends BaseActivity {
 
     @Override
     protected void initDatas() {
-        // Preferences file "wyq" in mode 0 (private). This class reads and writes token,
+        // Private preferences file "wyq". This class reads and writes token,
         // isFirstLogin and id in it.
-        sp = getSharedPreferences("wyq", 0);
+        sp = getSharedPreferences("wyq", MODE_PRIVATE);
         editor = sp.edit();
     }
 

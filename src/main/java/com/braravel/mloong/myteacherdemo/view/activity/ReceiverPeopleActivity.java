@@ -93,7 +93,7 @@ public class ReceiverPeopleActivity extends BaseActivity {
     @Override
     protected void initDatas() {
         // editor is also used from the response callback when code 101 arrives.
-        sp = getSharedPreferences("wyq", 0);
+        sp = getSharedPreferences("wyq", MODE_PRIVATE);
         editor = sp.edit();
         //显示加载等待动画
         showloading();
