@@ -250,7 +250,7 @@ public class MyEssayActivity extends BaseActivity {
             int position = menuBridge.getPosition();
 
             // -1 为右侧菜单
-            if (direction == -1 && position == 1) {//删除
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && position == 1) {//删除
                 // The same index is passed twice: one is used to look up the essay id, the other
                 // to remove the row after deletion.
                 popupWindow2("确定要删除吗？删除后教师将看不到该随笔，请谨慎操作", "好的", adapterPosition, adapterPosition);
