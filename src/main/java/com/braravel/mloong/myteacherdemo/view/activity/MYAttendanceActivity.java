@@ -56,7 +56,7 @@ public class MYAttendanceActivity extends BaseActivity {
     private int Type;
     private int TypeTwo;
     private int UId;
-    private String boymonths;
+    private String twoDigitMonth;
     private BabySchoolBean checkWorkBean;
     @BindView(R.id.date_text)
     TextView dateText;
@@ -185,11 +185,11 @@ public class MYAttendanceActivity extends BaseActivity {
         // 年
         mMonth = c.get(Calendar.MONTH) + 1;// 月份从0开始
         mDay = c.get(Calendar.DAY_OF_MONTH);// 第几号
-        boymonths = String.valueOf(mMonth);
+        twoDigitMonth = String.valueOf(mMonth);
         // Pads single-digit months so the request time keeps a two-digit month, e.g. 3 becomes
         // "03" and the time becomes "year-03-01".
         if (mMonth >= 1 && mMonth < 10) {
-            boymonths = "0" + String.valueOf(mMonth);
+            twoDigitMonth = "0" + String.valueOf(mMonth);
         }
 
         // These lists must be empty before getTeacherInfo runs, because it only ever appends to
@@ -201,7 +201,7 @@ public class MYAttendanceActivity extends BaseActivity {
         truancydayList.clear();
         otherdayList.clear();
         latedayList.clear();
-        getTeacherInfo(String.valueOf(mYear) + "-" + boymonths + "-01", "" + userId);//获取老师考勤详情
+        getTeacherInfo(String.valueOf(mYear) + "-" + twoDigitMonth + "-01", "" + userId);//获取老师考勤详情
         // 1970 and -1 are the "nothing selected" values. The calendar is moved only when both have
         // been set, and showMonth is 1-based here, so it is passed minus one.
         if (showYear != 1970 && showMonth != -1) {
@@ -603,7 +603,7 @@ public class MYAttendanceActivity extends BaseActivity {
                     reTeacherState.setVisibility(View.GONE);
                     return;
                 }
-                if (day == mDay && getdate().equals(mYear + boymonths)) {
+                if (day == mDay && getdate().equals(mYear + twoDigitMonth)) {
                     txSelect.setText("今");
                 } else {
                     txSelect.setText(day + "");
