@@ -452,8 +452,8 @@ public class PunchClockActivity extends BaseActivity {
                                 networkNone.setVisibility(View.GONE);
                                 holidayNone.setVisibility(View.GONE);
                                 nestPunch.setVisibility(View.VISIBLE);
-                                SetupResultBean messageEvent = gson.fromJson(result, SetupResultBean.class);
-                                boolean result = messageEvent.getData().isResult();
+                                SetupResultBean setupResultBean = gson.fromJson(result, SetupResultBean.class);
+                                boolean result = setupResultBean.getData().isResult();
                                 if (result) {
                                     finish();
                                     ToastUtils.getInstance(PunchClockActivity.this).showToast("打卡成功");
@@ -517,8 +517,8 @@ public class PunchClockActivity extends BaseActivity {
                             Gson gson = new Gson();
                             ResponseBean responseBean = gson.fromJson(result, ResponseBean.class);
                             if (responseBean.getCode() == 0) {
-                                PunchClockBean messageEvent = gson.fromJson(result, PunchClockBean.class);
-                                int isHoliday = messageEvent.getData().getResult().getIsHoliday();
+                                PunchClockBean punchClockBean = gson.fromJson(result, PunchClockBean.class);
+                                int isHoliday = punchClockBean.getData().getResult().getIsHoliday();
                                 if (isHoliday == 1) {
                                     networkNone.setVisibility(View.GONE);
                                     holidayNone.setVisibility(View.VISIBLE);
@@ -527,30 +527,30 @@ public class PunchClockActivity extends BaseActivity {
                                     networkNone.setVisibility(View.GONE);
                                     holidayNone.setVisibility(View.GONE);
                                     nestPunch.setVisibility(View.VISIBLE);
-                                    startTime = messageEvent.getData().getResult().getStartTime();
-                                    endtimes = messageEvent.getData().getResult().getEndTime();
-                                    txShifts.setText(messageEvent.getData().getResult().getShift() + ": ");
+                                    startTime = punchClockBean.getData().getResult().getStartTime();
+                                    endtimes = punchClockBean.getData().getResult().getEndTime();
+                                    txShifts.setText(punchClockBean.getData().getResult().getShift() + ": ");
                                     txShiftstime.setText(startTime + "-" + endtimes);
                                     txPunchWork.setText("上班时间 " + startTime);
                                     txPunchOffwork.setText("下班时间 " + endtimes);
-                                    if (!messageEvent.getData().getResult().getTeacherLeaveInfos().isEmpty()) {
+                                    if (!punchClockBean.getData().getResult().getTeacherLeaveInfos().isEmpty()) {
                                         linLeavetime.setVisibility(View.VISIBLE);
-                                        leaveId = messageEvent.getData().getResult().getTeacherLeaveInfos().get(0).getLeaveId();
-                                        startDate = messageEvent.getData().getResult().getTeacherLeaveInfos().get(0).getStartDate();
-                                        endDate = messageEvent.getData().getResult().getTeacherLeaveInfos().get(0).getEndDate();
+                                        leaveId = punchClockBean.getData().getResult().getTeacherLeaveInfos().get(0).getLeaveId();
+                                        startDate = punchClockBean.getData().getResult().getTeacherLeaveInfos().get(0).getStartDate();
+                                        endDate = punchClockBean.getData().getResult().getTeacherLeaveInfos().get(0).getEndDate();
                                         txLeavetime.setText(startDate + "至" + endDate + ">");
                                     } else {
                                         linLeavetime.setVisibility(View.GONE);
                                     }
-                                    clockInStartTime = messageEvent.getData().getResult().getClockInStartTime();
-                                    clockInEndTime = messageEvent.getData().getResult().getClockInEndTime();
-                                    startStatus = messageEvent.getData().getResult().getStartStatus();
-                                    endStatus = messageEvent.getData().getResult().getEndStatus();
+                                    clockInStartTime = punchClockBean.getData().getResult().getClockInStartTime();
+                                    clockInEndTime = punchClockBean.getData().getResult().getClockInEndTime();
+                                    startStatus = punchClockBean.getData().getResult().getStartStatus();
+                                    endStatus = punchClockBean.getData().getResult().getEndStatus();
                                     if (startStatus == 1) {
                                         linPunchClockState.setVisibility(View.GONE);
                                         if (endStatus != 1) {
                                             //补卡类型 fillStatus  1 这是待审核
-                                            fillStatus = messageEvent.getData().getResult().getFillStatus();
+                                            fillStatus = punchClockBean.getData().getResult().getFillStatus();
                                             if (fillStatus == 5) {
                                                 txPunchPatch.setVisibility(View.VISIBLE);
                                             } else if (fillStatus == 1) {
@@ -573,8 +573,8 @@ public class PunchClockActivity extends BaseActivity {
                                         linPunchState.setVisibility(View.VISIBLE);
                                         txPunchState.setText("迟到");
                                         txPunchStateTime.setVisibility(View.VISIBLE);
-                                        long hour = messageEvent.getData().getResult().getLateTime() % (3600 * 24) / 60;
-                                        long min = messageEvent.getData().getResult().getLateTime() % 60;
+                                        long hour = punchClockBean.getData().getResult().getLateTime() % (3600 * 24) / 60;
+                                        long min = punchClockBean.getData().getResult().getLateTime() % 60;
                                         if (hour > 0) {
                                             txPunchStateTime.setText("迟到" + hour + "小时" + min + "分钟");
                                         } else {
@@ -593,17 +593,17 @@ public class PunchClockActivity extends BaseActivity {
                                         linPunchStateTwo.setVisibility(View.VISIBLE);
                                         txPunchStateTwo.setText("早退");
                                         txPunchStateOfftime.setVisibility(View.VISIBLE);
-                                        long hour = messageEvent.getData().getResult().getLeaveEarlyTime() % (3600 * 24) / 60;
-                                        long min = messageEvent.getData().getResult().getLeaveEarlyTime() % 60;
+                                        long hour = punchClockBean.getData().getResult().getLeaveEarlyTime() % (3600 * 24) / 60;
+                                        long min = punchClockBean.getData().getResult().getLeaveEarlyTime() % 60;
                                         if (hour > 0) {
                                             txPunchStateOfftime.setText("早退" + hour + "小时" + min + "分钟");
                                         } else {
                                             txPunchStateOfftime.setText("早退" + min + "分钟");
                                         }
                                     }
-                                    fillId = messageEvent.getData().getResult().getFillId();
+                                    fillId = punchClockBean.getData().getResult().getFillId();
                                     //判断wifi名称是否一致
-                                    wifiName = messageEvent.getData().getResult().getWifiName();
+                                    wifiName = punchClockBean.getData().getResult().getWifiName();
                                     if (wifiname != null) {
                                         if (!wifiname.isEmpty()) {
                                             if (!wifiName.equals(wifiname)) {
@@ -611,9 +611,9 @@ public class PunchClockActivity extends BaseActivity {
                                             }
                                         }
                                     }
-                                    longitude = messageEvent.getData().getResult().getLongitude();
-                                    latitudes = messageEvent.getData().getResult().getLatitude();
-                                    CurrentTime = messageEvent.getData().getResult().getCurrentTime();
+                                    longitude = punchClockBean.getData().getResult().getLongitude();
+                                    latitudes = punchClockBean.getData().getResult().getLatitude();
+                                    CurrentTime = punchClockBean.getData().getResult().getCurrentTime();
                                     Today = DateUtils.getDateToString(CurrentTime, "yyyy年MM月dd日");
                                     Calendar calendar = Calendar.getInstance();
                                     xingQ = calendar.get(Calendar.DAY_OF_WEEK);
