@@ -268,14 +268,14 @@ public class ReceiverPeopleActivity extends BaseActivity {
                     studentListBean.getData().getOptions().clear();
                     studentListBean.getData().setOptions(oplist);
                     //判断是不是一个学生都没选择
-                    int jsr = 0;
+                    int emptyClassCount = 0;
                     for (int m = 0; m < studentListBean.getData().getOptions().size(); m++) {
                         if (studentListBean.getData().getOptions().get(m).getStudentBaseBOS() == null||studentListBean.getData().getOptions().get(m).getStudentBaseBOS().isEmpty() ) {
-                            jsr++;//统计没有选中学生的班级数
+                            emptyClassCount++;//统计没有选中学生的班级数
                         }
                     }
-                    if(jsr==studentListBean.getData().getOptions().size()){
-    //如果jsr与总班级数相同则提示未选中任何一个接收人
+                    if(emptyClassCount==studentListBean.getData().getOptions().size()){
+    //如果emptyClassCount与总班级数相同则提示未选中任何一个接收人
                         ToastUtils.getInstance(ReceiverPeopleActivity.this).showToast("请选择接收人");
                     }else{
                         Log.e("check", studentListBean.getData().getOptions().toString());
