@@ -992,7 +992,7 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    public void popupWindow2(String te, String btn) {
+    public void popupWindow2(String text, String btn) {
         // The dialog is built and shown only the first time. Because builder stays set, later
         // calls do nothing, including changes to text or button.
         if (builder == null) {
@@ -1002,7 +1002,7 @@ public class MainActivity extends BaseActivity {
             Button btn_sure = (Button) v.findViewById(R.id.positive);
             Button btn_cancel = (Button) v.findViewById(R.id.negtive);
             View line = v.findViewById(R.id.column_line);
-            content.setText(te);
+            content.setText(text);
             btn_sure.setText(btn);
             btn_cancel.setVisibility(View.GONE);
             line.setVisibility(View.GONE);

@@ -541,7 +541,7 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
      * This shows a single-button, non-cancelable dialog built from common_dialog_layout. The
      * negative button and its divider line are hidden, so the positive button is the only way out.
      */
-    private void popupWindow2(String str, String ok) {
+    private void popupWindow2(String text, String btn) {
         AlertDialog.Builder builder = new AlertDialog.Builder(MessageSettingActivity.this);
         View v = LayoutInflater.from(this)
                 .inflate(R.layout.common_dialog_layout, null);
@@ -549,8 +549,8 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
         Button btn_sure = (Button) v.findViewById(R.id.positive);
         Button btn_cancle = (Button) v.findViewById(R.id.negtive);
         View line = v.findViewById(R.id.column_line);
-        content.setText(str);
-        btn_sure.setText(ok);
+        content.setText(text);
+        btn_sure.setText(btn);
         btn_cancle.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);

@@ -261,19 +261,19 @@ public class PatchCardDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Builds a single-button dialog from common_dialog_layout, where s is the message and s2 the
+     * Builds a single-button dialog from common_dialog_layout, where text is the message and btn the
      * button label. Cancel and its divider are hidden. The dialog is not cancelable, so the button
      * is the only way out.
      */
-    private void popupWindow3(String s, String s2) {
+    private void popupWindow3(String text, String btn) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
         TextView content = v.findViewById(R.id.message);// 内容
         Button btn_sure = v.findViewById(R.id.positive); // 确定按钮
         Button btn_cancel = v.findViewById(R.id.negtive);// 取消按钮
         View line = v.findViewById(R.id.column_line);
-        content.setText(s);
-        btn_sure.setText(s2);
+        content.setText(text);
+        btn_sure.setText(btn);
         btn_cancel.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);

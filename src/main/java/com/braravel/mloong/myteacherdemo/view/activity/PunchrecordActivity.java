@@ -191,19 +191,19 @@ public class PunchrecordActivity extends BaseActivity {
     }
 
     /**
-     * Shows a dialog with a single button that cannot be dismissed otherwise; s is the message and
-     * s1 the button text. The button opens NavActivity, posts a sticky "succeed" event and closes
+     * Shows a dialog with a single button that cannot be dismissed otherwise; text is the message and
+     * btn the button text. The button opens NavActivity, posts a sticky "succeed" event and closes
      * this screen.
      */
-    private void popupWindow3(String s,String s1) {
+    private void popupWindow3(String text,String btn) {
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);// 自定义对话框
         View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);
         TextView mTextView = (TextView)v.findViewById(R.id.message);
         final Button btn_sure = (Button) v.findViewById(R.id.positive);
         final Button btn_cancel = (Button) v.findViewById(R.id.negtive);
         View  line= v.findViewById(R.id.column_line);
-        mTextView.setText(s);
-        btn_sure.setText(s1);
+        mTextView.setText(text);
+        btn_sure.setText(btn);
         btn_cancel.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
