@@ -79,7 +79,7 @@ public class MailListActivity extends BaseActivity {
     LinearLayout linNonete;
     /**
      * parentStrings and parentdetails are parallel lists: index i in both refers to the same
-     * contact. They are cleared and refilled together, and initParentData and ssParentData read
+     * contact. They are cleared and refilled together, and initParentData and searchParentData read
      * them by the same index, so they must stay the same length.
      */
     private List<String> parentStrings = new ArrayList<>();
@@ -264,13 +264,13 @@ public class MailListActivity extends BaseActivity {
                             // Searching filters the cached lists of the current tab; no request is
                             // made.
                             if (teacherAdapter != null) {
-                                teacherAdapter.setDatas(ssinitTeacherData(name));
+                                teacherAdapter.setDatas(searchTeacherData(name));
                                 teacherAdapter.notifyDataSetChanged();
                             }
 
                         } else {
                             if (parentAdapter != null) {
-                                parentAdapter.setDatas(ssParentData(name));
+                                parentAdapter.setDatas(searchParentData(name));
                                 parentAdapter.notifyDataSetChanged();
                             }
                         }
@@ -560,7 +560,7 @@ public class MailListActivity extends BaseActivity {
 
 
     //数据源
-    private List<TeacherMailEntity> ssinitTeacherData(String name) {
+    private List<TeacherMailEntity> searchTeacherData(String name) {
         // The counter starts at the list size and drops by one per match, so it still equals the
         // size only when nothing matched. Example: 5 names and 2 matches leave 3, so the filtered
         // list is shown; 0 matches leave 5, so the "no result" view is shown.
@@ -598,7 +598,7 @@ public class MailListActivity extends BaseActivity {
         return list;
     }
 
-    private List<ParentMailEntity> ssParentData(String name) {
+    private List<ParentMailEntity> searchParentData(String name) {
         // Same counting as the teacher search: parents equals the list size only when no student
         // name contains the query.
         int parents = parentStrings.size();
