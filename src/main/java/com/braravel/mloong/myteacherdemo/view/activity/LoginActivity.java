@@ -1073,8 +1073,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
          */
         public final WeakReference<LoginActivity> mainActivityWeakReference;
 
-        public CountDownHandler(LoginActivity mainActivityWeakReference) {
-            this.mainActivityWeakReference = new WeakReference<LoginActivity>(mainActivityWeakReference);
+        public CountDownHandler(LoginActivity activity) {
+            this.mainActivityWeakReference = new WeakReference<LoginActivity>(activity);
         }
 
         @Override
