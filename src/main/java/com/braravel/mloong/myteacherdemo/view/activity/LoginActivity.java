@@ -787,8 +787,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private boolean isNotificationEnabled(Context context) {
         // NotificationManagerCompat also answers on older API levels.
         NotificationManagerCompat manager = NotificationManagerCompat.from(this);
-        boolean isOpened = manager.areNotificationsEnabled();
-        return isOpened;
+        return manager.areNotificationsEnabled();
     }
 
     /**
