@@ -176,7 +176,7 @@ public class LeaveProcessDetailPassActivity extends BaseActivity {
      * Full-screen image overlay. 0x80000000 is black at alpha 0x80 (128/255, about 50%). Tapping
      * the image closes it.
      */
-    private void popupWindow(String bg) {
+    private void popupWindow(String imageUrl) {
         View contentView = ((LayoutInflater) (LeaveProcessDetailPassActivity.this.getSystemService(LeaveProcessDetailPassActivity.this.LAYOUT_INFLATER_SERVICE))).inflate(R.layout.garden_beauty_click, null);
         final MyPopupWindow pop = new MyPopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setFocusable(true);
@@ -185,7 +185,7 @@ public class LeaveProcessDetailPassActivity extends BaseActivity {
         pop.showAsDropDown(contentView);
         ImageView img = contentView.findViewById(R.id.img);
         Glide.with(this)
-                .load(bg)
+                .load(imageUrl)
                 .into(img);
         img.setOnClickListener((new View.OnClickListener() {
 
