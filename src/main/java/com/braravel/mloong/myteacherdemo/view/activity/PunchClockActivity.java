@@ -195,7 +195,7 @@ public class PunchClockActivity extends BaseActivity {
     private CountDownHandler mCountDownHandler;
     private long timeUsedInSec = 0;
     private String wifiname;
-    private boolean Clock;
+    private boolean canPunch;
     private long CurrentTime;
     private String startTime;
     private String endtimes;
@@ -255,7 +255,7 @@ public class PunchClockActivity extends BaseActivity {
         showloading();
         mCountDownHandler = new CountDownHandler(this);
         wifiname = getConnectWifiSsid();
-        Clock = false;
+        canPunch = false;
     }
 
     @Override
@@ -320,7 +320,7 @@ public class PunchClockActivity extends BaseActivity {
                     if (wifiname != null) {
                         if (!wifiname.isEmpty()) {
                             if (!wifiName.equals(wifiname)) {
-                                Clock = false;
+                                canPunch = false;
                                 isWIFI = -1;
                                 linPunchbackground.setBackgroundResource(R.drawable.punch_clock_circle);
                                 txPunchbackground.setText("无法打卡");
@@ -377,7 +377,7 @@ public class PunchClockActivity extends BaseActivity {
             public void onClick(View v) {
                 //打卡
                 //是否在考勤范围内定位
-                if (Clock) {
+                if (canPunch) {
                     //防止重复点击
                     if (!NoDoubleClickUtils.isDoubleClick()) {
                         getClock();
@@ -761,7 +761,7 @@ public class PunchClockActivity extends BaseActivity {
     }
 
     public void updateClockUI() {
-        if (Clock && timeUsedInSec >= endTime.getTime()) {
+        if (canPunch && timeUsedInSec >= endTime.getTime()) {
             linPunchbackground.setBackgroundResource(R.drawable.punch_clock_circle_open);
             txPunchbackground.setText("下班打卡");
             txPunchbackgroundTime.setTextColor(Color.parseColor("#DAF3FE"));
@@ -835,7 +835,7 @@ public class PunchClockActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             if (bdLocation.getLocType() == BDLocation.TypeServerError || bdLocation.getLocType() == BDLocation.TypeCriteriaException) {
-                Clock = false;
+                canPunch = false;
                 linPunchbackground.setBackgroundResource(R.drawable.punch_clock_circle);
                 txPunchbackground.setText("无法打卡");
                 txPunchbackgroundTime.setTextColor(Color.parseColor("#FFFFFF"));
@@ -868,7 +868,7 @@ public class PunchClockActivity extends BaseActivity {
                 if (distance <= 200) {
                     //在考勤范围内
                     if (unclock == 1) {
-                        Clock = false;
+                        canPunch = false;
                         linPunchbackground.setBackgroundResource(R.drawable.punch_clock_circle);
                         txPunchbackground.setText("无法打卡");
                         txPunchbackgroundTime.setTextColor(Color.parseColor("#FFFFFF"));
@@ -880,13 +880,13 @@ public class PunchClockActivity extends BaseActivity {
                         linOpenWifi.setVisibility(View.GONE);
                         if (timeUsedInSec <= (beginTime.getTime())) {
                             if (startStatus == 2) {
-                                Clock = false;
+                                canPunch = false;
                                 linPunchbackground.setBackgroundResource(R.drawable.punch_clock_circle);
                                 txPunchbackground.setText("无法打卡");
                                 txPunchbackgroundTime.setTextColor(Color.parseColor("#FFFFFF"));
                             } else {
                                 //打上班卡
-                                Clock = true;
+                                canPunch = true;
                                 clocktype = 1;
                                 linPunchbackground.setBackgroundResource(R.drawable.punch_clock_circle_open);
                                 txPunchbackground.setText("上班打卡");
@@ -895,14 +895,14 @@ public class PunchClockActivity extends BaseActivity {
                         } else if (beginTime.getTime() < timeUsedInSec && timeUsedInSec < endTime.getTime()) {
                             if (startStatus == 1) {
                                 //打上班卡
-                                Clock = true;
+                                canPunch = true;
                                 clocktype = 1;
                                 linPunchbackground.setBackgroundResource(R.drawable.punch_clock_circle_open);
                                 txPunchbackground.setText("上班打卡");
                                 txPunchbackgroundTime.setTextColor(Color.parseColor("#DAF3FE"));
                             } else {
                                 //打下班卡
-                                Clock = true;
+                                canPunch = true;
                                 clocktype = 2;
                                 linPunchbackground.setBackgroundResource(R.drawable.punch_clock_circle_open);
                                 txPunchbackground.setText("下班打卡");
@@ -911,7 +911,7 @@ public class PunchClockActivity extends BaseActivity {
 
                         } else if (timeUsedInSec >= (endTime.getTime())) {
                             //打下班卡
-                            Clock = true;
+                            canPunch = true;
                             clocktype = 2;
                             linPunchbackground.setBackgroundResource(R.drawable.punch_clock_circle_open);
                             txPunchbackground.setText("下班打卡");
@@ -920,7 +920,7 @@ public class PunchClockActivity extends BaseActivity {
 
                     }
                 } else {
-                    Clock = false;
+                    canPunch = false;
                     isWIFI = 0;
                     linPunchbackground.setBackgroundResource(R.drawable.punch_clock_circle);
                     txPunchbackground.setText("无法打卡");
