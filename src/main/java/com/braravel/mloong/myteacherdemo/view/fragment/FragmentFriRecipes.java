@@ -73,11 +73,11 @@ public class FragmentFriRecipes extends BaseFragment {
      * Subsets of the meal lists that hold only items with a non-empty image URL. These lists, not
      * the full ones, back the image grids.
      */
-    private List<FoodsBean.DataBean> zcImg = new ArrayList<>();
-    private List<FoodsBean.DataBean> zdImg = new ArrayList<>();
-    private List<FoodsBean.DataBean> wcImg = new ArrayList<>();
-    private List<FoodsBean.DataBean> wdImg = new ArrayList<>();
-    private List<FoodsBean.DataBean> acImg = new ArrayList<>();
+    private List<FoodsBean.DataBean> breakfastImageList = new ArrayList<>();
+    private List<FoodsBean.DataBean> breakAddImageList = new ArrayList<>();
+    private List<FoodsBean.DataBean> launchImageList = new ArrayList<>();
+    private List<FoodsBean.DataBean> noonImageList = new ArrayList<>();
+    private List<FoodsBean.DataBean> dinnerImageList = new ArrayList<>();
 
     @Override
     protected int setLayout() {
@@ -128,11 +128,11 @@ public class FragmentFriRecipes extends BaseFragment {
         launchFoodList.clear();
         noonFoodList.clear();
         dinnerFoodList.clear();
-        zcImg.clear();
-        zdImg.clear();
-        wcImg.clear();
-        wdImg.clear();
-        acImg.clear();
+        breakfastImageList.clear();
+        breakAddImageList.clear();
+        launchImageList.clear();
+        noonImageList.clear();
+        dinnerImageList.clear();
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {
                 // Type 1 goes to breakfast, 2 to breakAdd, 3 to launch, 4 to noon and 5 to dinner.
@@ -171,10 +171,10 @@ public class FragmentFriRecipes extends BaseFragment {
                     breakfastGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                     for (int i = 0; i < breakfastFoodList.size(); i++) {
                         if (breakfastFoodList.get(i).getFoodImageUrl() != null && !breakfastFoodList.get(i).getFoodImageUrl().equals("")) {
-                            zcImg.add(breakfastFoodList.get(i));
+                            breakfastImageList.add(breakfastFoodList.get(i));
                         }
                     }
-                    breakfastGrid.setAdapter(new ImageAdapter(getActivity(), zcImg));
+                    breakfastGrid.setAdapter(new ImageAdapter(getActivity(), breakfastImageList));
                 } else {
                     breakfast.setVisibility(View.GONE);
                 }
@@ -185,10 +185,10 @@ public class FragmentFriRecipes extends BaseFragment {
                     baGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                     for (int i = 0; i < breakAddFoodList.size(); i++) {
                         if (breakAddFoodList.get(i).getFoodImageUrl() != null && !breakAddFoodList.get(i).getFoodImageUrl().equals("")) {
-                            zdImg.add(breakAddFoodList.get(i));
+                            breakAddImageList.add(breakAddFoodList.get(i));
                         }
                     }
-                    baGrid.setAdapter(new ImageAdapter(getActivity(), zdImg));
+                    baGrid.setAdapter(new ImageAdapter(getActivity(), breakAddImageList));
                 } else {
                     breakAdd.setVisibility(View.GONE);
                 }
@@ -198,10 +198,10 @@ public class FragmentFriRecipes extends BaseFragment {
                     launchGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                     for (int i = 0; i < launchFoodList.size(); i++) {
                         if (launchFoodList.get(i).getFoodImageUrl() != null && !launchFoodList.get(i).getFoodImageUrl().equals("")) {
-                            wcImg.add(launchFoodList.get(i));
+                            launchImageList.add(launchFoodList.get(i));
                         }
                     }
-                    launchGrid.setAdapter(new ImageAdapter(getActivity(), wcImg));
+                    launchGrid.setAdapter(new ImageAdapter(getActivity(), launchImageList));
                 } else {
                     launch.setVisibility(View.GONE);
                 }
@@ -211,10 +211,10 @@ public class FragmentFriRecipes extends BaseFragment {
                     noonGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                     for (int i = 0; i < noonFoodList.size(); i++) {
                         if (noonFoodList.get(i).getFoodImageUrl() != null && !noonFoodList.get(i).getFoodImageUrl().equals("")) {
-                            wdImg.add(noonFoodList.get(i));
+                            noonImageList.add(noonFoodList.get(i));
                         }
                     }
-                    noonGrid.setAdapter(new ImageAdapter(getActivity(), wdImg));
+                    noonGrid.setAdapter(new ImageAdapter(getActivity(), noonImageList));
                 } else {
                     noon.setVisibility(View.GONE);
                 }
@@ -224,10 +224,10 @@ public class FragmentFriRecipes extends BaseFragment {
                     dinnerGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                     for (int i = 0; i < dinnerFoodList.size(); i++) {
                         if (dinnerFoodList.get(i).getFoodImageUrl() != null && !dinnerFoodList.get(i).getFoodImageUrl().equals("")) {
-                            acImg.add(dinnerFoodList.get(i));
+                            dinnerImageList.add(dinnerFoodList.get(i));
                         }
                     }
-                    dinnerGrid.setAdapter(new ImageAdapter(getActivity(), acImg));
+                    dinnerGrid.setAdapter(new ImageAdapter(getActivity(), dinnerImageList));
                 } else {
                     dinner.setVisibility(View.GONE);
                 }
