@@ -132,7 +132,7 @@ public class KindSemesterFragment extends BaseFragment {
     protected void processLogic() {
         // The first load has no grade filter. It runs alongside getoffice, and either reply may
         // arrive first.
-        getKindDay((String) null,Semester);
+        getKindDay(null,Semester);
         getoffice();
         click();
     }
@@ -501,7 +501,7 @@ public class KindSemesterFragment extends BaseFragment {
         TextView content = (TextView) v.findViewById(R.id.message);
         Button btn_sure = (Button) v.findViewById(R.id.positive);
         Button btn_cancel = (Button) v.findViewById(R.id.negtive);
-        View line = (View) v.findViewById(R.id.column_line);
+        View line = v.findViewById(R.id.column_line);
         content.setText(text);
         btn_sure.setText(btn);
         btn_cancel.setVisibility(View.GONE);
