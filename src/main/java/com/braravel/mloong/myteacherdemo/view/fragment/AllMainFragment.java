@@ -81,14 +81,11 @@ public class AllMainFragment extends BaseFragment {
 
     private boolean checkSDEnvironment() {
         //判断手机内置SD卡是否存在
-        boolean sdcard_exist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        return sdcard_exist;
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     private boolean checkExtentEnvironment() {
-        boolean extentSD;
         // False whenever getStoragePath returns null or empty; true only when an external card path exists.
-        extentSD = !TextUtils.isEmpty(FileUtil.getStoragePath(getActivity()));
-        return extentSD;
+        return !TextUtils.isEmpty(FileUtil.getStoragePath(getActivity()));
     }
 }

@@ -1219,8 +1219,7 @@ public class AttendanceFragment extends BaseFragment {
      */
     private String getdate() {
         // Removes the dots, so "yyyy.MM" becomes "yyyyMM".
-        String date = dateText.getText().toString().replace(".", "");
-        return date;
+        return dateText.getText().toString().replace(".", "");
     }
 
 

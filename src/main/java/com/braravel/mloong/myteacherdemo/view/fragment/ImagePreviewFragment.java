@@ -169,8 +169,7 @@ public class ImagePreviewFragment extends Fragment {
         public void requestRetry(BaseVideoView videoView, Bundle bundle) {
             // Retries only while this activity is in front, so a page in the background does not
             // restart playback.
-            boolean isTop = PUtil.isTopActivity(getActivity());
-            if (isTop)
+            if (PUtil.isTopActivity(getActivity()))
                 super.requestRetry(videoView, bundle);
         }
     };

@@ -157,8 +157,7 @@ public class ImagePreviewFragment2 extends Fragment {
         @Override
         public void requestRetry(BaseVideoView videoView, Bundle bundle) {
             // Retries only while this activity is in front.
-            boolean isTop = PUtil.isTopActivity(getActivity());
-            if (isTop)
+            if (PUtil.isTopActivity(getActivity()))
                 super.requestRetry(videoView, bundle);
         }
     };
