@@ -1166,10 +1166,10 @@ public class AttendanceFragment extends BaseFragment {
     }
 
     /**
-     * Shows a single-button dialog. string1 is the message and string2 the button label, and the
+     * Shows a single-button dialog. text is the message and btn the button label, and the
      * button leads back to NavActivity and finishes the host activity.
      */
-    private void popupWindow3(String string1, String string2) {
+    private void popupWindow3(String text, String btn) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.common_dialog_layout, null);
@@ -1177,8 +1177,8 @@ public class AttendanceFragment extends BaseFragment {
         Button btn_sure = (Button) v.findViewById(R.id.positive);
         Button btn_cancel = (Button) v.findViewById(R.id.negtive);
         View line = v.findViewById(R.id.column_line);
-        content.setText(string1);
-        btn_sure.setText(string2);
+        content.setText(text);
+        btn_sure.setText(btn);
         btn_cancel.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);

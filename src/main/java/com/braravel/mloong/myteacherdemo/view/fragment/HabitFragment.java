@@ -500,11 +500,11 @@ public class HabitFragment extends BaseFragment {
     }
 
     /**
-     * Non-cancelable one-button dialog. `message` is the body and `msg` is the button label.
+     * Non-cancelable one-button dialog. `text` is the body and `btn` is the button label.
      * Confirming opens NavActivity, posts a sticky MessageEvent "succeed" and finishes the host
      * activity.
      */
-    private void popupWindow3(String message, String msg) {
+    private void popupWindow3(String text, String btn) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.common_dialog_layout, null);
         TextView tv_content = (TextView) v.findViewById(R.id.message);
@@ -512,8 +512,8 @@ public class HabitFragment extends BaseFragment {
         Button btn_cancel = (Button) v.findViewById(R.id.negtive);
         View line = v.findViewById(R.id.column_line);
 
-        tv_content.setText(message);
-        btn_sure.setText(msg);
+        tv_content.setText(text);
+        btn_sure.setText(btn);
         // The cancel button and its divider are hidden, so confirm is the only way out.
         btn_cancel.setVisibility(View.GONE);
         line.setVisibility(View.GONE);/*底部间隔线*/

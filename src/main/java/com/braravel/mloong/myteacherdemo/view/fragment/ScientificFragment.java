@@ -526,15 +526,15 @@ public class ScientificFragment extends BaseFragment {
     /**
      * Shows a single-button dialog that cannot be cancelled. Only the positive button is visible.
      */
-    private void popupWindow3(String coents, String btns) {
+    private void popupWindow3(String text, String btn) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.common_dialog_layout, null);
         TextView content = v.findViewById(R.id.message);
         Button btn_sure = v.findViewById(R.id.positive);
         Button btn_cancel = v.findViewById(R.id.negtive);
         View line = v.findViewById(R.id.column_line);
-        content.setText(coents);
-        btn_sure.setText(btns);
+        content.setText(text);
+        btn_sure.setText(btn);
         btn_cancel.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
