@@ -160,7 +160,7 @@ public class AttendanceFragment extends BaseFragment {
     private long currentime;
 
     String date;
-    String date1;
+    String selectedDay;
     private OnButtonClick onButtonClick;
 
     private int mYear;
@@ -252,7 +252,7 @@ public class AttendanceFragment extends BaseFragment {
         getCurrentime();
     }
 
-    private String boymonths;
+    private String paddedMonth;
     private int xingQ;
     private String Zhou;
 
@@ -261,15 +261,15 @@ public class AttendanceFragment extends BaseFragment {
 
     @Override
     protected void processLogic() {
-        // Calendar.MONTH is 0-based, hence the +1. boymonths is that month zero-padded, so 3
+        // Calendar.MONTH is 0-based, hence the +1. paddedMonth is that month zero-padded, so 3
         // becomes "03" and 11 stays "11".
         Calendar c = Calendar.getInstance();
         mYear = c.get(Calendar.YEAR);
         mMonth = c.get(Calendar.MONTH) + 1;
         mDay = c.get(Calendar.DAY_OF_MONTH);
-        boymonths = String.valueOf(mMonth);
+        paddedMonth = String.valueOf(mMonth);
         if (1 <= mMonth && mMonth < 10) {
-            boymonths = "0" + String.valueOf(mMonth);
+            paddedMonth = "0" + String.valueOf(mMonth);
         }
         // Cleared before the first month request because getCalendar only appends to these lists.
         list.clear();
@@ -287,7 +287,7 @@ public class AttendanceFragment extends BaseFragment {
         // dateText carries the "yyyy.MM" month text that the arrows and day clicks read back.
         monthDateView.setTextView(dateText, null);
         getOddDay();
-        getCalendar(userId, mYear + "-" + boymonths + "-01");//月度统计
+        getCalendar(userId, mYear + "-" + paddedMonth + "-01");//月度统计
         click();
     }
 
@@ -424,8 +424,8 @@ public class AttendanceFragment extends BaseFragment {
                     } else {
                         date = dateText.getText().toString() + "." + day;
                     }
-                    date1 = date.replace(".", "-");
-                    getAttendanceInfo(userId, date1);
+                    selectedDay = date.replace(".", "-");
+                    getAttendanceInfo(userId, selectedDay);
                 }
             }
         });
@@ -448,9 +448,9 @@ public class AttendanceFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                // date1 is the day last requested through a day click or the apply-card button. If
+                // selectedDay is the day last requested through a day click or the apply-card button. If
                 // parsing yields null, the calendar keeps the current time.
-                Long selectday = DateUtils.stringfortime(date1, "yyyy-MM-dd");
+                Long selectday = DateUtils.stringfortime(selectedDay, "yyyy-MM-dd");
                 String Today = DateUtils.getDateToString(selectday, "yyyy年MM月dd日");
                 Calendar calendar = Calendar.getInstance();  //这个类用处理一些关于时间的东西
                 if (selectday != null) {
@@ -477,7 +477,7 @@ public class AttendanceFragment extends BaseFragment {
                 }
                 Intent intent = new Intent(getActivity(), PunchrecordActivity.class);
                 intent.putExtra("today", Today + " " + Zhou);
-                intent.putExtra("date", date1);
+                intent.putExtra("date", selectedDay);
                 startActivity(intent);
             }
         });
@@ -492,10 +492,10 @@ public class AttendanceFragment extends BaseFragment {
                     } else {
                         date = dateText.getText().toString() + "." + days;
                     }
-                    date1 = date.replace(".", "-");
+                    selectedDay = date.replace(".", "-");
 
                     Intent intent = new Intent(getActivity(), PatchCardActivity.class);
-                    intent.putExtra("day", date1);
+                    intent.putExtra("day", selectedDay);
                     startActivity(intent);
                 }
             }
