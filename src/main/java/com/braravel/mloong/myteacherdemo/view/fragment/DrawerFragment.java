@@ -117,9 +117,9 @@ public class DrawerFragment extends BaseFragment {
     private TeacherAttendOptionAdapter teacherAttendOptionAdapter;
 
     //选择时间
-    private Date dt1;
-    private Date dt2;
-    private Date dt3;
+    private Date startDay;
+    private Date endDay;
+    private Date todayDate;
     private int Time = 0;
 
     /**
@@ -271,23 +271,23 @@ public class DrawerFragment extends BaseFragment {
 
                 if (startTime != null && !startTime.isEmpty()) {
                     try {
-                        dt1 = sdf.parse(startTime);
-                        dt3 = sdf.parse(newTime);
+                        startDay = sdf.parse(startTime);
+                        todayDate = sdf.parse(newTime);
 
-                        if (dt3.getTime() < dt1.getTime()) {
+                        if (todayDate.getTime() < startDay.getTime()) {
 
                             // A start after today is replaced by today's date string, and the
                             // check below then compares that against the end.
-                            txStartTime.setText(getTime(dt3));
+                            txStartTime.setText(getTime(todayDate));
                             ToastUtils.getInstance(getActivity()).showToast("起始时间不能大于当天");
                         }
 
 
                         if (endTime != null && !endTime.isEmpty()) {
 
-                            dt2 = sdf.parse(endTime);
+                            endDay = sdf.parse(endTime);
 
-                            if (dt1.getTime() > dt2.getTime()) {
+                            if (startDay.getTime() > endDay.getTime()) {
                                 //起始时间大于结束时间  显示原来时间
                                 txStartTime.setText(startlist.get(0));
                                 txEndTime.setText(endTime);
@@ -304,10 +304,10 @@ public class DrawerFragment extends BaseFragment {
 
                 if (endTime != null && !endTime.isEmpty()) {
                     try {
-                        dt2 = sdf.parse(endTime);
-                        dt3 = sdf.parse(newTime);
+                        endDay = sdf.parse(endTime);
+                        todayDate = sdf.parse(newTime);
 
-                        if (dt3.getTime() < dt2.getTime()) {
+                        if (todayDate.getTime() < endDay.getTime()) {
                             // A future end date falls back to eTime, the end time from the first
                             // AttendMessage, not the previously shown end text.
                             txEndTime.setText(eTime);
@@ -315,9 +315,9 @@ public class DrawerFragment extends BaseFragment {
                         }
 
                         if (startTime != null && !startTime.isEmpty()) {
-                            dt1 = sdf.parse(startTime);
+                            startDay = sdf.parse(startTime);
 
-                            if (dt1.getTime() > dt2.getTime()) {
+                            if (startDay.getTime() > endDay.getTime()) {
                                 //起始时间大于结束时间  显示原来时间
                                 txStartTime.setText(startlist.get(0));
                                 txEndTime.setText(endlist.get(0));
