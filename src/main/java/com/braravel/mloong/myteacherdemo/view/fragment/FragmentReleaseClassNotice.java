@@ -111,9 +111,9 @@ public class FragmentReleaseClassNotice extends BaseFragment {
         gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter shares mDatas, so list changes affect what it shows.
         adapter=new GardenDynamicAdapter(getActivity(),mDatas, ApiUtil.classDetail,"d");
-        DividerItemDecoration divider2 = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        divider2.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_item_decoration));
-        gardenDynamicRecyclerView.addItemDecoration(divider2);
+        DividerItemDecoration divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+        divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_item_decoration));
+        gardenDynamicRecyclerView.addItemDecoration(divider);
         gardenDynamicRecyclerView.setAdapter(adapter);
         http(page);
     }
@@ -274,18 +274,18 @@ public class FragmentReleaseClassNotice extends BaseFragment {
                             Gson gson=new Gson();
                             ResponseBean responseBean=gson.fromJson(result,ResponseBean.class);
                             if(responseBean.getCode()==0){
-                                GardenDynamicModel test01Model=gson.fromJson(result,GardenDynamicModel.class);
-                                sign=test01Model.getData().getPages();
-                                if(test01Model.getData().getRecords()!=null){
+                                GardenDynamicModel bean=gson.fromJson(result,GardenDynamicModel.class);
+                                sign=bean.getData().getPages();
+                                if(bean.getData().getRecords()!=null){
                                     // A page with fewer than 10 records is treated as the last
                                     // one.
-                                    if(test01Model.getData().getRecords().size()<10){
+                                    if(bean.getData().getRecords().size()<10){
                                         gardenDynamicSwipe.finishLoadMoreWithNoMoreData();
                                     }
                                     // Records are appended, so page N adds to pages 1..N-1 already
                                     // in mDatas.
-                                    for(int i=0;i<test01Model.getData().getRecords().size();i++){
-                                        mDatas.add(test01Model.getData().getRecords().get(i));
+                                    for(int i=0;i<bean.getData().getRecords().size();i++){
+                                        mDatas.add(bean.getData().getRecords().get(i));
                                     }
                                     if(mDatas.size()>0){
                                         none.setVisibility(View.GONE);

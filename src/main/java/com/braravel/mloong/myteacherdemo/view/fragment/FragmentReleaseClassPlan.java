@@ -306,18 +306,18 @@ public class FragmentReleaseClassPlan extends BaseFragment {
                         ResponseBean codeCheck = gson.fromJson(result, ResponseBean.class);
                         // 判断是否成功返回数据
                         if (codeCheck.getCode() == 0) {
-                            GardenDynamicModel nd = gson.fromJson(result,
+                            GardenDynamicModel bean = gson.fromJson(result,
                                     GardenDynamicModel.class);
-                            sign = nd.getData().getPages();
-                            if (nd.getData().getRecords() != null) {
+                            sign = bean.getData().getPages();
+                            if (bean.getData().getRecords() != null) {
                                 // A page with fewer than 10 records is taken as the last one, so
                                 // load-more shows no more data.
-                                if (nd.getData().getRecords().size() < 10) {
+                                if (bean.getData().getRecords().size() < 10) {
                                     gardenDynamicSwipe.finishLoadMoreWithNoMoreData();
                                 }
                                 //加载更多进来的就会直接添加到列表尾部，就省的每次返回全部数据后还要删除数据
-                                for (int i = 0; i < nd.getData().getRecords().size(); i++) {
-                                    mDatas.add(nd.getData().getRecords().get(i));
+                                for (int i = 0; i < bean.getData().getRecords().size(); i++) {
+                                    mDatas.add(bean.getData().getRecords().get(i));
                                 }
                                 if (mDatas.size() > 0) {
                                     none.setVisibility(View.GONE);

@@ -135,11 +135,11 @@ public class FragmentReleaseGardenPlan extends BaseFragment {
         gardenDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new GardenDynamicAdapter(getActivity(), mDatas, ApiUtil.gardenDetail, "c");
         //添加分割线
-        DividerItemDecoration did = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         //自定义图片的分割线
         Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.recycler_item_decoration);
-        did.setDrawable(drawable);
-        gardenDynamicRecyclerView.addItemDecoration(did);
+        divider.setDrawable(drawable);
+        gardenDynamicRecyclerView.addItemDecoration(divider);
         gardenDynamicRecyclerView.setAdapter(adapter);
 
         http(page);
