@@ -250,8 +250,8 @@ public class ProcessDrawerFragment extends BaseFragment {
         selectedDate = Calendar.getInstance();
         startDate = Calendar.getInstance();
         endDate = Calendar.getInstance();
-        SimpleDateFormat ff=new SimpleDateFormat("yyyy-MM-dd");
-        mEnd = ff.format(endDate.getTime());
+        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");
+        mEnd = simpleDateFormat.format(endDate.getTime());
         // mStart and mEnd are the default labels that reset and rejected picks fall back to.
         mStart = DateUtils.getMonthAgo(Calendar.getInstance().getTime());
         // Calendar months count from zero, so this is 1 February 2019.
