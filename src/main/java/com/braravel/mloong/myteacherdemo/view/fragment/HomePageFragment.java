@@ -207,10 +207,10 @@ public class HomePageFragment extends BaseFragment {
         // "roomId,roomName": "3,name" fetches room 3's readings and remembers 3 for the class
         // chooser. A message with no comma does nothing.
         if (!messageEvent.getMessage().startsWith("选择")&&!messageEvent.getMessage().startsWith("login")) {
-            String[] tem = messageEvent.getMessage().split(",");
-            if (tem.length>1){
-                getTemp(tem[0],tem[1]);
-                chooseId = tem[0];
+            String[] parts = messageEvent.getMessage().split(",");
+            if (parts.length>1){
+                getTemp(parts[0],parts[1]);
+                chooseId = parts[0];
             }
         }
 
