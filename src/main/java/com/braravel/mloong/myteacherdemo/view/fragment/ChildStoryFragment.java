@@ -537,7 +537,7 @@ public class ChildStoryFragment extends BaseFragment {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         //设置这一句代码背景才会透明，才会显示出我们的圆角
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //点击外部和返回键不消失
         dialog.setCancelable(false);
         dialog.show();

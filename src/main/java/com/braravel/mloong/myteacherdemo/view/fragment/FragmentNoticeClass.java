@@ -597,7 +597,7 @@ public class FragmentNoticeClass extends BaseFragment {
         dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent window background leaves only the inflated layout visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The layout is set after show(), because an AlertDialog installs its own content when
         // shown and would replace a view set earlier.
         dialog.show();

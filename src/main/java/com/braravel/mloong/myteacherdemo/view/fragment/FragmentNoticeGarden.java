@@ -567,7 +567,7 @@ public class FragmentNoticeGarden extends BaseFragment{
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent background, so only the custom layout's own shape is drawn.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // The custom layout is set after show(), because show() builds the AlertDialog's own
         // content first and would replace a view set earlier.

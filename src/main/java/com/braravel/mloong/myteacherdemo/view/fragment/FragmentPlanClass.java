@@ -555,7 +555,7 @@ public class FragmentPlanClass extends BaseFragment {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent background so only the custom layout's own background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // show() must come before setContentView: AlertDialog builds its own layout when first
         // shown, so content set earlier would be replaced.
         dialog.show();

@@ -377,7 +377,7 @@ public class LeaveDrawerFragment extends BaseFragment {
         Dialog dialog=builder.create();
         Window window=dialog.getWindow();
         // A transparent window background lets the custom layout's own shape show through.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // The content is replaced after show() because AlertDialog installs its own layout when it
         // is first shown.

@@ -423,7 +423,7 @@ public class MCDynamicFragment extends BaseFragment {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent window background lets the layout's own rounded background show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // The content view is set after show(), because AlertDialog installs its own content when

@@ -522,7 +522,7 @@ public class MCResourceFragment extends BaseFragment {
         final android.app.Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // Transparent window background, so only the custom layout's own background is visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // Set on the window after show(), replacing the dialog's default content with the custom

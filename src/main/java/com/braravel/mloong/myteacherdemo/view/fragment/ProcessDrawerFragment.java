@@ -397,7 +397,7 @@ public class ProcessDrawerFragment extends BaseFragment {
         dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent window background lets the shape of the custom layout show through.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // The content view is replaced after show(), once the dialog has built its own content.
         dialog.getWindow().setContentView(v);

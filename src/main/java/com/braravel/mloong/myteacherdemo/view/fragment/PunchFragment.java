@@ -194,7 +194,7 @@ public class PunchFragment extends BaseFragment {
         final Dialog dialog = builder.create();
         name.setText("存储权限" + "\n" + "位置权限");
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // The custom view is set after show(), so the AlertDialog's own layout, created on first
         // show, does not replace it. Width and height are then fixed at 280 × 255 dp.
@@ -820,7 +820,7 @@ public class PunchFragment extends BaseFragment {
 
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         dialog.getWindow().setContentView(v);

@@ -541,7 +541,7 @@ public class ScientificFragment extends BaseFragment {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent window background lets the custom layout's own background show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // The content view is set after show(), because AlertDialog installs its default layout
