@@ -133,7 +133,7 @@ public class FloatViewService extends Service {
         }
         // onReceive runs on the main thread after onCreate returns, so sp and editor are set
         // before the receiver can use them.
-        sp = getSharedPreferences("wyq", 0);
+        sp = getSharedPreferences("wyq", MODE_PRIVATE);
         editor = sp.edit();
         createFloatView();
         wlMusic = WlMusic.getInstance();
