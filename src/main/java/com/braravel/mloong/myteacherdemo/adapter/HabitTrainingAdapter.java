@@ -42,9 +42,8 @@ public class HabitTrainingAdapter extends RecyclerView.Adapter<HabitTrainingAdap
 	public HabitTrainingAdapter(Context context, List<HabitTrainingBean.DataBean.RecordsBean> list) {
 		this.context = context;
 		this.list = list;
-		// Mode 0 is Context.MODE_PRIVATE. The "isRefresh" flag written when a row is tapped is
-		// stored in this "wyq" file.
-		sp = context.getSharedPreferences("wyq", 0);
+		// The "isRefresh" flag written when a row is tapped is stored in this "wyq" file.
+		sp = context.getSharedPreferences("wyq", Context.MODE_PRIVATE);
 		editor = sp.edit();
 	}
 	@NonNull
