@@ -153,7 +153,7 @@ public class HabitTrainingAdapter extends RecyclerView.Adapter<HabitTrainingAdap
 		viewHolder.imaDelete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// i is the position captured at bind time, and it reaches delete as the type
+				// i is the position captured at bind time, and it reaches delete as the position
 				// argument.
 				popupWindow2("删除后，不可恢复！", "确定",list.get(i).getId(),i);
 			}
@@ -165,19 +165,19 @@ public class HabitTrainingAdapter extends RecyclerView.Adapter<HabitTrainingAdap
 		return list.size();
 	}
 	/**
-	 * password is the dialog message and yes is the confirm label. type carries the adapter
+	 * text is the dialog message and btn is the confirm label. position carries the adapter
 	 * position through to delete.
 	 */
-	private void popupWindow2(String password, String yes, final int id, final int type) {
+	private void popupWindow2(String text, String btn, final int id, final int position) {
 		final deleteDialog delete = new deleteDialog(context); // 创建自定义样式dialog
 		delete.setTitle("确定要删除吗？");
-		delete.setMessage(password);
+		delete.setMessage(text);
 		// Confirm calls delete first and dismisses the dialog after delete returns. Cancel only
 		// dismisses.
-		delete.setYesOnclickListener(yes, new deleteDialog.onYesOnclickListener() {
+		delete.setYesOnclickListener(btn, new deleteDialog.onYesOnclickListener() {
 			@Override
 			public void onYesClick(String PassWord) {
-				((HabitTrainingActivity) context).delete(id,type);
+				((HabitTrainingActivity) context).delete(id,position);
 				delete.dismiss();
 			}
 		});
