@@ -31,9 +31,9 @@ public class PermissionUtil {
     public static void requestReadPhoneState(Activity activity) {
         // Uses the API 23 permission calls on Activity. When the permission is missing, the answer
         // arrives in onRequestPermissionsResult with request code READ_PHONE_STATE (1).
-        int hasWriteContactsPermission = activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
+        int readPhoneStatePermission = activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
 
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (readPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, READ_PHONE_STATE);
         }
     }
