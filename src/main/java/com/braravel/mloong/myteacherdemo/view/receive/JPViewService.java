@@ -385,11 +385,11 @@ public class JPViewService extends Service {
         });
     }
 
-    private void upLoad(Activity activity, String s) {
+    private void upLoad(Activity activity, String content) {
         File file = new File(getPaths());
-        MediaType MEDIA_TYPE_MARKDOWN
+        MediaType mediaType
                 = MediaType.parse(judgeType(fileName));
-        RequestBody fileBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, file);
+        RequestBody fileBody = RequestBody.create(mediaType, file);
         MultipartBody.Builder mBuilder = new MultipartBody.Builder();
         mBuilder.addFormDataPart("file", fileName, fileBody);
         mBuilder.setType(MultipartBody.FORM);
@@ -436,7 +436,7 @@ public class JPViewService extends Service {
                             ResponseBean entity = gson.fromJson(result, ResponseBean.class);
                             if (entity.getCode() == 0) {
                                 StoryMusicBean entity1 = gson.fromJson(result, StoryMusicBean.class);
-                                addBUG(entity1.getData().getUrl(), s, activity);
+                                addBUG(entity1.getData().getUrl(), content, activity);
                             } else {
                                 ToastUtils.getInstance(activity).showToast(entity.getMsg());
                             }
