@@ -756,8 +756,8 @@ public class FaceLoginActivity extends AppCompatActivity {
      * sets the higher color bits.
      */
     public static int convertByteToInt(int data) {
-        int heightBit = (int) ((data >> 4) & 0x0F);
-        int lowBit = (int) (0x0F & data);
+        int heightBit = (data >> 4) & 0x0F;
+        int lowBit = 0x0F & data;
         return heightBit * 16 + lowBit;
     }
 
