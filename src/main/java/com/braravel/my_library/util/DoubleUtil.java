@@ -294,8 +294,7 @@ public class DoubleUtil {
         // The double constructor keeps the exact binary value, so converting back yields the same
         // double.
         BigDecimal decimal = new BigDecimal(doubleValue);
-        double scale = decimal.doubleValue();
-        return scale;
+        return decimal.doubleValue();
     }
 
 

@@ -124,8 +124,7 @@ public class PunchProcessAdapter extends RecyclerView.Adapter {
      */
     private String getTime(Long time){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String d = sdf.format(time);
-        return d;
+        return sdf.format(time);
     }
 
     @Override

@@ -178,8 +178,7 @@ public class ReceiverPeopleAdapter extends RecyclerView.Adapter<ReceiverPeopleAd
      * been bound yet.
      */
     public HashMap<Integer, HashMap<Integer, Boolean>> getchek() {
-        HashMap<Integer, HashMap<Integer, Boolean>> check = receiverBabyNanmeAdapter.getcheck();
-        return check;
+        return receiverBabyNanmeAdapter.getcheck();
     }
 
 }
