@@ -6,8 +6,8 @@ public class HandMessage {
     /**
      * The argument is stored as leftHand.
      */
-    public HandMessage(String message1) {
-        this.leftHand = message1;
+    public HandMessage(String leftHand) {
+        this.leftHand = leftHand;
     }
 
     public String getLeftHand() {
