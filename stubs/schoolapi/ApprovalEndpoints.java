@@ -1,5 +1,5 @@
 /*
- * A4 of the API stand-in: applications (leave, overtime, make-up punch), their records, details,
+ * Applications (leave, overtime, make-up punch), their records, details,
  * revoking, and the approver's list and decision. Requests live in the store lists "leaves",
  * "overtimes" and "patches" with status 0 pending / 1 passed / 2 refused / 3 revoked / 4 passed
  * but its revoking asked for; the app's status codes are one higher (1 待审核, 2 已通过, 3 已拒绝,
@@ -56,7 +56,7 @@ final class ApprovalEndpoints {
             return map("result", out);
         });
 
-        // J25 leave
+        // leave
         s.on("GET", "office/teacher/work/leaves/leaveTime", req -> {
             long[] span = leaveSpan(req);
             return map("result", req.i("levelType", 1) == 1 ? span[2] / 16.0 : span[2] / 2.0);
@@ -87,7 +87,7 @@ final class ApprovalEndpoints {
             l.addProperty("images", req.p("image", ""));
             return map("result", i(l, "id"));
         });
-        // J26 overtime
+        // overtime
         s.on("GET", "office/teacher/work/overtime/hours", req -> map("result", overtimeHours(req)));
         s.on("POST", "office/teacher/work/overtime/add", req -> {
             double hours = overtimeHours(req);
@@ -96,7 +96,7 @@ final class ApprovalEndpoints {
             o.addProperty("days", hours / 8);
             return map("result", i(o, "id"));
         });
-        // J27 make-up punch
+        // make-up punch
         s.on("POST", "office/teacher/work/supplement/add", req -> {
             LocalDate d = day(req.p("selectDate"));
             JsonObject p = submit(st, req, 3, ms(d), ms(d));
@@ -106,7 +106,7 @@ final class ApprovalEndpoints {
             return map("result", i(p, "id"));
         });
 
-        // J28 details and revoking
+        // details and revoking
         s.on("GET", "office/teacher/work/leaves/info/", req -> map("result", leaveDetail(st, find(st, 1, req.id))));
         s.on("POST", "office/teacher/work/leave/detail", req -> map("result", leaveDetail(st, find(st, 1, req.p("leaveId")))));
         s.on("GET", "office/teacher/work/overtime/info", req -> {
@@ -126,12 +126,12 @@ final class ApprovalEndpoints {
         s.on("POST", "office/teacher/work/leaves/undo", req -> revoke(st, req, 1));
         s.on("POST", "office/teacher/work/overtime/undo", req -> revoke(st, req, 2));
 
-        // J29 my records
+        // my records
         s.on("GET", "office/teacher/work/leaves/list", req -> page(rows(st, req, 1, "teacherId"), req.i("_index", 1)));
         s.on("GET", "office/teacher/work/overtime/list", req -> page(rows(st, req, 2, "teacherId"), req.i("_index", 1)));
         s.on("GET", "office/teacher/work/supplement/list", req -> page(rows(st, req, 3, "teacherId"), req.i("_index", 1)));
 
-        // J30 approving
+        // approving
         s.on("GET", "office/teacher/work/audit/redDot", req -> map("result", map("leave", pending(st, 1, req.uid()),
                 "overtime", pending(st, 2, req.uid()), "supplement", pending(st, 3, req.uid()))));
         s.on("GET", "office/teacher/work/audit/list/", req -> page(rows(st, req, kind(req.id), "approverId"), req.i("_index", 1)));

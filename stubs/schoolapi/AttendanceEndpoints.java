@@ -1,5 +1,5 @@
 /*
- * A3 of the API stand-in: teacher clock-in and attendance (PunchFragment, AttendanceFragment,
+ * Teacher clock-in and attendance (PunchFragment, AttendanceFragment,
  * KindergartenAttendanceActivity, TeacherAttendDetailsActivity, PunchrecordActivity, MainActivity's
  * auto clock-in, and the legacy attendance screens). Answers are worked out from the clock-ins,
  * leaves, overtimes and make-up punches in the store and the seed school's shift.
@@ -38,7 +38,7 @@ final class AttendanceEndpoints {
     static void register(final SchoolApiServer s) {
         final Store st = s.store;
 
-        // J22: today's shift, clock-ins, leaves and overtimes (PunchBean; legacy PunchClockBean
+        // today's shift, clock-ins, leaves and overtimes (PunchBean; legacy PunchClockBean
         // fields too, but its wifiName is a String where PunchBean reads a list: the list wins)
         s.on("GET", "office/teacher/work/inout/clockIn/page", req -> map("result", punchInfo(st, req.uid())));
         s.on("POST", "office/teacher/work/inout/clockIn", req -> {
@@ -66,7 +66,7 @@ final class AttendanceEndpoints {
         });
         s.on("GET", "office/teacher/work/teacher/currenttime", req -> map("result", System.currentTimeMillis()));
 
-        // J23/J24: month calendar, one day's detail, comp-time balance
+        // month calendar, one day's detail, comp-time balance
         SchoolApiServer.Handler calendar = req -> {
             LocalDate first = day(req.p("date")).withDayOfMonth(1);
             int tid = tid(req);
@@ -105,7 +105,7 @@ final class AttendanceEndpoints {
         });
         s.on("GET", "office/teacher/work/paid/remaining", req -> map("result", compTime(st, tid(req))));
 
-        // J24: staff statistics
+        // staff statistics
         s.on("GET", "office/teacher/work/teacher/statistical", req -> {
             LocalDate from = day(req.p("startTime"));
             LocalDate to = day(req.p("endTime"));

@@ -1,5 +1,5 @@
 /*
- * A12 of the API stand-in: birthday wishes (BirthdayWishesActivity, ChooseLongevityActivity,
+ * Birthday wishes (BirthdayWishesActivity, ChooseLongevityActivity,
  * SendBirthdayActivity, the orphan BirthdayWishesDetailActivity, and MessageAwokeActivity's
  * birthday row). The birthday children are those of the teacher's class whose birthday falls in
  * this week; their teachers get a type 20 message on the day (the row that opens
@@ -35,7 +35,7 @@ final class BirthdayEndpoints {
         final Store st = s.store;
         remind(st);
 
-        // J66: the wishes I sent, newest first (TeacherWishesBean)
+        // the wishes I sent, newest first (TeacherWishesBean)
         s.on("POST", "ucenter/teacher/mine/wish/other", req -> {
             List<Object> out = new ArrayList<>();
             JsonArray all = st.list("wishes");
@@ -48,7 +48,7 @@ final class BirthdayEndpoints {
             }
             return page(out, req.i("_index", 1));
         });
-        // J67: this week's birthday children of my class; isSend 1 once I sent one a wish this year
+        // this week's birthday children of my class; isSend 1 once I sent one a wish this year
         s.on("POST", "ucenter/teacher/mine/wish/birthdayStudent", req -> {
             LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
             List<Object> out = new ArrayList<>();

@@ -1,5 +1,5 @@
 /*
- * A5 child attendance: grades and classes, a class's children on a day, make-up attendance,
+ * Child attendance: grades and classes, a class's children on a day, make-up attendance,
  * a child's day details and the attendance rates per grade and class. Statuses are stored in
  * "childAttendance" (1 present, 2 personal leave, 3 sick leave, 0 absent; the latest entry of a
  * child and day counts) and answered in the app's codes (3 present, 4 personal leave, 5 sick

@@ -62,7 +62,7 @@ final class Endpoints {
         MessageEndpoints.register(s);
         SchoolLifeEndpoints.register(s);
 
-        // ---- A1: sign-in and account ----
+        // ---- sign-in and account ----
         s.onOpen("POST", "admin/sms/send", req -> {
             String mobile = req.p("mobile", "");
             if ("1".equals(req.p("type")) && st.find("teachers", "mobile", mobile) == null) {
@@ -226,7 +226,7 @@ final class Endpoints {
             return map("result", true);
         });
 
-        // ---- A2: home and channels ----
+        // ---- home and channels ----
         s.on("GET", "ucenter/teacher/conf/wheel", req -> {
             List<Object> out = new ArrayList<>();
             List<Integer> shown = shownChannels(st, req.user);

@@ -1,5 +1,5 @@
 /*
- * A11 of the API stand-in: the teacher's honor archive (HonorActivity, the seven Honor*Detail
+ * The teacher's honor archive (HonorActivity, the seven Honor*Detail
  * screens and the seven Add* screens). Records are kept in "honors" as the Add screens send them
  * (archiveType 1 prize .. 7 experience sharing, contentList of {fileName, filePath}), one teacher's
  * each, and listed newest first.
@@ -38,7 +38,7 @@ final class HonorEndpoints {
     static void register(final SchoolApiServer s) {
         final Store st = s.store;
 
-        // J63: my records, newest first, filtered by archiveType when it is sent (HonorBean)
+        // my records, newest first, filtered by archiveType when it is sent (HonorBean)
         s.on("GET", "ucenter/honor_archive/list", req -> {
             int type = req.i("archiveType", 0);
             List<Object> out = new ArrayList<>();
@@ -58,7 +58,7 @@ final class HonorEndpoints {
             }
             return out;
         });
-        // J64: a new record or an edit of mine (JSON body; the edit carries the id)
+        // a new record or an edit of mine (JSON body; the edit carries the id)
         s.on("POST", "ucenter/honor_archive/save", req -> {
             JsonObject h = new JsonObject();
             h.addProperty("id", "" + st.newId());
@@ -72,7 +72,7 @@ final class HonorEndpoints {
             fill(mine(st, req, req.p("id", "")), req);
             return map("result", true);
         });
-        // J65: delete one of mine (id appended)
+        // delete one of mine (id appended)
         s.on("DELETE", "ucenter/honor_archive/", req -> {
             st.list("honors").remove(mine(st, req, req.id));
             return map("result", true);

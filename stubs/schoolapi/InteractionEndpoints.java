@@ -1,5 +1,5 @@
 /*
- * A10: playing, collecting, liking, commenting and sharing the home-school content of A9
+ * Playing, collecting, liking, commenting and sharing the published home-school content
  * (PublishEndpoints): details and group files, receivers and readers, collect/laud and their
  * removal, my collections, comments, shares.
  *

@@ -1,13 +1,13 @@
 /*
- * A13 of the API stand-in: the message centre (MessageReminderActivity, MessageAwokeActivity,
+ * The message centre (MessageReminderActivity, MessageAwokeActivity,
  * MusicPushActivity), push settings (MessageSettingActivity, the orphan MessageAwokeSetupActivity),
  * the routing look-ups of MessageAwokeAdapter / MyReceive (babyInfo, auditjia) and the bug report of
  * JPViewService. Messages are the shared "messages" list {id, teacherId, type, resourceType, title,
  * content, targetId, read, crDate} that the other areas fill (types as MessageAwokeAdapter reads them:
- * 8 a request for me to approve, 2 my request's result, 30 notices — made here from A6's published
+ * 8 a request for me to approve, 2 my request's result, 30 notices — made here from the published
  * notices —, 20 birthdays, 17 recipes, 4 child attendance); listing a page marks its rows read.
- * The interaction notices (收藏/获赞/评论/转发) are worked out from A10's jiayuanCollects, jiayuanLauds,
- * jiayuanComments and shares on the teacher's own A9 content; the teacher's "interactSeen" {kind: ms}
+ * The interaction notices (收藏/获赞/评论/转发) are worked out from the jiayuanCollects, jiayuanLauds,
+ * jiayuanComments and shares on the teacher's own published content; the teacher's "interactSeen" {kind: ms}
  * records when each kind was last looked at.
  */
 package schoolapi;
@@ -32,7 +32,7 @@ final class MessageEndpoints {
 
     /** The switches of MessageSettingActivity (message types; 9..12 are the interaction switches). */
     private static final int[] SWITCHES = {1, 8, 30, 2, 4, 60, 20, 9, 10, 11, 12};
-    /** The A10 store of each interaction kind (1 collect, 2 laud, 3 listen: not kept, 4 comment, 5 share). */
+    /** The store of each interaction kind (1 collect, 2 laud, 3 listen: not kept, 4 comment, 5 share). */
     private static final String[] LISTS = {null, "jiayuanCollects", "jiayuanLauds", null, "jiayuanComments", "shares"};
     /** The message row kind of each content kind (1 today, 2 habit, 3 science, 4 story). */
     private static final int[] RESOURCE = {0, 69, 67, 68, 66};
@@ -44,7 +44,7 @@ final class MessageEndpoints {
     static void register(final SchoolApiServer s) {
         final Store st = s.store;
 
-        // J68: red dots of the message centre — unread counts per row (MessageinteractBean); "audit"
+        // red dots of the message centre — unread counts per row (MessageinteractBean); "audit"
         // is the dot of the 我的申请 row (type 2, my requests' results), "apply" that of the 待我审批
         // row (type 8, requests for me to approve)
         s.on("GET", "ucenter/teacher/index/message/redpoint", req -> {
@@ -71,7 +71,7 @@ final class MessageEndpoints {
             p.put("records", out);
             return p;
         });
-        // J69: others' collects / lauds / comments / shares of my home-school content (A9/A10 stores),
+        // others' collects / lauds / comments / shares of my home-school content (the content and interaction stores),
         // by kind 1 收藏 / 2 获赞 / 3 听众 (none kept) / 4 评论 / 5 转发 (MusicPushBean)
         s.on("GET", "nurse/teacher/home/respond/message/", req -> {
             int kind = parse(req.id);
@@ -100,7 +100,7 @@ final class MessageEndpoints {
             return page(out, req.i("_index", 1));
         });
 
-        // J70: per-type push switches (1 on, 0 off; on until switched off)
+        // per-type push switches (1 on, 0 off; on until switched off)
         s.on("GET", "ucenter/teacher/mine/message", req -> {
             List<Object> out = new ArrayList<>();
             for (int id : SWITCHES) {
@@ -125,7 +125,7 @@ final class MessageEndpoints {
             return map("result", out);
         });
 
-        // J68/J71 routing: a child's leave behind a baby-attendance message (id = childAttendance id
+        // routing: a child's leave behind a baby-attendance message (id = childAttendance id
         // or, failing that, the child's id: its latest leave). status 4 personal, 5 sick leave.
         s.on("GET", "office/teacher/work/student/leaves/", req -> {
             JsonObject a = st.find("childAttendance", "id", req.id);
@@ -157,7 +157,7 @@ final class MessageEndpoints {
             }
             return out;
         });
-        // content rows (resourceType 66..69): the item behind the message (A9 stores; type 1 group /
+        // content rows (resourceType 66..69): the item behind the message (the content stores; type 1 group /
         // 2 single, fileType); no data when it is gone
         s.on("GET", "nurse/school/homeAudit/contentCheckInfo", req -> {
             JsonObject it = PublishEndpoints.item(st, req.p("id", ""));
@@ -178,8 +178,8 @@ final class MessageEndpoints {
     }
 
     /**
-     * Makes the messages that follow from what is stored: birthday reminders (A12) and, for each
-     * published notice or plan (A6), a type 30 message to every teacher it reaches but its author
+     * Makes the messages that follow from what is stored: birthday reminders and, for each
+     * published notice or plan, a type 30 message to every teacher it reaches but its author
      * (resourceType 32 garden notice, 31 garden plan, 34 class notice, 33 class plan).
      */
     static void remind(Store st) {

@@ -1,5 +1,5 @@
 /*
- * A7 class moments, kept in "moments": {id, teacherId, klassId, content, images [{id, type 1 image /
+ * Class moments, kept in "moments": {id, teacherId, klassId, content, images [{id, type 1 image /
  * 2 video, imgUrl, thumbnailUrl}], video (url of the first video or ""), range (1 everyone, 2 the
  * whole garden, 3 the own class), likes [teacherIds], readBy [teacherIds], crDate (ms)}.
  */

@@ -1,5 +1,5 @@
 /*
- * A6 notices and plans, and the two upload endpoints. Notices are kept in "notices" with the
+ * Notices and plans, and the two upload endpoints. Notices are kept in "notices" with the
  * seed's type numbers (1 garden notice, 2 garden plan, 3 class notice, 4 class plan; the app's
  * MakeNoticeActivity numbers them the other way round, 1 class plan … 4 garden notice) and status
  * 1 published / 3 taken down. The app's lists read status 2 as published and type 1 plan / 2

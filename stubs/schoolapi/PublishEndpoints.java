@@ -1,7 +1,7 @@
 /*
- * A9: home-school content that teachers publish — today's tasks, habit training, science parenting
+ * Home-school content that teachers publish — today's tasks, habit training, science parenting
  * and child stories: lists, save, delete, scope, receivers, story types and "my" lists. Also the
- * content helpers that A10 (InteractionEndpoints) uses.
+ * content helpers that InteractionEndpoints uses.
  *
  * Store lists: todayTasks, habits, sciences, stories — each item {id, kind, teacherId, title,
  * description, coverUrl, thumbnail, type (1 uploaded files = group, 2 recorded = single), fileType

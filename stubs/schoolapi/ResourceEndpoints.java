@@ -1,5 +1,5 @@
 /*
- * A8: teaching resources (uploaded files by category), essays (随笔), their comments and the
+ * Teaching resources (uploaded files by category), essays (随笔), their comments and the
  * teacher's collections.
  *
  * Store lists: resources {id, teacherId, dictId, type (1 doc, 2 image, 3 video, 4 audio, 5 essay),

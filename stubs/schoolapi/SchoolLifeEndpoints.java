@@ -1,5 +1,5 @@
 /*
- * A14 of the API stand-in: weekly recipes (RecipesActivity's child and staff tabs), the staff and
+ * Weekly recipes (RecipesActivity's child and staff tabs), the staff and
  * parent address book (MailListActivity) and the garden showcase (GardenBeautyActivity).
  * Menus are published for every week from MENU_WEEKS_BACK weeks ago to next week; a menu's id is
  * (weeks since 1970-01-05) * 10 + type (2 children, 3 staff), so it names its week. Its dishes come
@@ -48,7 +48,7 @@ final class SchoolLifeEndpoints {
         announceMenus(st);
         seedPictures(s);
 
-        // J72: the week of a menu list — current, or `next` weeks from the week of `startDate` (RecipeTimeBean)
+        // the week of a menu list — current, or `next` weeks from the week of `startDate` (RecipeTimeBean)
         s.on("GET", "nurse/teacher/menu/list/time", req -> {
             LocalDate monday = (req.p("startDate") == null ? LocalDate.now() : day(req.p("startDate"))).with(DayOfWeek.MONDAY);
             return week(monday.plusWeeks(req.i("next", 0)), type(req));
@@ -77,7 +77,7 @@ final class SchoolLifeEndpoints {
             return out;
         });
 
-        // J73: address book — staff, and each child with its parents
+        // address book — staff, and each child with its parents
         s.on("GET", "admin/teacher/index/contacts/teacher", req -> {
             allowed(req, "index-contact-func-employee");
             List<Object> out = new ArrayList<>();
@@ -102,7 +102,7 @@ final class SchoolLifeEndpoints {
             return map("result", out);
         });
 
-        // J74: the showcase pictures, 10 a page (MienBean)
+        // the showcase pictures, 10 a page (MienBean)
         s.on("POST", "school/teacher/school/mien/list", req -> {
             List<Object> out = new ArrayList<>();
             for (JsonElement e : st.list("gardenBeauty")) {
