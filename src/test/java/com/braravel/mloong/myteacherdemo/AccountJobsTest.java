@@ -77,7 +77,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** Area A1: sign-in, account and settings, from the launcher on. */
+/** Sign-in, account and settings, from the launcher on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTest {
 
@@ -94,7 +94,7 @@ public class AccountJobsTest extends AppTest {
         FaceLivenessActivity.setStandInResult(FaceStatusEnum.OK);
     }
 
-    /** J01: launcher → login screen → SMS code from the stand-in → main screen with the home data. */
+    /** Launcher → login screen → SMS code from the stand-in → main screen with the home data. */
     @Test
     public void smsLoginReachesHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -125,7 +125,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(main.get().findViewById(R.id.lin_upadtesion).isShown());
     }
 
-    /** J08: Mine → settings → log out: the token is gone and the app goes back to its start screen. */
+    /** Mine → settings → log out: the token is gone and the app goes back to its start screen. */
     @Test
     public void logoutReturnsToStart() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
@@ -139,7 +139,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(AppHost.prefs().getBoolean("isFirstLogin", false));
     }
 
-    /** J02: first start with a SIM: the carrier's one-key sign-in gives a token that the app trades for a session. */
+    /** First start with a SIM: the carrier's one-key sign-in gives a token that the app trades for a session. */
     @Test
     public void oneKeyLoginReachesHome() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -154,7 +154,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(OneKeyLoginManager.isStandInAuthPageOpen());
     }
 
-    /** J02: a token the school does not know: its message, and the SMS login screen instead. */
+    /** A token the school does not know: its message, and the SMS login screen instead. */
     @Test
     public void oneKeyLoginRefusedFallsBackToSms() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -168,7 +168,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("", AppHost.prefs().getString("token", ""));
     }
 
-    /** J06: a teacher without a face on record confirms the profile, then goes on to the face enrolment. */
+    /** A teacher without a face on record confirms the profile, then goes on to the face enrolment. */
     @Test
     public void confirmProfileLeadsToFaceEnrolment() throws Exception {
         ActivityController<? extends Activity> confirm = AppHost.signIn("13800000003");
@@ -193,7 +193,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(confirm.get().isFinishing());
     }
 
-    /** J07: Mine → my profile (from teacherInfo) → change the clock-in address; the profile shows the new one. */
+    /** Mine → my profile (from teacherInfo) → change the clock-in address; the profile shows the new one. */
     @Test
     public void profileShowsInfoAndTakesNewAddress() throws Exception {
         String before = teacher(AppHost.TEACHER).get("address").getAsString();
@@ -238,7 +238,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     /**
-     * J14: Mine → help and advice: an empty text is refused; a text is stored by the school; one
+     * Mine → help and advice: an empty text is refused; a text is stored by the school; one
      * sent after the login expired gets the re-login dialog, which leads back to the start.
      */
     @Test
@@ -275,7 +275,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(again.isFinishing());
     }
 
-    /** J15: Mine → contact us opens the dialler with the school's number. */
+    /** Mine → contact us opens the dialler with the school's number. */
     @Test
     public void contactUsDials() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
@@ -287,7 +287,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("tel:000-00000000", dial.getDataString());
     }
 
-    /** J03: face login style: the start screen offers face login; the camera finds a face and the school knows it. */
+    /** Face login style: the start screen offers face login; the camera finds a face and the school knows it. */
     @Test
     public void onDeviceFaceLoginReachesHome() throws Exception {
         ActivityController<FaceFrontActivity> front = faceFront();
@@ -304,7 +304,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(AppHost.prefs().getBoolean("isFirstLogin", true));
     }
 
-    /** J03: no face before the camera: the prompt, then after 30 s the start screen says recognition timed out. */
+    /** No face before the camera: the prompt, then after 30 s the start screen says recognition timed out. */
     @Test
     public void onDeviceFaceLoginTimesOut() throws Exception {
         ActivityController<FaceFrontActivity> front = faceFront();
@@ -326,7 +326,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     /**
-     * J04: Baidu face login (no screen opens it): the liveness capture, the face service at the fixed
+     * Baidu face login (no screen opens it): the liveness capture, the face service at the fixed
      * aiUrl (reached through the device's HTTP proxy, set to the stand-in; faceType 1) and faceLogin.
      */
     @Test
@@ -346,7 +346,7 @@ public class AccountJobsTest extends AppTest {
         }
     }
 
-    /** J04: the liveness capture times out: the code's dialog, and its button closes the screen. */
+    /** The liveness capture times out: the code's dialog, and its button closes the screen. */
     @Test
     public void baiduFaceLoginTimeoutDialog() throws Exception {
         FaceLivenessActivity.setStandInResult(FaceStatusEnum.Error_Timeout);
@@ -359,7 +359,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     /**
-     * J05: a teacher without a face enrols it: notice → collection screen → liveness capture → face
+     * A teacher without a face enrols it: notice → collection screen → liveness capture → face
      * service (aiUrl through the proxy) → collectFace → face status; the school has the face, the app
      * goes home.
      */
@@ -404,7 +404,7 @@ public class AccountJobsTest extends AppTest {
         }
     }
 
-    /** J09: Settings → account safety → change phone: the code's checks, then SMS code (type 2) and editMobile. */
+    /** Settings → account safety → change phone: the code's checks, then SMS code (type 2) and editMobile. */
     @Test
     public void changePhoneWithSmsCode() throws Exception {
         JsonObject zhao = teacher("13800000004");
@@ -442,7 +442,7 @@ public class AccountJobsTest extends AppTest {
         }
     }
 
-    /** J10: account safety → login style → face: the setting is kept and the next first start opens face login. */
+    /** Account safety → login style → face: the setting is kept and the next first start opens face login. */
     @Test
     public void loginStyleFaceOpensFaceLoginNextStart() throws Exception {
         ActivityController<? extends Activity> safety = settingsScreen(AppHost.TEACHER, R.id.set_up_safer);
@@ -454,14 +454,14 @@ public class AccountJobsTest extends AppTest {
         assertFalse(sheet.isShowing());
         assertEquals("\u5237\u8138\u767b\u5f55", text(root, R.id.as_login));
         assertEquals("1", AppHost.prefs().getString("login_style", ""));
-        // after a log-out (J08) the start screen runs its first-start branch
+        // after a log-out the start screen runs its first-start branch
         AppHost.prefs().edit().putBoolean("isFirstLogin", true).commit();
         ActivityController<NavActivity> nav = Robolectric.buildActivity(NavActivity.class).setup();
         pass(2500);
         assertEquals(FaceFrontActivity.class.getName(), shadowOf(nav.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J11: Settings → left-hand mode: handSet stores it, the home carousel is told, the screen shows it next time. */
+    /** Settings → left-hand mode: handSet stores it, the home carousel is told, the screen shows it next time. */
     @Test
     public void leftHandModeIsStored() throws Exception {
         ActivityController<? extends Activity> setUp = settingsScreen(AppHost.TEACHER, R.id.set_up_drive);
@@ -489,7 +489,7 @@ public class AccountJobsTest extends AppTest {
         }
     }
 
-    /** J12: Settings shows the cache size; clear cache → confirm: the cache folder is emptied and Settings shows 0K. */
+    /** Settings shows the cache size; clear cache → confirm: the cache folder is emptied and Settings shows 0K. */
     @Test
     public void clearCacheEmptiesCacheFolder() throws Exception {
         File cacheDir = RuntimeEnvironment.getApplication().getCacheDir();
@@ -513,7 +513,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     /**
-     * J13: a newer forced version (seeded here with a file the stand-in serves): Main shows its note;
+     * A newer forced version (seeded here with a file the stand-in serves): Main shows its note;
      * the update asks for the install permission first, then downloads the file, which the app's own
      * signature check rejects (not this app's signed APK): the file is deleted and no installer opens.
      */
@@ -549,7 +549,7 @@ public class AccountJobsTest extends AppTest {
         }
     }
 
-    /** J13: a version that is not forced: the banner offers it with a close icon, and closing hides it with its update row. */
+    /** A version that is not forced: the banner offers it with a close icon, and closing hides it with its update row. */
     @Test
     public void updateBannerCloses() throws Exception {
         JsonObject version = newVersion();
@@ -565,7 +565,7 @@ public class AccountJobsTest extends AppTest {
         }
     }
 
-    /** J13 from Settings → about us: the newer version is offered; the update downloads it and opens the installer. */
+    /** From Settings → about us: the newer version is offered; the update downloads it and opens the installer. */
     @Test
     public void aboutUsUpdateOpensInstaller() throws Exception {
         JsonObject version = newVersion();

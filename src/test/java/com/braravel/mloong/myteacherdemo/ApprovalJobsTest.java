@@ -75,7 +75,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Area A4: applying for leave, overtime and make-up punches, tracking them, and approving them. */
+/** Applying for leave, overtime and make-up punches, tracking them, and approving them. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalJobsTest extends AppTest {
 
@@ -85,7 +85,7 @@ public class ApprovalJobsTest extends AppTest {
     }
 
     /**
-     * J26 + J30 + J29: the teacher applies for overtime (9:00–18:00 today, approver 李园长), the
+     * The teacher applies for overtime (9:00–18:00 today, approver 李园长), the
      * head approves it from the approval tab, and the teacher's overtime record shows it passed.
      */
     @Test
@@ -132,7 +132,7 @@ public class ApprovalJobsTest extends AppTest {
         assertEquals("已通过", text(row, R.id.alni_status));
     }
 
-    /** J25: a whole-day 事假 for today goes to the stand-in as one day for 李园长 and ends on the success screen. */
+    /** A whole-day 事假 for today goes to the stand-in as one day for 李园长 and ends on the success screen. */
     @Test
     public void leaveAppliedForOneDay() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -145,7 +145,7 @@ public class ApprovalJobsTest extends AppTest {
         assertEquals("leave", success.get().getIntent().getStringExtra("type"));
     }
 
-    /** J25 rule: the form names what is missing first, the leave type. */
+    /** Rule: the form names what is missing first, the leave type. */
     @Test
     public void leaveWithoutTypeIsRefused() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -155,7 +155,7 @@ public class ApprovalJobsTest extends AppTest {
     }
 
     /**
-     * J25 rule: a leave with a photo sent once the login has expired (the stand-in no longer knows
+     * Rule: a leave with a photo sent once the login has expired (the stand-in no longer knows
      * the token) empties the token; the dialog's button leads back to the start screen.
      */
     @Test
@@ -172,7 +172,7 @@ public class ApprovalJobsTest extends AppTest {
         assertTrue(apply.isFinishing());
     }
 
-    /** J26 rules: an overtime that spans two days, or that ends before it starts, is refused. */
+    /** Rules: an overtime that spans two days, or that ends before it starts, is refused. */
     @Test
     public void overtimeMustStayInOneDayAndEndAfterStart() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -192,7 +192,7 @@ public class ApprovalJobsTest extends AppTest {
         assertEquals("结束时间不能为空，请选择", dialogText(R.id.message));
     }
 
-    /** J26 rule: a start refused for another day is not kept, so an end on that other day cannot make a two-day span. */
+    /** Rule: a start refused for another day is not kept, so an end on that other day cannot make a two-day span. */
     @Test
     public void overtimeStartRefusedForAnotherDayIsNotKept() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -214,7 +214,7 @@ public class ApprovalJobsTest extends AppTest {
         assertEquals("开始时间不能为空，请选择", dialogText(R.id.message));
     }
 
-    /** J27: a make-up punch (today from the picker, reason, approver) is stored and its detail shows it pending. */
+    /** A make-up punch (today from the picker, reason, approver) is stored and its detail shows it pending. */
     @Test
     public void makeUpPunchAppliedAndTracked() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -235,7 +235,7 @@ public class ApprovalJobsTest extends AppTest {
     }
 
     /**
-     * J28: from the success screen to the leave's detail (dialling the applicant), then revoking
+     * From the success screen to the leave's detail (dialling the applicant), then revoking
      * it while pending; opened again after the login expired, its dialog leads back to the start.
      */
     @Test
@@ -285,7 +285,7 @@ public class ApprovalJobsTest extends AppTest {
     }
 
     /**
-     * J30 refuse + J28 resubmit: the head refuses a make-up punch with a remark; the teacher's
+     * Refuse and resubmit: the head refuses a make-up punch with a remark; the teacher's
      * detail shows it refused with the remark and offers to apply again, which opens the form.
      */
     @Test
@@ -315,7 +315,7 @@ public class ApprovalJobsTest extends AppTest {
     }
 
     /**
-     * J29: my leave records, filtered in the drawer. A start after the end is refused; "待审核"
+     * My leave records, filtered in the drawer. A start after the end is refused; "待审核"
      * lists just my pending leaves.
      */
     @Test
@@ -356,7 +356,7 @@ public class ApprovalJobsTest extends AppTest {
     }
 
     /**
-     * J30: the head refuses a leave with a remark from the leave approval list; the badge goes
+     * The head refuses a leave with a remark from the leave approval list; the badge goes
      * and the teacher's leave detail shows the head's remark.
      */
     @Test
@@ -389,7 +389,7 @@ public class ApprovalJobsTest extends AppTest {
     }
 
     /**
-     * J28 + J30 on a passed request: revoking a passed overtime asks for a reason and goes to the
+     * A passed request: revoking a passed overtime asks for a reason and goes to the
      * approver (the app's status 5); the head's accepting it revokes the overtime.
      */
     @Test
@@ -447,7 +447,7 @@ public class ApprovalJobsTest extends AppTest {
         assertFalse(pass.get().isFinishing());
     }
 
-    /** J25 + J28: a leave with a photo; its detail shows the uploaded photo, which opens large in PictureActivity. */
+    /** A leave with a photo; its detail shows the uploaded photo, which opens large in PictureActivity. */
     @Test
     public void leavePhotoShownInDetail() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -463,7 +463,7 @@ public class ApprovalJobsTest extends AppTest {
     }
 
     /**
-     * J30 filter: in the approval drawer "已拒绝" lists only the refused leaves; "重置" then
+     * Approval filter: in the approval drawer "已拒绝" lists only the refused leaves; "重置" then
      * "确定" lists them all again (a first page holds 10).
      */
     @Test
@@ -494,7 +494,7 @@ public class ApprovalJobsTest extends AppTest {
         await(() -> firstRow(list) != null && list.getAdapter().getItemCount() == all);
     }
 
-    /** J30 paging: the head pulls up past the tenth overtime request; the next page comes in below, where she is, not at the top. */
+    /** Approval paging: the head pulls up past the tenth overtime request; the next page comes in below, where she is, not at the top. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void nextApprovalPageKeepsThePlace() throws Exception {
@@ -520,7 +520,7 @@ public class ApprovalJobsTest extends AppTest {
     }
 
     /**
-     * J25 hourly 调休: the form shows the comp time left (passed overtime less 调休 leaves) and no
+     * Hourly 调休: the form shows the comp time left (passed overtime less 调休 leaves) and no
      * photo box before a photo is picked; 小时 can be tapped and hides the end day; an end hour
      * before the start is refused, and 9:00–11:00 goes to the stand-in as 2 hours.
      */

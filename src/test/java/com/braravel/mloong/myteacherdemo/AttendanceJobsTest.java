@@ -65,7 +65,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Area A3: teacher clock-in and attendance. */
+/** Teacher clock-in and attendance. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceJobsTest extends AppTest {
 
@@ -102,7 +102,7 @@ public class AttendanceJobsTest extends AppTest {
         return n;
     }
 
-    /** J22: home 打卡签到 → punch tab located at school → punch three times → the day's records list all three. */
+    /** Home 打卡签到 → punch tab located at school → punch three times → the day's records list all three. */
     @Test
     public void clockInAtSchoolIsRecorded() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.HEAD);
@@ -136,7 +136,7 @@ public class AttendanceJobsTest extends AppTest {
         assertTrue(texts(rows).contains(SCHOOL_ADDRESS));
     }
 
-    /** J22: without a location fix (and not on the school's Wi-Fi) the circle says 无法打卡 and a tap sends nothing. */
+    /** Without a location fix (and not on the school's Wi-Fi) the circle says 无法打卡 and a tap sends nothing. */
     @Test
     public void noLocationBlocksThePunch() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.HEAD);
@@ -159,7 +159,7 @@ public class AttendanceJobsTest extends AppTest {
         }
     }
 
-    /** J22: on API 29+ without a location fix, being on the school's Wi-Fi (server wifiName) still enables the punch. */
+    /** On API 29+ without a location fix, being on the school's Wi-Fi (server wifiName) still enables the punch. */
     @Test
     public void schoolWifiEnablesThePunchWithoutAFix() throws Exception {
         AppHost.signIn(AppHost.HEAD);
@@ -179,7 +179,7 @@ public class AttendanceJobsTest extends AppTest {
         }
     }
 
-    /** J22: location denied when asked and granted later in settings: the relocate row locates again, not the settings page. */
+    /** Location denied when asked and granted later in settings: the relocate row locates again, not the settings page. */
     @Test
     public void relocateAfterLocationGrantedInSettings() throws Exception {
         AppHost.signIn(AppHost.HEAD);
@@ -204,7 +204,7 @@ public class AttendanceJobsTest extends AppTest {
         }
     }
 
-    /** J22: an interrupted permission request (empty results) leaves the punch screen as it was. */
+    /** An interrupted permission request (empty results) leaves the punch screen as it was. */
     @Test
     public void interruptedPermissionRequestIsIgnored() throws Exception {
         AppHost.signIn(AppHost.HEAD);
@@ -213,7 +213,7 @@ public class AttendanceJobsTest extends AppTest {
         assertFalse(all.get().isFinishing());
     }
 
-    /** J22: leaving the punch screen before its attendance info arrives does not crash the app. */
+    /** Leaving the punch screen before its attendance info arrives does not crash the app. */
     @Test
     public void leavingBeforeTheAttendanceInfoArrives() throws Exception {
         AppHost.signIn(AppHost.HEAD);
@@ -241,7 +241,7 @@ public class AttendanceJobsTest extends AppTest {
         throw new AssertionError("no PunchFragment");
     }
 
-    /** J23: Mine → 全园考勤 → my month: comp time, last month's totals, a day's clock-ins, a missed day → make-up punch. */
+    /** Mine → 全园考勤 → my month: comp time, last month's totals, a day's clock-ins, a missed day → make-up punch. */
     @Test
     public void monthlyAttendanceShowsTotalsAndDays() throws Exception {
         LocalDate first = LocalDate.now().minusMonths(1).withDayOfMonth(1);
@@ -303,7 +303,7 @@ public class AttendanceJobsTest extends AppTest {
         assertEquals(missed.toString(), apply.getIntent().getStringExtra("day"));
     }
 
-    /** J23: a missed day of an earlier month with today's day number offers the make-up punch, not the punch button. */
+    /** A missed day of an earlier month with today's day number offers the make-up punch, not the punch button. */
     @Test
     public void missedDayWithTodaysNumberInAnEarlierMonth() throws Exception {
         LocalDate today = LocalDate.now();
@@ -331,7 +331,7 @@ public class AttendanceJobsTest extends AppTest {
     }
 
     /**
-     * J24: the head's staff statistics (peopletype 2): sort by 调休 (张老师 first), filter by post 配班老师 →
+     * The head's staff statistics (peopletype 2): sort by 调休 (张老师 first), filter by post 配班老师 →
      * 张老师's month (attendance, comp-time leave) → her attendance calendar and today's panel; on a
      * 360 x 640dp phone her row stands whole in the list's box.
      */
@@ -409,7 +409,7 @@ public class AttendanceJobsTest extends AppTest {
         assertEquals(teachers.get(11).getAsJsonObject().get("id").getAsString(), last.getIntent().getStringExtra("userId"));
     }
 
-    /** J24: without index-stat-func-employee (王老师) the staff view shows only the no-permission panel and asks nothing. */
+    /** Without index-stat-func-employee (王老师) the staff view shows only the no-permission panel and asks nothing. */
     @Test
     public void staffStatisticsNeedTheFlag() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);

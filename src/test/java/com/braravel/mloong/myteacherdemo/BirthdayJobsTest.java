@@ -46,7 +46,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import schoolapi.SchoolApiServer;
 
-/** Area A12: birthday wishes (the list of sent wishes, recording and sending one). */
+/** Birthday wishes (the list of sent wishes, recording and sending one). */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayJobsTest extends AppTest {
 
@@ -90,7 +90,7 @@ public class BirthdayJobsTest extends AppTest {
         });
     }
 
-    /** J66: Mine → 生日祝福 lists my sent wishes 10 a page; a row plays its recording (non-Wi-Fi prompt first). */
+    /** Mine → 生日祝福 lists my sent wishes 10 a page; a row plays its recording (non-Wi-Fi prompt first). */
     @Test
     public void sentWishesPagedAndPlayed() throws Exception {
         String audio = AppHost.server().baseUrl() + "files/wish-test.mp3";
@@ -128,7 +128,7 @@ public class BirthdayJobsTest extends AppTest {
     }
 
     /**
-     * J67: wishes list → send → choose the birthday child (陈小明, today) → record over a second →
+     * Wishes list → send → choose the birthday child (陈小明, today) → record over a second →
      * send: upload, sendbirth, "生日祝福发送成功", and the list shows the new wish.
      */
     @Test
@@ -174,7 +174,7 @@ public class BirthdayJobsTest extends AppTest {
         assertTrue(shown, shown.contains("1“"));
     }
 
-    /** J67 checks: no recording, a recording under a second, no birthday child chosen, the one-minute cap. */
+    /** Checks: no recording, a recording under a second, no birthday child chosen, the one-minute cap. */
     @Test
     public void sendChecks() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -200,7 +200,7 @@ public class BirthdayJobsTest extends AppTest {
         assertEquals("提醒最多录音1分钟", toast());
     }
 
-    /** J67: an upload that finds no network gives the send back, and a second send goes through. */
+    /** An upload that finds no network gives the send back, and a second send goes through. */
     @Test
     public void sendAgainAfterNetworkFailure() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -224,7 +224,7 @@ public class BirthdayJobsTest extends AppTest {
     }
 
     /**
-     * J67 from a birthday reminder (message type 20): findbirth opens the send screen; once the
+     * From a birthday reminder (message type 20): findbirth opens the send screen; once the
      * teacher sent the child a wish, the stand-in's 4004 message shows in a dialog instead.
      */
     @Test

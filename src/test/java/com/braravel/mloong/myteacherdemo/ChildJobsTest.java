@@ -58,7 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import schoolapi.SchoolApiServer;
 
-/** Area A5: children's attendance of a class, its corrections and statistics. */
+/** Children's attendance of a class, its corrections and statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildJobsTest extends AppTest {
 
@@ -92,7 +92,7 @@ public class ChildJobsTest extends AppTest {
         return attend;
     }
 
-    /** J31: channel 91 → today's attendance of the own class: counts, rate, the three lists, a child's parents. */
+    /** Channel 91 → today's attendance of the own class: counts, rate, the three lists, a child's parents. */
     @Test
     public void todaysClassAttendance() throws Exception {
         attendToday(1, 0);
@@ -142,7 +142,7 @@ public class ChildJobsTest extends AppTest {
     }
 
     /**
-     * J32: make-up button → everyone present → summary → record a video (camera stand-in) →
+     * Make-up button → everyone present → summary → record a video (camera stand-in) →
      * upload → childmakeup → "考勤成功，已告知家长"; the attendance screen then shows them present.
      * The class is given ten more absent children, so the make-up list holds two pages.
      */
@@ -212,7 +212,7 @@ public class ChildJobsTest extends AppTest {
         assertEquals("未请假：0人;  事假：0人;  病假：1人;  出勤：12人", text(follow(after.get()), R.id.tx_attendances));
     }
 
-    /** J32 without new attendance: a change to sick leave is sent at once → "更改考勤成功". */
+    /** Without new attendance: a change to sick leave is sent at once → "更改考勤成功". */
     @Test
     public void makeUpLeaveWithoutVideo() throws Exception {
         attendToday(1, 1);
@@ -240,7 +240,7 @@ public class ChildJobsTest extends AppTest {
         assertEquals("应到：3人， 实到：0人， 出勤率：0%", text(root, R.id.tx_att));
     }
 
-    /** J32 checks: a make-up needs one class (the head sees all grades), a video needs a recording. */
+    /** Checks: a make-up needs one class (the head sees all grades), a video needs a recording. */
     @Test
     public void makeUpChecks() throws Exception {
         AppHost.signIn(AppHost.HEAD);
@@ -281,7 +281,7 @@ public class ChildJobsTest extends AppTest {
         });
     }
 
-    /** J33: child statistics (peopletype 1) per grade for the day, the month and the semester; a grade row → J31. */
+    /** Child statistics (peopletype 1) per grade for the day, the month and the semester; a grade row → that grade's attendance. */
     @Test
     public void childStatistics() throws Exception {
         attendToday(1, 1);
@@ -305,7 +305,7 @@ public class ChildJobsTest extends AppTest {
         String semester = listTexts(stats, KindSemesterFragment.class, "3/3");
         assertTrue(semester, semester.contains("1/2") && semester.contains("0/1"));
 
-        // a grade row of the day opens that grade's attendance on that day (J31)
+        // a grade row of the day opens that grade's attendance on that day
         for (Fragment f : stats.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof KindDayFragment) {
                 RecyclerView rows = laidOut((RecyclerView) f.getView().findViewById(R.id.recy_kindattend));
@@ -374,7 +374,7 @@ public class ChildJobsTest extends AppTest {
     }
 
     /**
-     * J33 → J31 → J32: a class row of the day (小班 given a second class) opens that class, and the
+     * A class row of the day (小班 given a second class) opens that class, and the
      * screen stays on it when it reloads after a make-up.
      */
     @Test
@@ -425,7 +425,7 @@ public class ChildJobsTest extends AppTest {
         assertEquals("小二班", text(root, R.id.tx_class));
     }
 
-    /** J33: confirming the grade popup of the day, month or semester before tapping a grade leaves 全部年级 shown. */
+    /** Confirming the grade popup of the day, month or semester before tapping a grade leaves 全部年级 shown. */
     @Test
     public void gradeConfirmWithoutTap() throws Exception {
         ActivityController<KindergartenAttendanceActivity> stats = openChildStatistics();
@@ -439,7 +439,7 @@ public class ChildJobsTest extends AppTest {
         }
     }
 
-    /** J33: a grade tapped in the popup but cancelled is not what the next semester pick asks for. */
+    /** A grade tapped in the popup but cancelled is not what the next semester pick asks for. */
     @Test
     public void cancelledGradeTapIsDropped() throws Exception {
         ActivityController<KindergartenAttendanceActivity> stats = openChildStatistics();

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import schoolapi.Store;
 
-/** Area A2: the home dashboard, its channels and the main screen's tabs. */
+/** The home dashboard, its channels and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends AppTest {
 
@@ -67,7 +67,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     /**
-     * J16: the home screen shows the room reading, the unread badge, the notice ticker and, for
+     * The home screen shows the room reading, the unread badge, the notice ticker and, for
      * each channel the carousel stops at, the counts the stand-in works out from what is stored.
      */
     @Test
@@ -179,7 +179,7 @@ public class HomeJobsTest extends AppTest {
         return days.size();
     }
 
-    /** J16 rule: a panel count over 99 shows as "99+". */
+    /** Rule: a panel count over 99 shows as "99+". */
     @Test
     public void panelCountsOver99AreCapped() throws Exception {
         JsonObject zhao = st.find("teachers", "mobile", "13800000004");
@@ -205,7 +205,7 @@ public class HomeJobsTest extends AppTest {
         }
     }
 
-    /** J17: the room label opens the room list; the chosen room's reading shows on the home screen. */
+    /** The room label opens the room list; the chosen room's reading shows on the home screen. */
     @Test
     public void chosenRoomReadingShowsOnHome() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
@@ -225,7 +225,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals("\u5927\u4e00\u73ed\u6559\u5ba4", text(root, R.id.fhp_name));
     }
 
-    /** J18: a ticker row opens the notice's page, which the stand-in serves under h5/. */
+    /** A ticker row opens the notice's page, which the stand-in serves under h5/. */
     @Test
     public void tickerOpensNoticePage() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
@@ -255,7 +255,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     /**
-     * J19: "更多功能" on the carousel opens the channel editor; moving a channel into my functions
+     * "更多功能" on the carousel opens the channel editor; moving a channel into my functions
      * saves the list (editChannel) and the home carousel is rebuilt from it.
      */
     @Test
@@ -284,7 +284,7 @@ public class HomeJobsTest extends AppTest {
         await(() -> carousel.getAdapter().getItemCount() == 14);
     }
 
-    /** J19 rules: with four channels left none can be taken out; with nine shown none can be added. */
+    /** Rules: with four channels left none can be taken out; with nine shown none can be added. */
     @Test
     public void channelEditorKeepsFourToNine() throws Exception {
         JsonObject zhao = st.find("teachers", "mobile", "13800000004");
@@ -326,7 +326,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     /**
-     * J20: with every permission granted and the phone at the school, starting the main screen
+     * With every permission granted and the phone at the school, starting the main screen
      * clocks in by itself (type 1, location).
      */
     @Test
@@ -350,7 +350,7 @@ public class HomeJobsTest extends AppTest {
         }
     }
 
-    /** J20 otherwise: 1 km away the app asks for a manual punch and opens the application tab. */
+    /** Away from the school: 1 km away the app asks for a manual punch and opens the application tab. */
     @Test
     public void automaticClockInFarAwayAsksForManualPunch() throws Exception {
         JsonObject school = st.db.getAsJsonObject("school");
@@ -379,7 +379,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(null, todays(t));
     }
 
-    /** J21: the main screen reports whether notifications are on (allset). */
+    /** The main screen reports whether notifications are on (allset). */
     @Test
     public void notificationSwitchIsReported() throws Exception {
         JsonObject t = st.find("teachers", "mobile", AppHost.TEACHER);

@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Area A11: the honor archive. */
+/** The honor archive. */
 /* A tall screen: the generated layouts stack every view, so lists get room for their rows below them. */
 @Config(qualifiers = "w360dp-h4000dp")
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class HonorJobsTest extends AppTest {
     }
 
     /**
-     * J63 + J64 + J65: Mine → honors → "+" 获奖: the record with a chosen date, level and a file
+     * Mine → honors → "+" 获奖: the record with a chosen date, level and a file
      * attachment is saved and listed (and filtered by type); its detail shows it, edits it and
      * deletes it.
      */
@@ -133,7 +133,7 @@ public class HonorJobsTest extends AppTest {
         tap(h, R.id.ahab_prize);
         await(() -> listed(h, "\u4f18\u79c0\u6559\u5e08"));
 
-        // J65: detail → edit → the detail closes and the list shows the new name.
+        // detail → edit → the detail closes and the list shows the new name.
         RecyclerView shown = shownList(h, "\u4f18\u79c0\u6559\u5e08");
         shown.findViewHolderForAdapterPosition(0).itemView.performClick();
         ActivityController<? extends Activity> detail = follow(honor.get());
@@ -175,7 +175,7 @@ public class HonorJobsTest extends AppTest {
         assertEquals("1", stored.get("gradeId").getAsString());
         assertEquals(photo.getName(), stored.getAsJsonArray("contentList").get(0).getAsJsonObject().get("fileName").getAsString());
 
-        // J65: delete from the detail screen.
+        // delete from the detail screen.
         shownList(h, "\u5e02\u4f18\u79c0\u6559\u5e08").findViewHolderForAdapterPosition(0).itemView.performClick();
         ActivityController<? extends Activity> again = follow(honor.get());
         View g = again.get().getWindow().getDecorView();
@@ -189,7 +189,7 @@ public class HonorJobsTest extends AppTest {
     }
 
     /**
-     * J64 + J65 for the other six kinds: each sheet entry opens its own add screen, whose record
+     * The other six kinds: each sheet entry opens its own add screen, whose record
      * (name, date, and a level where the screen asks for one) is listed under its type and opens
      * the detail screen of that type.
      */

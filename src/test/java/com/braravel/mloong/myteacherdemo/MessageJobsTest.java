@@ -54,7 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import schoolapi.Store;
 
-/** Area A13: the message centre, interaction notices, push settings and opening a push notification. */
+/** The message centre, interaction notices, push settings and opening a push notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest extends AppTest {
 
@@ -81,7 +81,7 @@ public class MessageJobsTest extends AppTest {
     }
 
     /**
-     * J68: a teacher's leave request reaches the approver's message centre under 待我审批 (type 8);
+     * A teacher's leave request reaches the approver's message centre under 待我审批 (type 8);
      * its row looks the request up (newDetail) and, still pending, opens the approval screen.
      */
     @Test
@@ -105,7 +105,7 @@ public class MessageJobsTest extends AppTest {
     }
 
     /**
-     * J68: once the approver has decided, the applicant's 我的申请 (type 2) row opens the request's
+     * Once the approver has decided, the applicant's 我的申请 (type 2) row opens the request's
      * detail; the approver's own row, no longer pending, now opens the detail too.
      */
     @Test
@@ -136,7 +136,7 @@ public class MessageJobsTest extends AppTest {
     }
 
     /**
-     * J68: overtime and make-up punch requests for the approver look their request up first
+     * Overtime and make-up punch requests for the approver look their request up first
      * (workDetail, punchDetail) and, pending, open the approval screens.
      */
     @Test
@@ -169,7 +169,7 @@ public class MessageJobsTest extends AppTest {
     }
 
     /**
-     * J68: a class notice published for class 1 shows under 通知消息 and opens the notice; a child's
+     * A class notice published for class 1 shows under 通知消息 and opens the notice; a child's
      * sick leave (from the parents' side) opens the sick-leave page with what babyInfo answers.
      */
     @Test
@@ -227,7 +227,7 @@ public class MessageJobsTest extends AppTest {
         assertEquals("\u53d1\u70e7", sick.getStringExtra("remark"));
     }
 
-    /** J69: another teacher's like of my story shows under 获赞 (red dot first) and opens the story. */
+    /** Another teacher's like of my story shows under 获赞 (red dot first) and opens the story. */
     @Test
     public void likesOfMyContentShowAndOpenIt() throws Exception {
         JsonObject story = new JsonObject();
@@ -273,7 +273,7 @@ public class MessageJobsTest extends AppTest {
         await(() -> root.findViewById(R.id.amr_Fabulous).getVisibility() == View.GONE);
     }
 
-    /** J70: switching a message type off is stored and shown so the next time; one on (点赞) shows on. */
+    /** Switching a message type off is stored and shown so the next time; one on (点赞) shows on. */
     @Test
     public void pushSwitchIsStored() throws Exception {
         JsonObject t = st.find("teachers", "mobile", "13800000004");
@@ -295,7 +295,7 @@ public class MessageJobsTest extends AppTest {
         assertTrue(((CompoundButton) again.get().findViewById(R.id.switch_like)).isChecked());
     }
 
-    /** J70: with the system's notifications off the switches are hidden, refused, and the server told. */
+    /** With the system's notifications off the switches are hidden, refused, and the server told. */
     @Test
     public void noNotificationPermissionRefusesSwitches() throws Exception {
         JsonObject t = st.find("teachers", "mobile", "13800000004");
@@ -314,7 +314,7 @@ public class MessageJobsTest extends AppTest {
         assertFalse(((CompoundButton) root.findViewById(R.id.switch_leaveProcess)).isChecked());
     }
 
-    /** J70, the orphan twin: MessageAwokeSetupActivity shows messageSet's switches and stores a change. */
+    /** The orphan twin: MessageAwokeSetupActivity shows messageSet's switches and stores a change. */
     @Test
     public void awokeSetupStoresSwitch() throws Exception {
         JsonObject t = st.find("teachers", "mobile", "13800000004");
@@ -342,7 +342,7 @@ public class MessageJobsTest extends AppTest {
     }
 
     /**
-     * J71: the app registers its push id at login; a tapped push about a pending leave (type 8,
+     * The app registers its push id at login; a tapped push about a pending leave (type 8,
      * resourceType 26) opens the approval screen, one about a notice (type 30) the notice.
      */
     @Test

@@ -55,7 +55,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import schoolapi.Store;
 
-/** Area A7: class moments. */
+/** Class moments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class MomentJobsTest extends AppTest {
@@ -69,7 +69,7 @@ public class MomentJobsTest extends AppTest {
     }
 
     /**
-     * J39 + J38: 家园 → 班级圈 → "+" → 照片: a picture, a text and the class range are posted; the
+     * 家园 → 班级圈 → "+" → 照片: a picture, a text and the class range are posted; the
      * list, paged to its last page before, shows page 1 with the post first; its detail pages the
      * picture and a long press saves it to the gallery.
      */
@@ -143,7 +143,7 @@ public class MomentJobsTest extends AppTest {
         await(() -> "\u5df2\u4fdd\u5b58\u5230\u76f8\u518c".equals(toast()));
     }
 
-    /** J39 + J38: "+" → 视频: the camera stand-in records a video, it is posted and plays in the detail. */
+    /** "+" → 视频: the camera stand-in records a video, it is posted and plays in the detail. */
     @Test
     public void videoMomentPostedAndPlayed() throws Exception {
         ActivityController<? extends Activity> moments = openMoments(AppHost.TEACHER);
@@ -215,7 +215,7 @@ public class MomentJobsTest extends AppTest {
         assertFalse(detail.get().isFinishing());
     }
 
-    /** J38: another teacher's post can be liked and unliked; the count and the stand-in follow. */
+    /** Another teacher's post can be liked and unliked; the count and the stand-in follow. */
     @Test
     public void likeAndUnlike() throws Exception {
         String text = "\u6559\u5b66\u6d3b\u52a8" + System.nanoTime() % 10000 + new String(new char[60]).replace('\0', '\u82b1');
@@ -242,7 +242,7 @@ public class MomentJobsTest extends AppTest {
         });
     }
 
-    /** J38: my own post: change who sees it to the class, then delete it after the confirmation. */
+    /** My own post: change who sees it to the class, then delete it after the confirmation. */
     @Test
     public void ownMomentRangeAndDelete() throws Exception {
         String text = "\u73ed\u7ea7\u7167\u7247" + System.nanoTime() % 10000;
@@ -283,7 +283,7 @@ public class MomentJobsTest extends AppTest {
         });
     }
 
-    /** J40: Mine → 班级圈 lists only my own posts. */
+    /** Mine → 班级圈 lists only my own posts. */
     @Test
     public void myMomentsListsOwnPosts() throws Exception {
         String mine = "\u6211\u7684\u5206\u4eab" + System.nanoTime() % 10000;
@@ -305,7 +305,7 @@ public class MomentJobsTest extends AppTest {
         await(() -> own.getAsJsonArray("likes").contains(new JsonPrimitive(2)));
     }
 
-    /** J38: the list comes ten at a time; pulling up at its end brings the next page. */
+    /** The list comes ten at a time; pulling up at its end brings the next page. */
     @Test
     public void momentsLoadPageByPage() throws Exception {
         String tag = "\u7b2c" + System.nanoTime() % 10000 + "\u6761";
@@ -331,7 +331,7 @@ public class MomentJobsTest extends AppTest {
         });
     }
 
-    /** J39 rules: without the publish permission there is no "+"; the post form checks text/media, then the range. */
+    /** Rules: without the publish permission there is no "+"; the post form checks text/media, then the range. */
     @Test
     public void postRules() throws Exception {
         ActivityController<? extends Activity> moments = openMoments("13800000004");

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import schoolapi.Store;
 
-/** Area A6: notices and plans. */
+/** Notices and plans. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class NoticeJobsTest extends AppTest {
@@ -60,7 +60,7 @@ public class NoticeJobsTest extends AppTest {
         AppHost.server();
     }
 
-    /** J34: Main tab 3 lists the published garden notices; a row opens its H5 page. */
+    /** Main tab 3 lists the published garden notices; a row opens its H5 page. */
     @Test
     public void publishedNoticeOpensDetail() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
@@ -77,7 +77,7 @@ public class NoticeJobsTest extends AppTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("h5/#/?id=1"));
     }
 
-    /** J35: a class teacher publishes a class notice with a picture; the list and the home ticker show it. */
+    /** A class teacher publishes a class notice with a picture; the list and the home ticker show it. */
     @Test
     public void classNoticePublished() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
@@ -122,7 +122,7 @@ public class NoticeJobsTest extends AppTest {
         });
     }
 
-    /** J35: the head publishes each of the four kinds from the "+" menu; each lands in its own tab and type. */
+    /** The head publishes each of the four kinds from the "+" menu; each lands in its own tab and type. */
     @Test
     public void eachKindLandsInItsTab() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.HEAD);
@@ -159,7 +159,7 @@ public class NoticeJobsTest extends AppTest {
         }
     }
 
-    /** J35 rules: the form is checked in order with the code's own messages, before anything is sent. */
+    /** Rules: the form is checked in order with the code's own messages, before anything is sent. */
     @Test
     public void publishFormChecks() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -187,7 +187,7 @@ public class NoticeJobsTest extends AppTest {
         assertEquals(0, AppHost.server().store.list("notices").size() - before);
     }
 
-    /** J36: Mine → 班级通知: take my notice down, pin it, edit it and delete it; the stand-in follows each step. */
+    /** Mine → 班级通知: take my notice down, pin it, edit it and delete it; the stand-in follows each step. */
     @Test
     public void manageMyClassNotice() throws Exception {
         String title = "\u6211\u7684\u901a\u77e5" + System.nanoTime() % 10000;
@@ -229,7 +229,7 @@ public class NoticeJobsTest extends AppTest {
         await(() -> AppHost.server().store.find("notices", "title", changed) == null);
     }
 
-    /** J36: Mine → 班级通知 over two pages: a pull at the first page's end brings the next below it, the list staying where it was. */
+    /** Mine → 班级通知 over two pages: a pull at the first page's end brings the next below it, the list staying where it was. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void myClassNoticesLoadNextPage() throws Exception {
@@ -252,7 +252,7 @@ public class NoticeJobsTest extends AppTest {
         assertEquals(1, list.getItemDecorationCount());
     }
 
-    /** J37: tapping a garden-dynamic push opens its detail with the author and one more viewer. */
+    /** Tapping a garden-dynamic push opens its detail with the author and one more viewer. */
     @Test
     public void gardenDynamicPushOpensDetail() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -272,7 +272,7 @@ public class NoticeJobsTest extends AppTest {
         shows(root, "\u6d4f\u89c8\u4eba\u6570" + (before + 1));
     }
 
-    /** J37: the garden-dynamic list (nothing opens it) shows the published garden notices; a row opens its page. */
+    /** The garden-dynamic list (nothing opens it) shows the published garden notices; a row opens its page. */
     @Test
     public void gardenDynamicListOpensDetail() throws Exception {
         AppHost.signIn(AppHost.TEACHER);

@@ -59,7 +59,7 @@ import org.robolectric.annotation.Config;
 
 import schoolapi.SchoolApiServer;
 
-/** Area A9: publishing home-school content (today's tasks, habits, science, stories) and managing it. */
+/** Publishing home-school content (today's tasks, habits, science, stories) and managing it. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest extends AppTest {
 
@@ -72,7 +72,7 @@ public class PublishJobsTest extends AppTest {
     }
 
     /**
-     * J47 + J51: 家园 tab → 今日作业 → "+" 上传音频 → title, receivers (class 小一班), an audio file
+     * 家园 tab → 今日作业 → "+" 上传音频 → title, receivers (class 小一班), an audio file
      * picked in the SD card browser → publish: the task is listed with its receivers, and deleting it
      * empties the list row.
      */
@@ -109,7 +109,7 @@ public class PublishJobsTest extends AppTest {
     }
 
     /**
-     * J51 checks: no title, no receivers, then an audio file over 10 MB among three blocks the
+     * Checks: no title, no receivers, then an audio file over 10 MB among three blocks the
      * publish; on a 360 x 640dp phone the page lays out the three files' rows whole.
      */
     @Test
@@ -148,7 +148,7 @@ public class PublishJobsTest extends AppTest {
 
 
     /**
-     * J51 (pictures): 习惯培养's 上传图片 → the system picker (Matisse hands on to it) answers with a
+     * Pictures: 习惯培养's 上传图片 → the system picker (Matisse hands on to it) answers with a
      * picture → published as a habit of picture files.
      */
     @Test
@@ -176,7 +176,7 @@ public class PublishJobsTest extends AppTest {
     }
 
     /**
-     * J50 + J51: 儿童故事 → "+" 上传文档 → title, story type (first: 睡前故事), default scope 本班可见, a
+     * 儿童故事 → "+" 上传文档 → title, story type (first: 睡前故事), default scope 本班可见, a
      * PDF from the SD card → published and listed; then the row's scope sheet opens it to the
      * platform ("平台切换成功", stored scop 1). With eleven more like it
      * the list pages through on a phone (see pagesThrough).
@@ -225,7 +225,7 @@ public class PublishJobsTest extends AppTest {
     }
 
     /**
-     * J48 + J52: 习惯培养 → "+" 录音 → title, receivers, a 3 s recording (paused) → published:
+     * 习惯培养 → "+" 录音 → title, receivers, a 3 s recording (paused) → published:
      * the habit is listed and the stand-in holds one recorded media file. With eleven more like it
      * the list pages through on a phone (see pagesThrough).
      */
@@ -261,7 +261,7 @@ public class PublishJobsTest extends AppTest {
         pagesThrough(list, "habits", title, R.id.recy_remind, R.id.re_habit, HabitTrainingDetailActivity.class);
     }
 
-    /** J52 check: a recording paused before a whole second has passed is refused. */
+    /** Check: a recording paused before a whole second has passed is refused. */
     @Test
     public void recordingUnderOneSecondIsRefused() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -281,7 +281,7 @@ public class PublishJobsTest extends AppTest {
         assertEquals(mark, AppHost.logMark());
     }
 
-    /** J52 check: accepting the non-Wi-Fi prompt while still recording publishes nothing. */
+    /** Check: accepting the non-Wi-Fi prompt while still recording publishes nothing. */
     @Test
     public void trafficPromptWhileRecordingIsRefused() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -298,7 +298,7 @@ public class PublishJobsTest extends AppTest {
     }
 
     /**
-     * J52: a habit's cover, picked and then picked again, is sent as the second picture's uploaded
+     * A habit's cover, picked and then picked again, is sent as the second picture's uploaded
      * URL.
      */
     @Test
@@ -325,7 +325,7 @@ public class PublishJobsTest extends AppTest {
     }
 
     /**
-     * J49 + J53: 科学育儿 → "+" 录音 → SendMusicActivity: title, a 12 s recording, trimmed (confirmed),
+     * 科学育儿 → "+" 录音 → SendMusicActivity: title, a 12 s recording, trimmed (confirmed),
      * default scope → published ("发布成功！") and listed. With eleven more like it the list pages
      * through on a phone (see pagesThrough).
      */
@@ -412,7 +412,7 @@ public class PublishJobsTest extends AppTest {
     }
 
     /**
-     * J48 rules: a name search keeps only matching habits, newest first; 收藏量 puts the collected
+     * Rules: a name search keeps only matching habits, newest first; 收藏量 puts the collected
      * one first.
      */
     @Test
@@ -447,7 +447,7 @@ public class PublishJobsTest extends AppTest {
         return r == null ? -1 : ((android.support.v7.widget.RecyclerView) r.getParent()).getChildAdapterPosition(r);
     }
 
-    /** J49: a science item's sheet deletes it after the confirmation; the list no longer shows it. */
+    /** A science item's sheet deletes it after the confirmation; the list no longer shows it. */
     @Test
     public void scienceItemIsDeletedFromItsSheet() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -463,7 +463,7 @@ public class PublishJobsTest extends AppTest {
 
 
     /**
-     * J53 checks (story mode of SendMusicActivity): no title, then no story type, then (type and
+     * Checks (story mode of SendMusicActivity): no title, then no story type, then (type and
      * default scope chosen) no recording yet.
      */
     @Test
@@ -486,7 +486,7 @@ public class PublishJobsTest extends AppTest {
     }
 
     /**
-     * J54: each list's help icon opens its H5 help page; the page's "toRecord" call opens the
+     * Each list's help icon opens its H5 help page; the page's "toRecord" call opens the
      * recorder of that channel with the page's title and text filled in.
      */
     @Test
@@ -522,7 +522,7 @@ public class PublishJobsTest extends AppTest {
     }
 
     /**
-     * J55: Mine → 我的故事 opens MHGTogetherActivity on its story tab, which lists my story; its sheet
+     * Mine → 我的故事 opens MHGTogetherActivity on its story tab, which lists my story; its sheet
      * deletes it after the confirmation.
      */
     @Test

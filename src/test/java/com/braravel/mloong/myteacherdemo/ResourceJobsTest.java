@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Area A8: teaching resources, essays and collections. */
+/** Teaching resources, essays and collections. */
 /* A tall screen: the generated layouts stack every view, so lists get room for their rows below them. */
 @Config(qualifiers = "w360dp-h4000dp")
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class ResourceJobsTest extends AppTest {
         AppHost.server();
     }
 
-    /** J41 + J42: the resource tab lists the category's resources; a row opens its detail, whose document opens in the file screen, and where a comment is posted and the resource collected. */
+    /** The resource tab lists the category's resources; a row opens its detail, whose document opens in the file screen, and where a comment is posted and the resource collected. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void browseCommentAndCollect() throws Exception {
@@ -122,7 +122,7 @@ public class ResourceJobsTest extends AppTest {
         assertTrue(texts(AppHost.dragToLastRow(screen, comments)).contains("\u7b2c1\u6761\u8bc4\u8bba"));
     }
 
-    /** J41: the essay tab lists the essays; one opens in the detail screen with its text. */
+    /** The essay tab lists the essays; one opens in the detail screen with its text. */
     @Test
     public void essayTabOpensEssay() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
@@ -137,7 +137,7 @@ public class ResourceJobsTest extends AppTest {
         await(() -> texts(d).contains("\u6559\u80b2\u8981\u987a\u5e94\u513f\u7ae5\u7684\u5929\u6027"));
     }
 
-    /** J42: an empty comment is refused on the detail screen. */
+    /** An empty comment is refused on the detail screen. */
     @Test
     public void emptyCommentIsRefused() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -150,7 +150,7 @@ public class ResourceJobsTest extends AppTest {
     }
 
     /**
-     * J43: search from the resource tab; an empty search is refused, a term is kept in the history;
+     * Search from the resource tab; an empty search is refused, a term is kept in the history;
      * on a phone's screen the results scroll and reused rows keep their info bar.
      */
     @Test
@@ -212,7 +212,7 @@ public class ResourceJobsTest extends AppTest {
         assertFalse(history.isShown());
     }
 
-    /** J45: a new essay from the resource tab's menu shows in Mine → my essays, is edited there and deleted. */
+    /** A new essay from the resource tab's menu shows in Mine → my essays, is edited there and deleted. */
     @Test
     public void writeEditDeleteEssay() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
@@ -260,7 +260,7 @@ public class ResourceJobsTest extends AppTest {
     }
 
     /**
-     * J44: the resource tab's "+" → upload: name, category and a file are required in turn; the
+     * The resource tab's "+" → upload: name, category and a file are required in turn; the
      * saved resource is listed in its category and under Mine → my resources.
      */
     @Test
@@ -303,7 +303,7 @@ public class ResourceJobsTest extends AppTest {
         await(() -> listed(r, "\u8bed\u8a00\u6d3b\u52a8\u6559\u6848"));
     }
 
-    /** J44: Mine → my resources: a file and a picture resource (its picture kept) are renamed through the upload screen, the latter is deleted. */
+    /** Mine → my resources: a file and a picture resource (its picture kept) are renamed through the upload screen, the latter is deleted. */
     @Test
     public void editAndDeleteMyFiles() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
@@ -340,7 +340,7 @@ public class ResourceJobsTest extends AppTest {
         assertFalse(texts(r).contains("\u65e7\u7684\u6d3b\u52a8\u7167\u7247"));
     }
 
-    /** J46: a collected file and a collected essay show in Mine → my collections, each in its tab, and are cancelled there. */
+    /** A collected file and a collected essay show in Mine → my collections, each in its tab, and are cancelled there. */
     @Test
     public void collectionsListAndCancel() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.HEAD);
@@ -380,7 +380,7 @@ public class ResourceJobsTest extends AppTest {
         });
     }
 
-    /** J46: after a load-more of my collections fails (the network gone a moment), a pull-to-refresh lists them again. */
+    /** After a load-more of my collections fails (the network gone a moment), a pull-to-refresh lists them again. */
     @Test
     public void collectionsReloadAfterFailedLoadMore() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.HEAD);

@@ -54,7 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Area A14: weekly recipes, the address book and the garden showcase. */
+/** Weekly recipes, the address book and the garden showcase. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolLifeJobsTest extends AppTest {
 
@@ -87,7 +87,7 @@ public class SchoolLifeJobsTest extends AppTest {
     }
 
     /**
-     * J72: recipes → children's week (this Monday's breakfast and its dishes' pictures), next week (the menu moves on a day),
+     * Recipes → children's week (this Monday's breakfast and its dishes' pictures), next week (the menu moves on a day),
      * a week with no menu yet, and the staff tab's own menu.
      */
     @Test
@@ -130,7 +130,7 @@ public class SchoolLifeJobsTest extends AppTest {
         await(() -> "\u8c46\u6d46\u3001\u6cb9\u6761\u3001\u8336\u53f6\u86cb".equals(mondayBreakfast(c.get(), FragmentTeacherRecipes.class)));
     }
 
-    /** J72 from a message: the staff menu it names (last week's) opens on the staff tab with that week. */
+    /** From a message: the staff menu it names (last week's) opens on the staff tab with that week. */
     @Test
     public void recipesFromAMessageShowItsWeek() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -148,13 +148,13 @@ public class SchoolLifeJobsTest extends AppTest {
         assertEquals(1, ((android.support.design.widget.TabLayout) c.get().findViewById(R.id.ar_tab_layout)).getSelectedTabPosition());
     }
 
-    /** J72 from a message: the children's menu it names (last week's), a week on and back, is that week again. */
+    /** From a message: the children's menu it names (last week's), a week on and back, is that week again. */
     @Test
     public void recipesFromAMessageComeBackToItsWeek() throws Exception {
         comeBackToItsWeek("child", 2, FragmentChildRecipes.class);
     }
 
-    /** J72 from a message: the staff menu it names (last week's), a week on and back, is that week again. */
+    /** From a message: the staff menu it names (last week's), a week on and back, is that week again. */
     @Test
     public void staffRecipesFromAMessageComeBackToItsWeek() throws Exception {
         comeBackToItsWeek("teacher", 3, FragmentTeacherRecipes.class);
@@ -180,7 +180,7 @@ public class SchoolLifeJobsTest extends AppTest {
         await(() -> range.equals(week.getText().toString()) && breakfast.equals(mondayBreakfast(c.get(), page)));
     }
 
-    /** J73: address book → staff A–Z → search 张 → tap the phone → confirm → the dialer with her number. */
+    /** Address book → staff A–Z → search 张 → tap the phone → confirm → the dialer with her number. */
     @Test
     public void addressBookSearchAndDial() throws Exception {
         AppHost.signIn(AppHost.TEACHER);
@@ -220,7 +220,7 @@ public class SchoolLifeJobsTest extends AppTest {
     }
 
     /**
-     * J73: the parents' side lists each child with its parents, a child with three parents in one row that stands whole
+     * The parents' side lists each child with its parents, a child with three parents in one row that stands whole
      * on a phone; without the parent flag it is refused.
      */
     @Test
@@ -252,7 +252,7 @@ public class SchoolLifeJobsTest extends AppTest {
     }
 
     /**
-     * J74: garden showcase → the first page of pictures with their titles → tap the third → preview "3/10"; with 26
+     * Garden showcase → the first page of pictures with their titles → tap the third → preview "3/10"; with 26
      * pictures on a phone, a finger brings the last picture whole after each page, and the last one opens "26/26".
      */
     @Test
