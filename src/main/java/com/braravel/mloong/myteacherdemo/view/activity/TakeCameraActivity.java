@@ -103,37 +103,37 @@ public class TakeCameraActivity extends Activity {
                     Intent intent = new Intent(TakeCameraActivity.this, AddPrizeActivity.class);
                     intent.putExtra("type", "img");
                     intent.putExtra("path", path);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }else if(activity.equals("teaching")){
                     Intent intent = new Intent(TakeCameraActivity.this, AddTeachingActivity.class);
                     intent.putExtra("type", "img");
                     intent.putExtra("path", path);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }else if(activity.equals("guidance")){
                     Intent intent = new Intent(TakeCameraActivity.this, AddGuidanceActivity.class);
                     intent.putExtra("type", "img");
                     intent.putExtra("path", path);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }else if(activity.equals("topic")){
                     Intent intent = new Intent(TakeCameraActivity.this, AddTopicActivity.class);
                     intent.putExtra("type", "img");
                     intent.putExtra("path", path);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }else if(activity.equals("paper")){
                     Intent intent = new Intent(TakeCameraActivity.this, AddPaperActivity.class);
                     intent.putExtra("type", "img");
                     intent.putExtra("path", path);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }else if(activity.equals("exshare")){
                     Intent intent = new Intent(TakeCameraActivity.this, AddEXShareActivity.class);
                     intent.putExtra("type", "img");
                     intent.putExtra("path", path);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }else if(activity.equals("train")){
                     Intent intent = new Intent(TakeCameraActivity.this, AddTrainActivity.class);
                     intent.putExtra("type", "img");
                     intent.putExtra("path", path);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }
                 finish();
             }
