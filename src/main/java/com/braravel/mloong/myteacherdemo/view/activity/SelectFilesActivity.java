@@ -124,8 +124,7 @@ public class SelectFilesActivity extends BaseActivity{
                 // The cast requires the adapter's list to be an ArrayList; any other List type
                 // throws ClassCastException here.
                 intent.putParcelableArrayListExtra("selectfile", (ArrayList<? extends Parcelable>) selectFileAdapter.getList());
-                // -1 is Activity.RESULT_OK.
-                SelectFilesActivity.this.setResult(-1, intent);
+                SelectFilesActivity.this.setResult(RESULT_OK, intent);
                 finish();
             }
         });
