@@ -146,7 +146,7 @@ public class UploadMusicActivity extends BaseActivity {
     RelativeLayout tellBack;
 
     /**
-     * The same value 17 is written as a literal in the cover picker call and in onActivityResult.
+     * Used by the cover picker call and matched in onActivityResult.
      */
     private static final int REQUEST_CODE = 17;//选择封面回调
 
@@ -391,7 +391,7 @@ public class UploadMusicActivity extends BaseActivity {
                         .setSingle(false)
                         .setViewImage(true)
                         .setMaxSelectCount(1)
-                        .start(UploadMusicActivity.this, 17);
+                        .start(UploadMusicActivity.this, REQUEST_CODE);
             }
         });
 
@@ -1111,9 +1111,9 @@ public class UploadMusicActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 17 is the cover picker request, and data is null when picking is cancelled. The picker
-        // allows one image, and only images.get(0) is shown and sent as the cover.
-        if (requestCode == 17 && data != null) {
+        // REQUEST_CODE is the cover picker request, and data is null when picking is cancelled.
+        // The picker allows one image, and only images.get(0) is shown and sent as the cover.
+        if (requestCode == REQUEST_CODE && data != null) {
             imaCancle.setVisibility(View.VISIBLE);
             images.clear();
             images.addAll(data.getStringArrayListExtra("select_result"));
