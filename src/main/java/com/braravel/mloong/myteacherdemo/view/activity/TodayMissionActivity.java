@@ -771,7 +771,7 @@ public class TodayMissionActivity extends BaseActivity {
         TextView content = (TextView) v.findViewById(R.id.message);
         Button btn_sure = (Button) v.findViewById(R.id.positive);
         Button btn_cancel = (Button) v.findViewById(R.id.negtive);
-        View line = (View) v.findViewById(R.id.column_line);
+        View line = v.findViewById(R.id.column_line);
         content.setText(text);
         btn_sure.setText(btn);
         btn_cancel.setVisibility(View.GONE);

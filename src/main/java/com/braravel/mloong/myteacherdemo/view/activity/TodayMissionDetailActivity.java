@@ -934,7 +934,7 @@ public class TodayMissionDetailActivity extends BaseActivity {
         TextView content = (TextView) v.findViewById(R.id.message);
         Button btn_sure = (Button) v.findViewById(R.id.positive);
         Button btn_cancel = (Button) v.findViewById(R.id.negtive);
-        View line = (View) v.findViewById(R.id.column_line);
+        View line = v.findViewById(R.id.column_line);
         content.setText(name);
         btn_sure.setText("使用流量播放");
         btn_cancel.setText("关闭");
@@ -975,7 +975,7 @@ public class TodayMissionDetailActivity extends BaseActivity {
         TextView content = (TextView) v.findViewById(R.id.message);
         Button btn_sure = (Button) v.findViewById(R.id.positive);
         Button btn_cancel = (Button) v.findViewById(R.id.negtive);
-        View line = (View) v.findViewById(R.id.column_line);
+        View line = v.findViewById(R.id.column_line);
         content.setText(text);
         btn_sure.setText(btn);
         btn_cancel.setVisibility(View.GONE);
