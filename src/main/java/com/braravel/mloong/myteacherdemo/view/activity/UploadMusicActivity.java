@@ -233,9 +233,9 @@ public class UploadMusicActivity extends BaseActivity {
         // sets up when it is first shown.
         dialog.getWindow().setContentView(v);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) DensityUtils.dp2px(this, 280);
+        params.width = DensityUtils.dp2px(this, 280);
         // 180 + 75 = 255 dp tall and 280 dp wide, with the window behind dimmed to half.
-        params.height = (int) DensityUtils.dp2px(this, 180 + 75);
+        params.height = DensityUtils.dp2px(this, 180 + 75);
         params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN;
         params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         params.dimAmount = 0.5f;
