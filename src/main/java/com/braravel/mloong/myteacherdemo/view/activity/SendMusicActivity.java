@@ -1987,8 +1987,8 @@ public class SendMusicActivity extends BaseActivity {
      * Converts dp to pixels with rounding, e.g. 280 dp at density 3.0 gives 840.5, stored as 840.
      */
     public static int dip2px(Context context, float dipValue) {
-        float fontScale = context.getResources().getDisplayMetrics().density;
-        return (int) (dipValue * fontScale + 0.5f);
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dipValue * density + 0.5f);
     }
 
     /**
