@@ -1263,8 +1263,7 @@ public class SendMusicActivity extends BaseActivity {
                 caijianstart = min;
                 caijianend = max;
                 float v = 0.7<min&&min<1?1:min;
-                int min1 = Math.round(v);
-                start = min1;
+                start = Math.round(v);
                 endTime = Math.round(max);
                 mCutAudioCurrentTxt.setText(generateTimeFromSymbol(start * 1000L));
                 mCutAudioMaxTxt.setText(generateTimeFromSymbol(endTime * 1000L));
