@@ -252,7 +252,7 @@ public class SendMusicActivity extends BaseActivity {
         final Dialog dialog = builder.create();
         name.setText("存储权限\n麦克风访问权限");
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         //将布局设置给Dialog
         dialog.getWindow().setContentView(v);
@@ -965,7 +965,7 @@ public class SendMusicActivity extends BaseActivity {
                         View rootView = LayoutInflater.from(SendMusicActivity.this).inflate(R.layout.activity_sendmusic, null);
                         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
                         GridView provincelist = (GridView) contentView.findViewById(R.id.recy_storytype);
-                        provincelist.setSelector(new ColorDrawable(0));
+                        provincelist.setSelector(new ColorDrawable(Color.TRANSPARENT));
                         LinearLayout linCancle = (LinearLayout) contentView.findViewById(R.id.lin_cancle);
                         LinearLayout linSub = (LinearLayout) contentView.findViewById(R.id.lin_sub);
                         adapter = new StoryTypeAdapter(SendMusicActivity.this, storyTypeBean.getData().getOptions());
@@ -1328,7 +1328,7 @@ public class SendMusicActivity extends BaseActivity {
         btn_cancel.setText(cancle);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         //将布局设置给Dialog
         dialog.getWindow().setContentView(view);
@@ -1386,7 +1386,7 @@ public class SendMusicActivity extends BaseActivity {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         //将布局设置给Dialog
         dialog.getWindow().setContentView(v);
@@ -1418,7 +1418,7 @@ public class SendMusicActivity extends BaseActivity {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be dismissed with back, so the user must go through re-login.
         dialog.setCancelable(false);
         dialog.show();
@@ -1867,7 +1867,7 @@ public class SendMusicActivity extends BaseActivity {
         btn_sure.setText(btn);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         //将布局设置给Dialog
         dialog.getWindow().setContentView(v);
@@ -1927,7 +1927,7 @@ public class SendMusicActivity extends BaseActivity {
         btn_cancel.setText("关闭");
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         //将布局设置给Dialog
         dialog.getWindow().setContentView(v);

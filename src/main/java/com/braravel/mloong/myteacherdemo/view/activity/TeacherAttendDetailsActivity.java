@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -934,7 +935,7 @@ public class TeacherAttendDetailsActivity extends BaseActivity {
         Window window = dialog.getWindow();
         // A colour of 0 is fully transparent, so only the inflated layout's own background is
         // visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // The custom view is set on the window after show(), so it replaces the layout the

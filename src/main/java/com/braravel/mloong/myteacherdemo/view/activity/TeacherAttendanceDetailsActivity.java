@@ -487,7 +487,7 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         //设置颜色
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // The content is replaced only after show(), because AlertDialog sets up its own layout

@@ -3,6 +3,7 @@ package com.braravel.mloong.myteacherdemo.view.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -229,7 +230,7 @@ public class TeacherLeaveActivity extends BaseActivity {
         Window window = dialog.getWindow();
         // Transparent window background, so the custom layout's own corners show instead of the
         // default dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // Set after show(), so AlertDialog's own layout, installed when the dialog is first shown,

@@ -940,7 +940,7 @@ public class TodayMissionDetailActivity extends BaseActivity {
         btn_cancel.setText("关闭");
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // The layout is set after show() because AlertDialog installs its own content when first
         // shown, which would replace a view set earlier.
@@ -983,7 +983,7 @@ public class TodayMissionDetailActivity extends BaseActivity {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The user cannot dismiss this dialog without choosing to log in again.
         dialog.setCancelable(false); // 点击空白处不能取消
         dialog.show();

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -227,7 +228,7 @@ public class UploadMusicActivity extends BaseActivity {
         name.setText("存储权限" + "\n" + "麦克风访问权限");
         Window window = dialog.getWindow();
         // A fully transparent window background lets the inflated layout's own shape show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // setContentView runs after show() so the custom view replaces the content the AlertDialog
         // sets up when it is first shown.
@@ -1416,7 +1417,7 @@ public class UploadMusicActivity extends BaseActivity {
         btn_cancel.setText(cancle);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         dialog.getWindow().setContentView(view);
 
@@ -1459,7 +1460,7 @@ public class UploadMusicActivity extends BaseActivity {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         dialog.getWindow().setContentView(v);
         btn_sure.setOnClickListener(new View.OnClickListener() {
@@ -1497,7 +1498,7 @@ public class UploadMusicActivity extends BaseActivity {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The relogin dialog cannot be cancelled by the back key. Its button opens NavActivity,
         // posts a sticky "succeed" MessageEvent and closes this screen.
         dialog.setCancelable(false);
@@ -1541,7 +1542,7 @@ public class UploadMusicActivity extends BaseActivity {
         btn_cancel.setText("关闭");
         final android.app.AlertDialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         dialog.getWindow().setContentView(v);
 

@@ -3,6 +3,7 @@ package com.braravel.mloong.myteacherdemo.view.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -268,8 +269,8 @@ public class WorkApplyDetailActivity extends BaseActivity {
         final Dialog dialog = builder.create(); // 创建对话框
 
         Window window = dialog.getWindow();
-        // Color 0 is fully transparent, which lets the custom layout's own background shape show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background lets the custom layout's own background shape show.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show(); // 显示对话框
         dialog.getWindow().setContentView(v);
         WindowManager.LayoutParams params = window.getAttributes();
@@ -326,7 +327,7 @@ public class WorkApplyDetailActivity extends BaseActivity {
         final Dialog dialog = builder.create(); // 创建对话框
         Window window = dialog.getWindow();
         // Transparent so the custom layout's rounded background is what the user sees.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show(); // 显示对话框
         // Set after show() for the same reason as in showDialog.
         dialog.getWindow().setContentView(v);
@@ -725,7 +726,7 @@ public class WorkApplyDetailActivity extends BaseActivity {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
         final Dialog dialog = builder.create(); // 创建对话框
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The back key cannot dismiss it, so the only way on is the button.
         dialog.setCancelable(false);//屏蔽返回键
         dialog.show(); // 显示对话框

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -168,7 +169,7 @@ public class WorkProcessDetailActivity extends BaseActivity {
         final Window window = dialog.getWindow();
         // A transparent background lets the custom layout's own shape show instead of the default
         // dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The content view is set after show() because AlertDialog builds its own layout when
         // first shown, which would replace a view set earlier. Window attributes are applied
         // afterwards for the same reason.
@@ -476,7 +477,7 @@ public class WorkProcessDetailActivity extends BaseActivity {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
         final Dialog dialog = builder.create();
         final Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be dismissed with back or an outside tap, and its cancel button is
         // hidden, so the only way out is the relogin button.
         dialog.setCancelable(false);
@@ -514,7 +515,7 @@ public class WorkProcessDetailActivity extends BaseActivity {
         btn_sure.setText(btn);
         final Dialog dialog = builder.create();
         final Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         dialog.getWindow().setContentView(v);
         btn_sure.setOnClickListener(new View.OnClickListener() {
