@@ -965,8 +965,7 @@ public class TeacherAttendDetailsActivity extends BaseActivity {
      * first four characters as the year and the rest as the month.
      */
     private String getdate() {
-        String date = dateText.getText().toString().replace(".", "");
-        return date;
+        return dateText.getText().toString().replace(".", "");
     }
 
 

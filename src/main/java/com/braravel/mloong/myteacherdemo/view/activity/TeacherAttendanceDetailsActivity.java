@@ -579,9 +579,7 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
      * Removes every dot from the shown date text, for example "1234.56" becomes "123456".
      */
     private String getdate() {
-        String time = dateText.getText().toString();
-        String substring = time.replace(".", "");
-        return substring;
+        return dateText.getText().toString().replace(".", "");
     }
 
 
