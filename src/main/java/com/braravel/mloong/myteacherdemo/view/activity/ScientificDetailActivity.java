@@ -394,8 +394,7 @@ public class ScientificDetailActivity extends BaseActivity {
                 // A drag released exactly at the end counts as finishing the track. The last item
                 // just stops, and any other item moves on to the next.
                 if (seekposition == times) {
-                    int a = index + 1;
-                    if (a == groupslist.size()) {
+                    if (index + 1 == groupslist.size()) {
                         if (wlMusic.isPlaying()) {
                             wlMusic.stop();
                         }
@@ -1527,8 +1526,7 @@ public class ScientificDetailActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        int a = index + 1;
-                        if (a == groupslist.size()) {
+                        if (index + 1 == groupslist.size()) {
                             mCountDownHandler.removeMessages(88888);
                             asdPlay.setImageResource(R.mipmap.bof_bfnh_icon);
                             asdCurrentBar.setProgress(1);
