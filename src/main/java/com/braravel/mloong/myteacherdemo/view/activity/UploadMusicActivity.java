@@ -841,8 +841,7 @@ public class UploadMusicActivity extends BaseActivity {
                                         // A millisecond timestamp plus ".jpg" gives the cover its
                                         // own name and an extension that judgeType can map to an
                                         // image type.
-                                        String s = System.currentTimeMillis() + ".jpg";
-                                        coverSave(s, images.get(0));
+                                        coverSave(System.currentTimeMillis() + ".jpg", images.get(0));
                                     }
                                 }
                             } else if (responseBean.getCode() == 101) {
