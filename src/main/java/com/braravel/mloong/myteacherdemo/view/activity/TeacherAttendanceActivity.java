@@ -192,11 +192,11 @@ public class TeacherAttendanceActivity extends BaseActivity {
     }
 
     /**
-     * Shows a one-button dialog with message text and button label tt. The cancel button and
+     * Shows a one-button dialog with message text and button label btn. The cancel button and
      * divider are hidden and the dialog is not cancelable, so the confirm button is the only way
      * out.
      */
-    private void popupWindow2(String text, String tt) {
+    private void popupWindow2(String text, String btn) {
         sp = getSharedPreferences("wyq", MODE_PRIVATE);
         editor = sp.edit();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -206,7 +206,7 @@ public class TeacherAttendanceActivity extends BaseActivity {
         final Button btn_cancel = v.findViewById(R.id.negtive);
         final View line = v.findViewById(R.id.column_line);
         content.setText(text);
-        btn_sure.setText(tt);
+        btn_sure.setText(btn);
         btn_cancel.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
