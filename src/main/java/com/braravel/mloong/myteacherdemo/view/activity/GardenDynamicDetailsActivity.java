@@ -91,9 +91,9 @@ public class GardenDynamicDetailsActivity extends BaseActivity {
 
     @Override
     protected void processLogic() {
-        // Mode 0 is MODE_PRIVATE. The same "wyq" file holds the "token" and "isFirstLogin" keys
+        // The "wyq" file holds the "token" and "isFirstLogin" keys
         // that the expired-login branch rewrites.
-        sp = getSharedPreferences("wyq", 0);
+        sp = getSharedPreferences("wyq", MODE_PRIVATE);
         editor = sp.edit();
         Intent intent = getIntent();
         // path is the endpoint suffix appended to ApiUtil.BaseURL. In GET mode the id is appended
@@ -441,7 +441,7 @@ public class GardenDynamicDetailsActivity extends BaseActivity {
      * screen. text is the message and btn is the button label.
      */
     private void popupWindow2(String text, String btn) {
-        sp = getSharedPreferences("wyq", 0);
+        sp = getSharedPreferences("wyq", MODE_PRIVATE);
         editor = sp.edit();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View v = LayoutInflater.from(this).inflate(R.layout.common_dialog_layout, null);

@@ -247,7 +247,7 @@ public class HonorActivity extends BaseActivity {
     @Override
     protected void initDatas() {
         // Profile fields come from the "wyq" preferences file, opened in private mode (0).
-        sp = this.getSharedPreferences("wyq", 0);
+        sp = this.getSharedPreferences("wyq", MODE_PRIVATE);
         editor = sp.edit();
         Glide.with(HonorActivity.this).load(sp.getString("headUrl", ""))
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()).error(R.mipmap.wo_jiaoshitouxiang).placeholder(R.mipmap.wo_jiaoshitouxiang))

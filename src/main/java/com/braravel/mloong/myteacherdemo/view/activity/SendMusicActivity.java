@@ -414,7 +414,7 @@ public class SendMusicActivity extends BaseActivity {
         intents.setAction("com.Teacher");
         intents.putExtra("msg", "2");
 
-        sp = getSharedPreferences("wyq", 0);
+        sp = getSharedPreferences("wyq", MODE_PRIVATE);
         editor = sp.edit();
         // WlMusic is a shared instance, so playback left from another screen is stopped before use
         // here.

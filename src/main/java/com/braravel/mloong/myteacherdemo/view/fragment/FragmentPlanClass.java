@@ -2,6 +2,7 @@ package com.braravel.mloong.myteacherdemo.view.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -252,8 +253,8 @@ public class FragmentPlanClass extends BaseFragment {
 
     @Override
     protected void processLogic() {
-        // Mode 0 is a private file. editor is kept for the expired-login handlers.
-        sp = getActivity().getSharedPreferences("wyq", 0);
+        // editor is kept for the expired-login handlers.
+        sp = getActivity().getSharedPreferences("wyq", Context.MODE_PRIVATE);
         editor = sp.edit();
     }
 

@@ -1,6 +1,7 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -218,7 +219,7 @@ public class FragmentReleaseClassPlan extends BaseFragment {
 
     @Override
     protected void processLogic() {
-        sp = getActivity().getSharedPreferences("wyq", 0);
+        sp = getActivity().getSharedPreferences("wyq", Context.MODE_PRIVATE);
         editor = sp.edit();
     }
     @Override

@@ -1,6 +1,7 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -134,7 +135,7 @@ public class LeaveNotesFragment extends BaseFragment {
 
     @Override
     protected void initDatas() {
-        sp = getActivity().getSharedPreferences("wyq", 0);
+        sp = getActivity().getSharedPreferences("wyq", Context.MODE_PRIVATE);
 
         editor = sp.edit();
     }

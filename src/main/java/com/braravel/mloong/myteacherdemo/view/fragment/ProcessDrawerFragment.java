@@ -1,6 +1,7 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -236,7 +237,7 @@ public class ProcessDrawerFragment extends BaseFragment {
 
     @Override
     protected void initDatas() {
-        sp = getActivity().getSharedPreferences("wyq", 0);
+        sp = getActivity().getSharedPreferences("wyq", Context.MODE_PRIVATE);
         editor = sp.edit();
         map.clear();
         // "全部" maps to null so no status filter is sent; the keys must match the labels assigned

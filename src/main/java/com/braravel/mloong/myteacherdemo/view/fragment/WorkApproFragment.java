@@ -1,6 +1,7 @@
 package com.braravel.mloong.myteacherdemo.view.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -95,7 +96,7 @@ public class WorkApproFragment extends BaseFragment {
 
     @Override
     protected void initDatas() {
-        sp = getActivity().getSharedPreferences("wyq", 0);
+        sp = getActivity().getSharedPreferences("wyq", Context.MODE_PRIVATE);
         editor = sp.edit();
         dataList.clear();
         // A status passed in through the arguments replaces the status filter for the first load.
