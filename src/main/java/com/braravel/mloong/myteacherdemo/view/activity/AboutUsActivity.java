@@ -354,7 +354,7 @@ public class AboutUsActivity extends BaseActivity {
         btn_sure.setText(btn);
         dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         dialog.getWindow().setContentView(v);
         btn_sure.setOnClickListener(new View.OnClickListener() {

@@ -611,9 +611,8 @@ public class AttendanceActivity extends BaseActivity {
         dialog = builder.create();
         //这里设置点击外部区域 dialog 不消失
         Window window = dialog.getWindow();
-        // ColorDrawable(0) is fully transparent, so only the inflated layout's own background is
-        // drawn.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background leaves only the inflated layout's own background drawn.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back presses do not close it, so the confirm button is the only way out.
         dialog.setCancelable(false);
         if (dialog != null) {

@@ -498,7 +498,7 @@ public class BabyWorkAttendanceActivity extends BaseActivity {
         Window window = dialog.getWindow();
         // A transparent window background lets the custom layout's own shape show instead of the
         // default dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // The content view is set after show(), because AlertDialog installs its own content while

@@ -3,6 +3,7 @@ package com.braravel.mloong.myteacherdemo.view.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
@@ -292,7 +293,7 @@ public class BirthdayWishesDetailActivity extends BaseActivity {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // The transparent background lets only the inflated layout's own background show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // Set after show(), because AlertDialog installs its own content when it is first shown

@@ -345,7 +345,7 @@ public class ChangePhoneActivity extends BaseActivity {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // The window background is transparent so only the inflated layout's own background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // This is set after show(), because AlertDialog installs its own content while showing and
         // would replace a view set earlier.

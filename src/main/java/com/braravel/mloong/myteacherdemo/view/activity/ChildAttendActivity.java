@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -1275,7 +1276,7 @@ protected void onActivityResult(int requestCode, int resultCode, @Nullable Inten
         // way out.
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));//把dialog的边框背景变成透明的
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//把dialog的边框背景变成透明的
         dialog.setCancelable(false);
         dialog.show();
         // The custom view is set after show(), so it replaces the dialog's default content.

@@ -844,7 +844,7 @@ public class ChildAttendanceActivity extends BaseActivity {
         // 获取 window
         Window window = dialog.getWindow();
         // A transparent window lets the custom layout's own background show.
-        window.setBackgroundDrawable(new ColorDrawable(0)); // 设置window为透明背景
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 设置window为透明背景
         dialog.setCancelable(false);
         dialog.show(); // 显示，只有在show后，getWindow才生效
         // The custom layout is set only after show(), as the existing note on show() says.

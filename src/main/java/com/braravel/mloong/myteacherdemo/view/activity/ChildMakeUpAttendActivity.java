@@ -935,7 +935,7 @@ public class ChildMakeUpAttendActivity extends BaseActivity {
         // 获取window对象
         final Window window = dialog.getWindow();
         // 去掉边框
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog is shown before setContentView because an AlertDialog installs its own layout
         // when first shown. That would replace any content set earlier.
         dialog.show();
@@ -1079,7 +1079,7 @@ public class ChildMakeUpAttendActivity extends BaseActivity {
         final Dialog dialog = builder.create();
         final Window window = dialog.getWindow();
         // 去掉边框
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // 设置内容

@@ -233,7 +233,7 @@ public class ChildStoryActivity extends BaseActivity {
                 "麦克风访问权限");
         Window window = dialog.getWindow();
         // A fully transparent background lets the custom layout's own shape show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // The content view is replaced after show(), once the dialog window has been created, so
         // the custom layout takes the place of the builder's default one.
@@ -1007,7 +1007,7 @@ public class ChildStoryActivity extends BaseActivity {
                                 // Grid positions therefore match list indices, and position 0
                                 // stands for no filter.
                                 storyTypeBean.getData().getOptions().add(0, optionsBean);
-                                recyStorytype.setSelector(new ColorDrawable(0));
+                                recyStorytype.setSelector(new ColorDrawable(Color.TRANSPARENT));
                                 adapters = new StoryTypeAdapter(ChildStoryActivity.this, storyTypeBean.getData().getOptions());
                                 recyStorytype.setAdapter(adapters);
                             } else if (responseBean.getCode() == 101) {
@@ -1315,7 +1315,7 @@ public class ChildStoryActivity extends BaseActivity {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be dismissed by back or an outside tap. Its only exit is the positive
         // button, since the cancel button is hidden.
         dialog.setCancelable(false);

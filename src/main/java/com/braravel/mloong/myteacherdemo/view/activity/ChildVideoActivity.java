@@ -183,7 +183,7 @@ public class ChildVideoActivity extends BaseActivity {
         final Dialog dialog=builder.create();
         name.setText("存储权限\n相机访问权限\n麦克风访问权限");
         final Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // On an AlertDialog the custom view is set after show(), because show() installs the
         // dialog's own content and would replace a view set earlier.
@@ -798,7 +798,7 @@ public class ChildVideoActivity extends BaseActivity {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
         final Dialog dialog = builder.create();
         final Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be dismissed and its cancel button is hidden, so the only way on is
         // the re-login button.
         dialog.setCancelable(false);

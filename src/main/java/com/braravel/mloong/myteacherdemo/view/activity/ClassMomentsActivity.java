@@ -777,7 +777,7 @@ public class ClassMomentsActivity extends BaseActivity {
         Window window = dialog.getWindow();
         // A transparent window background lets the custom layout's own shape show without the
         // default dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back and outside touches are ignored, so the only way out is the re-login button.
         dialog.setCancelable(false);
         dialog.show();
@@ -893,7 +893,7 @@ public class ClassMomentsActivity extends BaseActivity {
         btn_sure.setText(btn);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         dialog.getWindow().setContentView(v);
         btn_sure.setOnClickListener(new View.OnClickListener() {

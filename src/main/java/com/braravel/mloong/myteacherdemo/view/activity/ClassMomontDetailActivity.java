@@ -218,7 +218,7 @@ public class ClassMomontDetailActivity extends BaseActivity {
         final Dialog dialog = builder.create();
         name.setText("存储权限\n相机访问权限");
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         dialog.getWindow().setContentView(v);
         WindowManager.LayoutParams params = window.getAttributes();
@@ -1026,7 +1026,7 @@ public class ClassMomontDetailActivity extends BaseActivity {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // 去掉Dialog默认的边框效果
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // 内容视图在show之后设置
         dialog.getWindow().setContentView(v);
@@ -1078,7 +1078,7 @@ public class ClassMomontDetailActivity extends BaseActivity {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // 去掉Dialog默认的边框效果
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // 内容视图在show之后设置

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -363,7 +364,7 @@ public class GardenBeautyActivity extends BaseActivity {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0)); //去掉dialog的白色背景
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //去掉dialog的白色背景
         dialog.setCancelable(false);
         // Showing a dialog on a finishing activity can throw a window token error.
         if (!isFinishing()) {

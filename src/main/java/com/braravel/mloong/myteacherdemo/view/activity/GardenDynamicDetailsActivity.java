@@ -3,6 +3,7 @@ package com.braravel.mloong.myteacherdemo.view.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -460,7 +461,7 @@ public class GardenDynamicDetailsActivity extends BaseActivity {
         Window window = dialog.getWindow();
         // A transparent window background lets the custom layout's own background and corners
         // show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         // Showing a dialog for a finishing activity would fail because its window is going away,
         // so show() is skipped then.

@@ -1357,7 +1357,7 @@ public class GroupFileActivity extends BaseActivity {
         Window window = dialog.getWindow();
         // A transparent window background lets the layout's own rounded shape show instead of the
         // default dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // The custom layout is installed only after show(), because an AlertDialog builds its own

@@ -169,7 +169,7 @@ public class HabitTrainingActivity extends BaseActivity {
         name.setText("存储权限\n相机访问权限\n麦克风访问权限");
         Window window = dialog.getWindow();
         // A transparent background leaves only the inflated layout visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // The custom view is set only after show(), because an AlertDialog builds its own layout
         // when first shown and would replace a view set earlier. The window attributes are read
@@ -886,7 +886,7 @@ public class HabitTrainingActivity extends BaseActivity {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
         Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be dismissed with back or an outside tap, and its cancel button is
         // hidden. The confirm button is the only way out.
         dialog.setCancelable(false);

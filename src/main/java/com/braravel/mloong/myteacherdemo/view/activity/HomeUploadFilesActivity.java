@@ -410,7 +410,7 @@ public class HomeUploadFilesActivity extends BaseActivity {
                     popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
 
                     GridView provincelist = (GridView) contentView.findViewById(R.id.recy_storytype);
-                    provincelist.setSelector(new ColorDrawable(0));
+                    provincelist.setSelector(new ColorDrawable(Color.TRANSPARENT));
                     LinearLayout linCancle = (LinearLayout) contentView.findViewById(R.id.lin_cancle);
                     LinearLayout linSub = (LinearLayout) contentView.findViewById(R.id.lin_sub);
                     // The options come from storyTypeBean, which only getStoryType fills.

@@ -620,7 +620,7 @@ public class HonorActivity extends BaseActivity {
         //创建对话框
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back and outside taps are ignored, so the only way out is the re-login button.
         dialog.setCancelable(false);
         dialog.show();

@@ -3,6 +3,7 @@ package com.braravel.mloong.myteacherdemo.view.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
@@ -270,7 +271,7 @@ public class HonorTeachingDetailActivity extends BaseActivity {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent window background lets the custom layout's own background shape show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be cancelled, so the only way out of an expired login is the re-login
         // button.
         dialog.setCancelable(false);
@@ -314,7 +315,7 @@ public class HonorTeachingDetailActivity extends BaseActivity {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_bg);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         dialog.getWindow().setContentView(v);
         btn_cancel.setOnClickListener(new View.OnClickListener() {

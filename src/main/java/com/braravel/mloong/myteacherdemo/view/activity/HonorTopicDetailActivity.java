@@ -3,6 +3,7 @@ package com.braravel.mloong.myteacherdemo.view.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
@@ -291,7 +292,7 @@ public class HonorTopicDetailActivity extends BaseActivity {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent window background lets only the inflated layout's own background show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back press and outside taps cannot close it, so the user must take the button.
         dialog.setCancelable(false);
         dialog.show();
@@ -339,7 +340,7 @@ public class HonorTopicDetailActivity extends BaseActivity {
 
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         dialog.getWindow().setContentView(v);
         btn_cancel.setOnClickListener(new View.OnClickListener() {

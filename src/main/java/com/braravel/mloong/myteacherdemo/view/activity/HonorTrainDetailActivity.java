@@ -3,6 +3,7 @@ package com.braravel.mloong.myteacherdemo.view.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
@@ -304,7 +305,7 @@ public class HonorTrainDetailActivity extends BaseActivity {
         Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent window background lets the custom layout's own background shape show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // The content is set after show(), because AlertDialog builds its own content on first
@@ -346,7 +347,7 @@ public class HonorTrainDetailActivity extends BaseActivity {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_bg);
         Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         dialog.getWindow().setContentView(v);
         btn_cancel.setOnClickListener(new View.OnClickListener() {

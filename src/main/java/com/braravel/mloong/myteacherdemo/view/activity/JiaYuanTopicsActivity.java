@@ -751,7 +751,7 @@ public class JiaYuanTopicsActivity extends BaseActivity {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent window background lets the layout's rounded corners show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // The custom layout is set after show(), so it replaces the content AlertDialog installs
         // on first show.
@@ -788,7 +788,7 @@ public class JiaYuanTopicsActivity extends BaseActivity {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // This dialog cannot be cancelled, so the only way out is the button, which leads back to
         // login.
         dialog.setCancelable(false);

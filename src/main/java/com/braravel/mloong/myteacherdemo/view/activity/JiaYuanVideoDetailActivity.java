@@ -1874,7 +1874,7 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // The custom layout is set after show(), because the window content is only replaced once

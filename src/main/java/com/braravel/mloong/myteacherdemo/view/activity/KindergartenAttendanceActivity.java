@@ -823,7 +823,7 @@ public class KindergartenAttendanceActivity extends BaseActivity {
 
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be cancelled, so the only way out is the re-login button, which leaves
         // this screen.
         dialog.setCancelable(false);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -815,7 +816,7 @@ public class LeaveDetailActivity extends BaseActivity {
         Window window = dialog.getWindow();
         // A colour of 0 is fully transparent, so only the inflated layout's own background is
         // visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // setContentView is called after show() because AlertDialog installs its own content when
         // it is first shown, which would replace a view set earlier.
@@ -865,7 +866,7 @@ public class LeaveDetailActivity extends BaseActivity {
         Button btn_sure = (Button) v.findViewById(R.id.yes);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         dialog.getWindow().setContentView(v);
         WindowManager.LayoutParams params = window.getAttributes();

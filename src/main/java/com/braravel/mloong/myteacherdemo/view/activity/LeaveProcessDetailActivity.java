@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -262,7 +263,7 @@ public class LeaveProcessDetailActivity extends BaseActivity {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent window background lets the layout's own background and corners show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // The content view is set after show(), because showing an AlertDialog installs its own
         // layout. Setting the content earlier would be replaced.
@@ -650,7 +651,7 @@ public class LeaveProcessDetailActivity extends BaseActivity {
         positive.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         dialog.getWindow().setContentView(v);
@@ -685,7 +686,7 @@ public class LeaveProcessDetailActivity extends BaseActivity {
         positive.setText(sure);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         dialog.getWindow().setContentView(v);
         positive.setOnClickListener(new View.OnClickListener() {

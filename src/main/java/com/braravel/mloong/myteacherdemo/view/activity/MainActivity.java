@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -165,7 +166,7 @@ public class MainActivity extends BaseActivity {
         final Dialog dialog = builder.create();
         name.setText("定位权限");
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // The custom view is set after show(), because show builds the dialog's default content
         // and would replace a view set earlier.
@@ -1009,7 +1010,7 @@ public class MainActivity extends BaseActivity {
             btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
             dialog = builder.create();
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The dialog cannot be dismissed by back or outside touch. Its only exit is the
             // button, which posts a sticky "succeed" event, opens NavActivity and finishes this
             // activity.

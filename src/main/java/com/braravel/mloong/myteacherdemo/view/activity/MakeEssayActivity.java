@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
@@ -285,7 +286,7 @@ public class MakeEssayActivity extends BaseActivity {
             final Dialog dialog = builder.create();
             Window window = dialog.getWindow();
             // A transparent window background lets only the inflated layout's own background show.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             dialog.show();
             // The content is set after show() because AlertDialog installs its own layout while
@@ -333,7 +334,7 @@ public class MakeEssayActivity extends BaseActivity {
             btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
             dialog = builder.create();
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             dialog.show();
             dialog.getWindow().setContentView(v);
@@ -374,7 +375,7 @@ public class MakeEssayActivity extends BaseActivity {
             btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
             dialog = builder.create();
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             dialog.getWindow().setContentView(v);
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
@@ -186,7 +187,7 @@ public class MessageAwokeSetupActivity extends BaseActivity implements CompoundB
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // Transparent window background so only the custom layout's own drawn background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so back or an outside tap cannot dismiss it; the user has to press the
         // button.
         dialog.setCancelable(false);

@@ -3,6 +3,7 @@ package com.braravel.mloong.myteacherdemo.view.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -623,8 +624,8 @@ public class MoreFuntionActivity extends BaseActivity {
 
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        // Color 0 is fully transparent, so only the custom layout's own background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background: only the custom layout's own background shows.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialog.setCancelable(false);
         dialog.show();

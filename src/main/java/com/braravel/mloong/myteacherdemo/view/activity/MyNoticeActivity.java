@@ -1,6 +1,7 @@
 package com.braravel.mloong.myteacherdemo.view.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -119,7 +120,7 @@ public class MyNoticeActivity extends BaseActivity {
             dialog = builder.create();
             Window window = dialog.getWindow();
             // The window background is transparent, so only the inflated layout is drawn.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Back press and outside touches cannot close it; the positive button is the way out.
             dialog.setCancelable(false);
 

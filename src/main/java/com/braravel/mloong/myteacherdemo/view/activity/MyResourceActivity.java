@@ -485,7 +485,7 @@ public class MyResourceActivity extends BaseActivity {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));    //透明背景
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));    //透明背景
         dialog.setCancelable(false);// 点击屏幕不会消失
         dialog.show();
 

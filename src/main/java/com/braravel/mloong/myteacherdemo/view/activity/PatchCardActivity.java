@@ -441,8 +441,8 @@ public class PatchCardActivity extends BaseActivity {
 
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        // Color 0 is fully transparent, leaving only the custom layout's own background visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background leaves only the custom layout's own background visible.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // An AlertDialog builds its content when first shown, so the custom view is set after

@@ -1877,7 +1877,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
         final Dialog dialog=builder.create();
         Window window = dialog.getWindow();
         // A transparent window background lets the rounded corners of the custom layout show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
 
         // The content view is set after show(), because show() builds the AlertDialog's own layout

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -1185,7 +1186,7 @@ public class AttendanceFragment extends BaseFragment {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent window background lets only the custom layout's own background show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancellable, so the single button is the only way out of the dialog.
         dialog.setCancelable(false);
         dialog.show();

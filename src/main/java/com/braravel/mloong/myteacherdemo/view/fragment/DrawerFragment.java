@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -218,9 +219,9 @@ public class DrawerFragment extends BaseFragment {
 
         // Transparent selectors hide the default press highlight. The adapters' changeState draws
         // the selection instead.
-        recyClass.setSelector(new ColorDrawable(0));
-        gridBabyOption.setSelector(new ColorDrawable(0));
-        gridTeacherOption.setSelector(new ColorDrawable(0));
+        recyClass.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        gridBabyOption.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        gridTeacherOption.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         // "0" is the selected id string for the "全部" entry until a class or post cell is tapped.
         TselectorPosition = String.valueOf(0);
@@ -650,7 +651,7 @@ public class DrawerFragment extends BaseFragment {
         btn_sure.setBackgroundResource(R.drawable.common_dialog_sure_corner_bg);
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // The custom content is set after show(), once the dialog window exists.

@@ -3,6 +3,7 @@ package com.braravel.mloong.myteacherdemo.view.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -627,7 +628,7 @@ public class FragmentChildRecipes extends BaseFragment {
         Window window = dialog.getWindow();
         // A fully transparent background lets the custom layout's own shape show instead of the
         // default dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be cancelled, and the cancel button is hidden. Re-login is the only
         // way out.
         dialog.setCancelable(false);//不可取消

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -392,8 +393,8 @@ public class FragmentMineHobby extends BaseFragment {
         btn_sure.setText(btn);
         final Dialog dialog=builder.create();
         Window window=dialog.getWindow();
-        // Color 0 is fully transparent, so only the inflated layout's own background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background: only the inflated layout's own background shows.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The content view is set after show(), because AlertDialog installs its own content when
         // first shown and would replace a view set earlier.
         dialog.show();

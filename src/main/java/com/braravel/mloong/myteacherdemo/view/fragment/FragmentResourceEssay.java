@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -365,7 +366,7 @@ public class FragmentResourceEssay extends BaseFragment {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent window background lets the custom layout's own background show.
-        ColorDrawable drawable = new ColorDrawable(0);
+        ColorDrawable drawable = new ColorDrawable(Color.TRANSPARENT);
         window.setBackgroundDrawable(drawable);
         // The dialog cannot be dismissed with back or an outside touch; only the button leaves it.
         dialog.setCancelable(false);

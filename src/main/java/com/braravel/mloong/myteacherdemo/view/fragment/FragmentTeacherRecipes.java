@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -596,7 +597,7 @@ public class FragmentTeacherRecipes extends BaseFragment {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent background lets the custom layout draw its own corners and edges.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // AlertDialog installs its own layout when it is shown. The custom view is therefore set

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -413,8 +414,8 @@ public class PunchApproFragment extends BaseFragment {
         final Dialog dialog = builder.create();
         Window window = dialog.getWindow();
 
-        // Color 0 is fully transparent, so only the inflated layout's own background is visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background: only the inflated layout's own background is visible.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         // AlertDialog installs its own content when first shown, so the custom view is set after

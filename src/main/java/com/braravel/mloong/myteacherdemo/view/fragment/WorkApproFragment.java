@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -500,7 +501,7 @@ public class WorkApproFragment extends BaseFragment {
         final Dialog dialog = builder.create();
         //设置成透明背景
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be cancelled and its cancel button is hidden, so the only way out is
         // re-login.
         dialog.setCancelable(false);

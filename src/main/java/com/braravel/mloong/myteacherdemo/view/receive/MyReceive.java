@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -653,7 +654,7 @@ private void popupWindow3(String text,String btn,Context context) {
     Window window = dialog.getWindow();
     // A transparent window background lets the inflated layout's own background show instead of
     // the default dialog frame.
-    window.setBackgroundDrawable(new ColorDrawable(0));
+    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     // Not cancelable, so back or an outside tap cannot close it. The only way out is the re-login
     // button.
     dialog.setCancelable(false);
