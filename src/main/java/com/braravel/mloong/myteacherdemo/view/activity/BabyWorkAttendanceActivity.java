@@ -126,7 +126,7 @@ public class BabyWorkAttendanceActivity extends BaseActivity {
      *
      * 日
      *
-     * mYear and boymonths together name the current month. boymonths is concatenated directly
+     * mYear and twoDigitMonth together name the current month. twoDigitMonth is concatenated directly
      * after the year, so it must be a two-digit zero-padded string. mDay is compared with the
      * tapped day to decide when to show 今.
      */
@@ -143,7 +143,7 @@ public class BabyWorkAttendanceActivity extends BaseActivity {
     /**
      * image, name and klass are only forwarded unchanged as extras to the detail screens.
      */
-    private String image,klass,boymonths,name;
+    private String image,klass,twoDigitMonth,name;
     /**
      * checkWorkBean holds one month of data, with one getter per day. Every date tap reads it
      * without a null check.
@@ -274,11 +274,11 @@ public class BabyWorkAttendanceActivity extends BaseActivity {
         mDay = c.get(Calendar.DAY_OF_MONTH);
         imgRight.setVisibility(View.GONE);
 
-        boymonths = String.valueOf(mMonth);
+        twoDigitMonth = String.valueOf(mMonth);
         // Months 1 to 9 get a leading zero, so month 3 gives "03" and the request time
         // "<year>-03-01".
         if (1 <= mMonth && mMonth < 10) {
-            boymonths = "0" + String.valueOf(mMonth);
+            twoDigitMonth = "0" + String.valueOf(mMonth);
         }
         // Cleared here because getBabyInfo only adds to these lists.
         list.clear();
@@ -288,7 +288,7 @@ public class BabyWorkAttendanceActivity extends BaseActivity {
         sickdayList.clear();
         truancydayList.clear();
         otherdayList.clear();
-        getBabyInfo(String.valueOf(mYear) + "-" + boymonths + "-" + "01", userId + "");
+        getBabyInfo(String.valueOf(mYear) + "-" + twoDigitMonth + "-" + "01", userId + "");
         // 1970 and -1 mean no month has been picked. showMonth is 1-based, so 1 is taken off
         // before it is passed to the calendar.
         if (showYear != 1970 && showMonth != -1) {
@@ -617,9 +617,9 @@ public class BabyWorkAttendanceActivity extends BaseActivity {
                 }
                 int rightTime = Integer.parseInt(year + month);
                 // Both sides are six-digit numbers: four year digits, then a two-digit month. For
-                // example, year digits followed by "07" parse to the same value only if boymonths
+                // example, year digits followed by "07" parse to the same value only if twoDigitMonth
                 // is also "07". An unpadded "7" would yield a five-digit number and never match.
-                int newTime = Integer.parseInt(mYear + boymonths);
+                int newTime = Integer.parseInt(mYear + twoDigitMonth);
                 // Reaching the current month hides the forward arrow and shows a toast saying this
                 // is already the latest attendance information. The month is still loaded below.
                 // Only the left arrow makes the forward arrow visible again.
@@ -676,7 +676,7 @@ public class BabyWorkAttendanceActivity extends BaseActivity {
             @Override
             public void onClickOnDate(int day) {
                 // Today's day number applies only while the current month is on screen.
-                int mDay = getdate().equals(mYear + boymonths) ? BabyWorkAttendanceActivity.this.mDay : -1;
+                int mDay = getdate().equals(mYear + twoDigitMonth) ? BabyWorkAttendanceActivity.this.mDay : -1;
                 if (day == 1) {
                     // selectList always holds exactly one element, the tapped day, so only that
                     // day is passed for colouring.

@@ -150,7 +150,7 @@ public class TeacherAttendDetailsActivity extends BaseActivity {
     private String headUrl;
     private String teachername;
     private String userId;
-    private String boymonths;
+    private String twoDigitMonth;
     private int pathcard = 0;
     private Integer pathcardId;
     private String monthday;
@@ -188,12 +188,12 @@ public class TeacherAttendDetailsActivity extends BaseActivity {
         mYear = c.get(Calendar.YEAR); // 获取当前年份
         mMonth = c.get(Calendar.MONTH) + 1;// 获取当前月份
         mDay = c.get(Calendar.DAY_OF_MONTH);// 获取当前月份的日期号码
-        boymonths = String.valueOf(mMonth);
+        twoDigitMonth = String.valueOf(mMonth);
 
         // Pads single-digit months so the request date is yyyy-MM-01. For example, month 3 gives
         // "03", while 11 stays as is.
         if (1 <= mMonth && mMonth < 10) {
-            boymonths = "0" + String.valueOf(mMonth);
+            twoDigitMonth = "0" + String.valueOf(mMonth);
         }
         // getCalendar appends to these lists and never clears them itself. Every caller must empty
         // them first, or the previous month's days stay marked.
@@ -227,7 +227,7 @@ public class TeacherAttendDetailsActivity extends BaseActivity {
                 }
             });
         } else {
-            getCalendar(userId, mYear + "-" + boymonths + "-01");
+            getCalendar(userId, mYear + "-" + twoDigitMonth + "-01");
         }
 
         getOddDay(userId);

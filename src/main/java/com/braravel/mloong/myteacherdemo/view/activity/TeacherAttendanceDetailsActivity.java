@@ -150,7 +150,7 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
     private String title;
     private String name;
     private String image;
-    private String boymonths;
+    private String twoDigitMonth;
     /**
      * These day lists, like selectList, start empty rather than null, so they can be added to or
      * cleared without a null check.
@@ -276,11 +276,11 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
         mMonth = c.get(Calendar.MONTH) + 1;
         mDay = c.get(Calendar.DATE);
         imgRight.setVisibility(View.GONE);
-        boymonths = String.valueOf(mMonth);
+        twoDigitMonth = String.valueOf(mMonth);
         // Months below 10 get a leading zero, so March becomes "03" and the request date reads
         // "<year>-03-01".
         if (1 <= mMonth && mMonth < 10) {
-            boymonths = "0" + String.valueOf(mMonth);
+            twoDigitMonth = "0" + String.valueOf(mMonth);
         }
 
         // The day lists are emptied before the month is loaded, so earlier days do not mix into
@@ -294,7 +294,7 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
         latedayList.clear();
 
         // Load the records of the current month, starting from its first day
-        getTeacherInfo(String.valueOf(mYear) + "-" + boymonths + "-01", userId + "");
+        getTeacherInfo(String.valueOf(mYear) + "-" + twoDigitMonth + "-01", userId + "");
 
         if (showYear != 1970 && showMonth != -1) {
             // showMonth counts months from 1, like mMonth, so one is subtracted before it is
@@ -654,7 +654,7 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
                     month = String.valueOf(Integer.parseInt(month) + 1);
                 }
                 // The current month is the last one with records, so the forward arrow goes.
-                if (Integer.parseInt(year + month) == Integer.parseInt(mYear + boymonths)) {
+                if (Integer.parseInt(year + month) == Integer.parseInt(mYear + twoDigitMonth)) {
                     imgRight.setVisibility(View.GONE);
                 }
                 reTeacherState.setVisibility(View.GONE);
@@ -702,7 +702,7 @@ public class TeacherAttendanceDetailsActivity extends BaseActivity {
                     reTeacherState.setVisibility(View.GONE);
                     return;
                 }
-                if (day == mDay && getdate().equals(mYear + boymonths)) {
+                if (day == mDay && getdate().equals(mYear + twoDigitMonth)) {
                     txSelect.setText("今");
                 } else {
                     txSelect.setText(day + "");

@@ -253,7 +253,7 @@ public class AttendanceFragment extends BaseFragment {
         getCurrentime();
     }
 
-    private String paddedMonth;
+    private String twoDigitMonth;
     private int xingQ;
     private String Zhou;
 
@@ -262,15 +262,15 @@ public class AttendanceFragment extends BaseFragment {
 
     @Override
     protected void processLogic() {
-        // Calendar.MONTH is 0-based, hence the +1. paddedMonth is that month zero-padded, so 3
+        // Calendar.MONTH is 0-based, hence the +1. twoDigitMonth is that month zero-padded, so 3
         // becomes "03" and 11 stays "11".
         Calendar c = Calendar.getInstance();
         mYear = c.get(Calendar.YEAR);
         mMonth = c.get(Calendar.MONTH) + 1;
         mDay = c.get(Calendar.DAY_OF_MONTH);
-        paddedMonth = String.valueOf(mMonth);
+        twoDigitMonth = String.valueOf(mMonth);
         if (1 <= mMonth && mMonth < 10) {
-            paddedMonth = "0" + String.valueOf(mMonth);
+            twoDigitMonth = "0" + String.valueOf(mMonth);
         }
         // Cleared before the first month request because getCalendar only appends to these lists.
         list.clear();
@@ -288,7 +288,7 @@ public class AttendanceFragment extends BaseFragment {
         // dateText carries the "yyyy.MM" month text that the arrows and day clicks read back.
         monthDateView.setTextView(dateText, null);
         getOddDay();
-        getCalendar(userId, mYear + "-" + paddedMonth + "-01");//月度统计
+        getCalendar(userId, mYear + "-" + twoDigitMonth + "-01");//月度统计
         click();
     }
 
