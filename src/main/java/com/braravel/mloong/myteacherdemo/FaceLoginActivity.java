@@ -154,8 +154,8 @@ public class FaceLoginActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         //启用设置StatusBar透明
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //设置全屏
                 Window window = getWindow();
                 View decorView = window.getDecorView();

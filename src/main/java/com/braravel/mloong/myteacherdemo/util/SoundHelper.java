@@ -37,7 +37,7 @@ public class SoundHelper {
     @SuppressLint("NewApi")
     public SoundHelper() {
         Context context = MyApplication.context;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             android.media.SoundPool.Builder spb = new android.media.SoundPool.Builder();
             spb.setMaxStreams(10);
             soundPool = spb.build();

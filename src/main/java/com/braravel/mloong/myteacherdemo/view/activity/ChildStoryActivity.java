@@ -270,11 +270,11 @@ public class ChildStoryActivity extends BaseActivity {
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // From SDK 9 the app-details settings screen is opened for this package. Older releases
         // use the explicit settings class with the package as an extra.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 
             localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

@@ -251,10 +251,10 @@ public class ClassMomontDetailActivity extends BaseActivity {
     {
         Intent localIntent = new Intent();
         localIntent.addFlags(268435456);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction("android.intent.action.VIEW");
             localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
@@ -1268,7 +1268,7 @@ public class ClassMomontDetailActivity extends BaseActivity {
         // From API 19 the saved file itself is scanned and the resulting uri is broadcast; below
         // that, a media-mounted broadcast on the file's parent directory asks for that folder to
         // be rescanned.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 通知图库更新
             MediaScannerConnection.scanFile(this, new String[]{filePath.getAbsolutePath()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {

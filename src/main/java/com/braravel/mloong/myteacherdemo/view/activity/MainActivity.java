@@ -201,10 +201,10 @@ public class MainActivity extends BaseActivity {
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The app-details settings action is used from API 9. Older versions address the settings
         // app by class name and pass the package as an extra.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
@@ -697,7 +697,7 @@ public class MainActivity extends BaseActivity {
                 // From API 26 the app needs permission to install unknown apps. Without it the
                 // settings screen opens and the click returns without downloading, so the user
                 // must tap again after granting.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     boolean hasInstallPermission =isHasInstallPermissionWithO(this);
                     if (!hasInstallPermission) {
                         startInstallPermissionSettingActivity(this);
@@ -723,7 +723,7 @@ public class MainActivity extends BaseActivity {
     public void installApk(Context context, File file) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri contentUri = FileProvider.getUriForFile(context, "Teacher.PhotoPicker", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
@@ -1067,8 +1067,8 @@ public class MainActivity extends BaseActivity {
         String wifiSsid = "unknown id";
         // API 27 reads the SSID from the active NetworkInfo's extra info. API 28 and anything at
         // or below 26 use WifiManager. Above 28 the default "unknown id" is returned unchanged.
-        if (Build.VERSION.SDK_INT > 26 && Build.VERSION.SDK_INT != 28) {
-            if (Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && Build.VERSION.SDK_INT != Build.VERSION_CODES.P) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
                 ConnectivityManager connManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 assert connManager != null;
                 NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
@@ -1084,7 +1084,7 @@ public class MainActivity extends BaseActivity {
             WifiInfo info = mWifiManager.getConnectionInfo();
             // Below API 19 the SSID is kept as returned. From 19 on, surrounding double quotes are
             // stripped so it can be compared with the configured name.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 wifiSsid = info.getSSID();
             } else {
                 wifiSsid = info.getSSID().replace("\"", "");

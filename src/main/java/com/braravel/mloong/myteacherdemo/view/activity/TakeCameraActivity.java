@@ -171,7 +171,7 @@ public class TakeCameraActivity extends Activity {
         // On API 19+ the sticky immersive mode hides both bars; older versions only hide the
         // status bar. It is applied again on every resume because the system can reset these flags
         // while the screen is away.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             int uiOption = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -201,7 +201,7 @@ public class TakeCameraActivity extends Activity {
      * Same flags as onResume, applied once before the first resume.
      */
     protected void initDatas() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             int uiOption = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
