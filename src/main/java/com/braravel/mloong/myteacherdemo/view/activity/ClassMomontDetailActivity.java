@@ -46,6 +46,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.google.gson.Gson;
+import com.kk.taurus.playerbase.assist.InterEvent;
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
@@ -55,6 +56,7 @@ import com.braravel.mloong.myteacherdemo.R;
 import com.braravel.mloong.myteacherdemo.adapter.CircleDetailAdapter;
 import com.braravel.mloong.myteacherdemo.application.MyApplication;
 import com.braravel.mloong.myteacherdemo.base.BaseActivity;
+import com.braravel.mloong.myteacherdemo.cover.ControllerCover;
 import com.braravel.mloong.myteacherdemo.util.ApiUtil;
 import com.braravel.mloong.myteacherdemo.util.DensityUtil;
 import com.braravel.mloong.myteacherdemo.util.DownloadUtil;
@@ -154,20 +156,20 @@ public class ClassMomontDetailActivity extends BaseActivity {
             Log.e("onAssistHandle", "" + eventCode);
             // Event codes sent by the player's receiver group
             switch (eventCode) {
-                case -66001:
+                case InterEvent.CODE_REQUEST_PAUSE:
                     userPause = true;
                     break;
-                case -111:
+                case ControllerCover.EVENT_CODE_ERROR_SHOW:
                     videoView.stop();
                     break;
-                case -104:
+                case ControllerCover.EVENT_CODE_REQUEST_TOGGLE_SCREEN:
                     // Toggle between landscape and portrait
                     setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                             : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     break;
                 // In landscape this code first returns to portrait; only in portrait does it close
                 // the screen.
-                case -100:
+                case ControllerCover.EVENT_CODE_REQUEST_BACK:
                     if (isLandscape) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     } else {
@@ -316,7 +318,7 @@ public class ClassMomontDetailActivity extends BaseActivity {
         adapter = new CircleDetailAdapter(this, urlList);
         acmdRecyclerView.setAdapter(adapter);
         mReceiverGroup = ReceiverGroupManager.get().getReceiverGroup1(this);
-        mReceiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
+        mReceiverGroup.getGroupValue().putBoolean(ControllerCover.KEY_CONTROLLER_TOP_ENABLE, true);
         videoView.setEventHandler(onVideoViewEventHandler);
         videoView.setReceiverGroup(mReceiverGroup);
         layoutManager.setOnItemSelectedListener(new PathLayoutManager.OnItemSelectedListener() {

@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.kk.taurus.playerbase.assist.InterEvent;
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
@@ -21,6 +22,7 @@ import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.braravel.mloong.myteacherdemo.R;
 import com.braravel.mloong.myteacherdemo.base.BaseActivity;
+import com.braravel.mloong.myteacherdemo.cover.ControllerCover;
 import com.braravel.mloong.myteacherdemo.util.NetStateUtils;
 import com.braravel.mloong.myteacherdemo.util.ReceiverGroupManager;
 import com.braravel.my_library.util.PUtil;
@@ -59,7 +61,7 @@ public class ImageShowActivity extends BaseActivity {
         // The event handler and receiver group are attached before any data source is set. That
         // way the first start, here or from the dialog, already reports events to this screen.
         mReceiverGroup = ReceiverGroupManager.get().getReceiverGroup1(this);
-        mReceiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
+        mReceiverGroup.getGroupValue().putBoolean(ControllerCover.KEY_CONTROLLER_TOP_ENABLE, true);
         videoView.setEventHandler(onVideoViewEventHandler);
         videoView.setReceiverGroup(mReceiverGroup);
 
@@ -144,17 +146,17 @@ public class ImageShowActivity extends BaseActivity {
             Log.e("onAssistHandle", "" + eventCode);
             isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
             switch (eventCode) {
-                case -66001:
+                case InterEvent.CODE_REQUEST_PAUSE:
                     // pause requested
                     userPause = true;
                     break;
-                case -104:
+                case ControllerCover.EVENT_CODE_REQUEST_TOGGLE_SCREEN:
                     // 横竖屏切换。
                     setRequestedOrientation(!isLandscape
                             ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                             : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     break;
-                case -100:
+                case ControllerCover.EVENT_CODE_REQUEST_BACK:
                     // back requested
                     if (isLandscape) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -162,7 +164,7 @@ public class ImageShowActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case -111:
+                case ControllerCover.EVENT_CODE_ERROR_SHOW:
                     videoView.stop();
                     break;
             }

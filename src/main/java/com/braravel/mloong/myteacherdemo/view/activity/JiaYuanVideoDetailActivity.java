@@ -35,6 +35,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.kk.taurus.playerbase.assist.InterEvent;
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
@@ -51,6 +52,7 @@ import com.braravel.mloong.myteacherdemo.R;
 import com.braravel.mloong.myteacherdemo.adapter.ChildStoryVideoAdapter;
 import com.braravel.mloong.myteacherdemo.application.MyApplication;
 import com.braravel.mloong.myteacherdemo.base.BaseActivity;
+import com.braravel.mloong.myteacherdemo.cover.ControllerCover;
 import com.braravel.mloong.myteacherdemo.cover.OrientationSensor;
 import com.braravel.mloong.myteacherdemo.qqapi.QQUtil;
 import com.braravel.mloong.myteacherdemo.qqapi.ThreadManager;
@@ -282,7 +284,7 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
         mReceiverGroup = mReceiverGroupManager.getReceiverGroup(this);
         // Enables the top controller bar in the shared receiver group before that group is
         // attached to the video view.
-        mReceiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
+        mReceiverGroup.getGroupValue().putBoolean(ControllerCover.KEY_CONTROLLER_TOP_ENABLE, true);
 
         surVideo.setEventHandler(onVideoViewEventHandler);
         surVideo.setReceiverGroup(mReceiverGroup);
@@ -1955,7 +1957,7 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
             // each code stands for.
             switch (eventCode) {
                 // back requested by the cover
-                case -100:
+                case ControllerCover.EVENT_CODE_REQUEST_BACK:
                     // Back from the cover follows the same rule as onBackPressed: in landscape it
                     // returns to portrait first, and otherwise it closes the screen.
                     if (isLandscape) {
@@ -1965,16 +1967,16 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                     }
                     break;
                 // paused by the user
-                case -66001:
+                case InterEvent.CODE_REQUEST_PAUSE:
                     // Once this is set, onResume no longer resumes playback automatically. Nothing
                     // in this class sets it back to false.
                     userPause = true;
                     break;
-                case -111:
+                case ControllerCover.EVENT_CODE_ERROR_SHOW:
                     surVideo.stop();
                     break;
                 // toggle full screen
-                case -104:
+                case ControllerCover.EVENT_CODE_REQUEST_TOGGLE_SCREEN:
                     // Toggles the requested orientation. The resulting configuration change is
                     // handled by onConfigurationChanged.
                     setRequestedOrientation(!isLandscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -21,12 +21,14 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.kk.taurus.playerbase.assist.InterEvent;
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.braravel.mloong.myteacherdemo.R;
+import com.braravel.mloong.myteacherdemo.cover.ControllerCover;
 import com.braravel.mloong.myteacherdemo.util.ReceiverGroupManager;
 import com.braravel.my_library.util.PUtil;
 
@@ -70,7 +72,7 @@ public class ImagePreviewFragment2 extends Fragment {
         //video
         mReceiverGroup = ReceiverGroupManager.get().getReceiverGroup(getActivity());
         // Set on the group before the group is attached to the video view below.
-        mReceiverGroup.getGroupValue().putBoolean("controller_top_enable",true);
+        mReceiverGroup.getGroupValue().putBoolean(ControllerCover.KEY_CONTROLLER_TOP_ENABLE,true);
         videoView.setEventHandler(onVideoViewEventHandler);
         videoView.setReceiverGroup(mReceiverGroup);
         // Bitmap requested at 480x800 with a 1px corner radius; one placeholder covers loading and
@@ -130,14 +132,14 @@ public class ImagePreviewFragment2 extends Fragment {
             Log.e("onAssistHandle", "" + eventCode);
             isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
             switch (eventCode) {
-                case -111:
+                case ControllerCover.EVENT_CODE_ERROR_SHOW:
                     videoView.stop();
                     break;
-                case -104:
+                case ControllerCover.EVENT_CODE_REQUEST_TOGGLE_SCREEN:
                     // Requests the orientation opposite to what isLandscape records.
                     getActivity().setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     break;
-                case -100:
+                case ControllerCover.EVENT_CODE_REQUEST_BACK:
                     // In landscape this returns to portrait; otherwise it closes the whole
                     // activity.
                     if (isLandscape) {
@@ -146,7 +148,7 @@ public class ImagePreviewFragment2 extends Fragment {
                         getActivity().finish();
                     }
                     break;
-                case -66001:
+                case InterEvent.CODE_REQUEST_PAUSE:
                     userPause = true;
                     break;
                 default:
