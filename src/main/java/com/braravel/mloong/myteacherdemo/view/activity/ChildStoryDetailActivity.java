@@ -43,6 +43,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.tencent.connect.share.QQShare;
+import com.tencent.connect.share.QzoneShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -1678,35 +1680,35 @@ public class ChildStoryDetailActivity extends BaseActivity {
                     editor.putString("wxshare", "2").commit();
                     // shareType is 1 and is never changed in this class, so title, link and
                     // summary are always added, along with "imageUrl".
-                    if (shareType != 5) {
-                        params.putString("title", childStoryDetailBean.getData().getResult().getTitle());
+                    if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
+                        params.putString(QQShare.SHARE_TO_QQ_TITLE, childStoryDetailBean.getData().getResult().getTitle());
                         // The share link is BaseURL with its last four characters dropped, plus
                         // the H5 detail path and the result id. For a base ending in "api/", that
                         // suffix is what gets removed.
-                        params.putString("targetUrl", ApiUtil.BaseURL.substring(0, ApiUtil.BaseURL.length() - 4) + "h5/#/shareDetails?key=teacher&id=" + childStoryDetailBean.getData().getResult().getId());
-                        params.putString("summary", childStoryDetailBean.getData().getResult().getUserName() + "分享一个很好的故事哦，快来看看吧~");
+                        params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, ApiUtil.BaseURL.substring(0, ApiUtil.BaseURL.length() - 4) + "h5/#/shareDetails?key=teacher&id=" + childStoryDetailBean.getData().getResult().getId());
+                        params.putString(QQShare.SHARE_TO_QQ_SUMMARY, childStoryDetailBean.getData().getResult().getUserName() + "分享一个很好的故事哦，快来看看吧~");
                     }
-                    if (shareType == 5) {
-                        params.putString("imageLocalUrl", childStoryDetailBean.getData().getResult().getCoverUrl());
+                    if (shareType == QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
+                        params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, childStoryDetailBean.getData().getResult().getCoverUrl());
                     } else {
-                        params.putString("imageUrl", childStoryDetailBean.getData().getResult().getCoverUrl());
+                        params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, childStoryDetailBean.getData().getResult().getCoverUrl());
                     }
-                    params.putString(shareType == 5 ? "imageLocalUrl" : "imageUrl", childStoryDetailBean.getData().getResult().getCoverUrl());
-                    params.putString("appName", "微幼趣园所端");
-                    params.putInt("req_type", shareType);
-                    params.putInt("cflag", mExtarFlag);
+                    params.putString(shareType == QQShare.SHARE_TO_QQ_TYPE_IMAGE ? QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL : QQShare.SHARE_TO_QQ_IMAGE_URL, childStoryDetailBean.getData().getResult().getCoverUrl());
+                    params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "微幼趣园所端");
+                    params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, shareType);
+                    params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, mExtarFlag);
 //           音频分享时需要audio_url
-                    if (shareType == 2) {
-                        params.putString("audio_url", childStoryDetailBean.getData().getResult().getContentUrl());
+                    if (shareType == QQShare.SHARE_TO_QQ_TYPE_AUDIO) {
+                        params.putString(QQShare.SHARE_TO_QQ_AUDIO_URL, childStoryDetailBean.getData().getResult().getContentUrl());
                     }
                     // mExtarFlag is 0, so neither toast appears. Bit 1 and bit 2 would select the
                     // two Qzone options.
-                    if ((mExtarFlag & 1) != 0) {
+                    if ((mExtarFlag & QQShare.SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN) != 0) {
                         ToastUtils.getInstance(ChildStoryDetailActivity.this).showToast("在好友选择列表会自动打开分享到qzone的弹窗~~~");
-                    } else if ((mExtarFlag & 2) != 0) {
+                    } else if ((mExtarFlag & QQShare.SHARE_TO_QQ_FLAG_QZONE_ITEM_HIDE) != 0) {
                         ToastUtils.getInstance(ChildStoryDetailActivity.this).showToast("在好友选择列表隐藏了qzone分享选项~~~");
                     }
-                    params.putString("share_to_qq_ark_info", "json串");
+                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, "json串");
                     doShareToQQ(params);
                 }
                 // The QQ dialog closes on every tap, even one rejected as a double click. The
@@ -1758,15 +1760,15 @@ public class ChildStoryDetailActivity extends BaseActivity {
                     editor.putString("wxshareType", "4");
                     Bundle params = new Bundle();
                     editor.putString("wxshare", "2").commit();
-                    params.putInt("req_type", shareType2);
-                    params.putString("title", childStoryDetailBean.getData().getResult().getTitle());
-                    params.putString("summary", childStoryDetailBean.getData().getResult().getUserName() + "分享一个很好的故事哦，快来看看吧~");
-                    params.putString("targetUrl", ApiUtil.BaseURL.substring(0, ApiUtil.BaseURL.length() - 4) + "h5/#/shareDetails?key=teacher&id=" + childStoryDetailBean.getData().getResult().getId());
+                    params.putInt(QzoneShare.SHARE_TO_QZONE_KEY_TYPE, shareType2);
+                    params.putString(QzoneShare.SHARE_TO_QQ_TITLE, childStoryDetailBean.getData().getResult().getTitle());
+                    params.putString(QzoneShare.SHARE_TO_QQ_SUMMARY, childStoryDetailBean.getData().getResult().getUserName() + "分享一个很好的故事哦，快来看看吧~");
+                    params.putString(QzoneShare.SHARE_TO_QQ_TARGET_URL, ApiUtil.BaseURL.substring(0, ApiUtil.BaseURL.length() - 4) + "h5/#/shareDetails?key=teacher&id=" + childStoryDetailBean.getData().getResult().getId());
                     final ArrayList<String> imageUrls = new ArrayList<>();
                     imageUrls.add(childStoryDetailBean.getData().getResult().getCoverUrl());
-                    params.putStringArrayList("imageUrl", imageUrls);
+                    params.putStringArrayList(QzoneShare.SHARE_TO_QQ_IMAGE_URL, imageUrls);
                     // With shareType at 1, this always goes through shareToQzone.
-                    if (shareType == 1) {
+                    if (shareType == QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT) {
                         doShareToQzone(params);
                     } else {
                         doPublishToQzone(params);
@@ -1897,8 +1899,8 @@ public class ChildStoryDetailActivity extends BaseActivity {
     }
 
     private Tencent mTencent;
-    private int shareType = 1;
-    private int shareType2 = 1;
+    private int shareType = QQShare.SHARE_TO_QQ_TYPE_DEFAULT;
+    private int shareType2 = QQShare.SHARE_TO_QQ_TYPE_DEFAULT;
     private int mExtarFlag = 0x00;
 
     /**
@@ -1908,7 +1910,7 @@ public class ChildStoryDetailActivity extends BaseActivity {
     IUiListener qqShareListener = new IUiListener() {
         @Override
         public void onCancel() {
-            if (shareType != 5) {
+            if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
                 QQUtil.toastMessage(ChildStoryDetailActivity.this, "onCancel: ");
             }
         }
