@@ -41,6 +41,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.tencent.connect.share.QQShare;
+import com.tencent.connect.share.QzoneShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -204,9 +206,9 @@ public class ScientificDetailActivity extends BaseActivity {
      * isPlaying starts as true, so the first tap on the play button pauses.
      */
     private boolean isPlaying = true, hadCollect, hadLaud;
-    private int shareType = 1;
+    private int shareType = QQShare.SHARE_TO_QQ_TYPE_DEFAULT;
     private int checkState;//审核状态
-    private int shareType2 = 1;
+    private int shareType2 = QQShare.SHARE_TO_QQ_TYPE_DEFAULT;
     private int storyId;
     private int canShow;
     private int mExtarFlag = 0;
@@ -1815,35 +1817,35 @@ public class ScientificDetailActivity extends BaseActivity {
                     editor.putString("wxshare", "2").commit();
                     // Title, link and summary are added only when shareType is not 5. Type 5 is an
                     // image-only share from a local path.
-                    if (shareType != 5) {
-                        params.putString("title", scientificDetailBean.getData().getResult().getTitle());
-                        params.putString("targetUrl", ApiUtil.BaseURL.substring(0, ApiUtil.BaseURL.length() - 4) + "h5/#/shareDetails?key=teacher&id=" + scientificDetailBean.getData().getResult().getId());
-                        params.putString("summary", scientificDetailBean.getData().getResult().getUserName() + "送您一个科学育儿小知识，快来看看吧~");
+                    if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
+                        params.putString(QQShare.SHARE_TO_QQ_TITLE, scientificDetailBean.getData().getResult().getTitle());
+                        params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, ApiUtil.BaseURL.substring(0, ApiUtil.BaseURL.length() - 4) + "h5/#/shareDetails?key=teacher&id=" + scientificDetailBean.getData().getResult().getId());
+                        params.putString(QQShare.SHARE_TO_QQ_SUMMARY, scientificDetailBean.getData().getResult().getUserName() + "送您一个科学育儿小知识，快来看看吧~");
                     }
-                    if (shareType == 5) {
-                        params.putString("imageLocalUrl", scientificDetailBean.getData().getResult().getCoverUrl());
+                    if (shareType == QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
+                        params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, scientificDetailBean.getData().getResult().getCoverUrl());
                     } else {
-                        params.putString("imageUrl", scientificDetailBean.getData().getResult().getCoverUrl());
+                        params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, scientificDetailBean.getData().getResult().getCoverUrl());
                     }
-                    params.putString((shareType == 5 ? "imageLocalUrl" : "imageUrl"),
+                    params.putString((shareType == QQShare.SHARE_TO_QQ_TYPE_IMAGE ? QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL : QQShare.SHARE_TO_QQ_IMAGE_URL),
                             scientificDetailBean.getData().getResult().getCoverUrl());
-                    params.putString("appName", "微幼趣园所端");
-                    params.putInt("req_type", shareType);
-                    params.putInt("cflag", mExtarFlag);
-                    if (shareType == 2) {
-                        params.putString("audio_url", scientificDetailBean.getData().getResult().getContentUrl());
+                    params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "微幼趣园所端");
+                    params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, shareType);
+                    params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, mExtarFlag);
+                    if (shareType == QQShare.SHARE_TO_QQ_TYPE_AUDIO) {
+                        params.putString(QQShare.SHARE_TO_QQ_AUDIO_URL, scientificDetailBean.getData().getResult().getContentUrl());
                     }
 
                     // Bit 1 of mExtarFlag opens the Qzone prompt in the friend picker, and bit 2
                     // hides it. The toast tells the user which one applies.
-                    if ((mExtarFlag & 1) != 0) {
+                    if ((mExtarFlag & QQShare.SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN) != 0) {
                         ToastUtils.getInstance(ScientificDetailActivity.this).showToast("在好友选择列表会自动打开分享到qzone的弹窗~~~");
-                    } else if ((mExtarFlag & 2) != 0) {
+                    } else if ((mExtarFlag & QQShare.SHARE_TO_QQ_FLAG_QZONE_ITEM_HIDE) != 0) {
                         ToastUtils.getInstance(ScientificDetailActivity.this).showToast("在好友选择列表隐藏了qzone分享选项~~~");
                     }
 
                     String arkStr = "json串";
-                    params.putString("share_to_qq_ark_info", arkStr);
+                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, arkStr);
 
                     doShareToQQ(params);
                 }
@@ -1899,17 +1901,17 @@ public class ScientificDetailActivity extends BaseActivity {
                     editor.putString("wxshareType", "3");
                     Bundle params = new Bundle();
                     editor.putString("wxshare", "2").commit();
-                    params.putInt("req_type", shareType2);
-                    params.putString("title", scientificDetailBean.getData().getResult().getTitle());
-                    params.putString("summary", scientificDetailBean.getData().getResult().getUserName() + "送您一个科学育儿小知识，快来看看吧~");
-                    params.putString("targetUrl", ApiUtil.BaseURL.substring(0, ApiUtil.BaseURL.length() - 4) + "h5/#/shareDetails?key=teacher&id=" + scientificDetailBean.getData().getResult().getId());
+                    params.putInt(QzoneShare.SHARE_TO_QZONE_KEY_TYPE, shareType2);
+                    params.putString(QzoneShare.SHARE_TO_QQ_TITLE, scientificDetailBean.getData().getResult().getTitle());
+                    params.putString(QzoneShare.SHARE_TO_QQ_SUMMARY, scientificDetailBean.getData().getResult().getUserName() + "送您一个科学育儿小知识，快来看看吧~");
+                    params.putString(QzoneShare.SHARE_TO_QQ_TARGET_URL, ApiUtil.BaseURL.substring(0, ApiUtil.BaseURL.length() - 4) + "h5/#/shareDetails?key=teacher&id=" + scientificDetailBean.getData().getResult().getId());
                     ArrayList<String> imageUrls = new ArrayList<>();
                     imageUrls.add(scientificDetailBean.getData().getResult().getCoverUrl());
-                    params.putStringArrayList("imageUrl", imageUrls);
+                    params.putStringArrayList(QzoneShare.SHARE_TO_QQ_IMAGE_URL, imageUrls);
 
                     // shareType 1 shares a link to Qzone. Any other value publishes a post
                     // instead.
-                    if (shareType == 1) {
+                    if (shareType == QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT) {
                         doShareToQzone(params);
                     } else {
                         doPublishToQzone(params);
@@ -2073,7 +2075,7 @@ public class ScientificDetailActivity extends BaseActivity {
     IUiListener qqShareListener = new IUiListener() {
         @Override
         public void onCancel() {
-            if (shareType != 5) {
+            if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
                 QQUtil.toastMessage(ScientificDetailActivity.this, "onCancel: ");
             }
         }
