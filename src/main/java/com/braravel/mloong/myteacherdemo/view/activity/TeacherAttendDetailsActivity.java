@@ -116,7 +116,7 @@ public class TeacherAttendDetailsActivity extends BaseActivity {
     private int mDay;
     private int xingQ;
     String date;
-    String date1;
+    String selectedDay;
     private String Zhou;
     String Attendance;
     String AskForLeave;
@@ -334,8 +334,8 @@ public class TeacherAttendDetailsActivity extends BaseActivity {
                 } else {
                     date = dateText.getText().toString() + "." + day;
                 }
-                date1 = date.replace(".", "-");
-                getAttendanceInfo(userId, date1);
+                selectedDay = date.replace(".", "-");
+                getAttendanceInfo(userId, selectedDay);
             }
         });
         linBreakoff.setOnClickListener(new View.OnClickListener() {
@@ -374,9 +374,9 @@ public class TeacherAttendDetailsActivity extends BaseActivity {
         txMyattendMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // date1 holds the last day tapped on the calendar. If it cannot be parsed, the
+                // selectedDay holds the last day tapped on the calendar. If it cannot be parsed, the
                 // weekday falls back to today's.
-                Long selectday = DateUtils.stringfortime(date1, "yyyy-MM-dd");
+                Long selectday = DateUtils.stringfortime(selectedDay, "yyyy-MM-dd");
                 String Today = DateUtils.getDateToString(selectday, "yyyy年MM月dd日");
                 Calendar calendar = Calendar.getInstance();
                 // 星期按所选日期计算
