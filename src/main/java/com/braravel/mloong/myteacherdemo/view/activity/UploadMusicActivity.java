@@ -1137,7 +1137,7 @@ public class UploadMusicActivity extends BaseActivity {
                             iterator.remove();
                         }
                     }
-                    String clas = "";
+                    String receiverNames = "";
                     // Both receiver lists are rebuilt from scratch on each selection, so a new
                     // selection replaces the previous one.
                     receiversBeanArrayList.clear();
@@ -1145,7 +1145,7 @@ public class UploadMusicActivity extends BaseActivity {
                     // With no class left the receiver text becomes empty, which uoloadsub treats
                     // as no receiver chosen.
                     if (check.size() == 0) {
-                        clas = "";
+                        receiverNames = "";
                     } else if (check.size() == 1) {
                         //由于习惯和文件的实体不一样所以要分开处理
                         users.clear();
@@ -1165,12 +1165,12 @@ public class UploadMusicActivity extends BaseActivity {
                                 usersBean.setUserName(check.get(0).getStudentBaseBOS().get(i).getName());
                                 // Names from all classes are joined with "、". The trailing
                                 // separator is removed after the loops.
-                                clas += check.get(0).getStudentBaseBOS().get(i).getName() + "、";
+                                receiverNames += check.get(0).getStudentBaseBOS().get(i).getName() + "、";
                                 users.add(usersBean);
                             }
                             receiversBean.setUsers(users);
                             receiversBeanArrayList.add(receiversBean);
-                            Log.e("check", clas);
+                            Log.e("check", receiverNames);
                         } else if (musictype.equals("2")) {
                             SendHabitBean.ReceiversBean receiversBean = new SendHabitBean.ReceiversBean();
                             receiversBean.setKlassId(check.get(0).getId());
@@ -1180,7 +1180,7 @@ public class UploadMusicActivity extends BaseActivity {
                                 usersBean.setAvatarUrl(check.get(0).getStudentBaseBOS().get(i).getHeadUrl());
                                 usersBean.setUserId(check.get(0).getStudentBaseBOS().get(i).getId());
                                 usersBean.setUserName(check.get(0).getStudentBaseBOS().get(i).getName());
-                                clas += check.get(0).getStudentBaseBOS().get(i).getName() + "、";
+                                receiverNames += check.get(0).getStudentBaseBOS().get(i).getName() + "、";
                                 habitusers.add(usersBean);
                             }
                             receiversBean.setUsers(habitusers);
@@ -1200,12 +1200,12 @@ public class UploadMusicActivity extends BaseActivity {
                                     usersBean.setAvatarUrl(check.get(i).getStudentBaseBOS().get(j).getHeadUrl());
                                     usersBean.setUserId(check.get(i).getStudentBaseBOS().get(j).getId());
                                     usersBean.setUserName(check.get(i).getStudentBaseBOS().get(j).getName());
-                                    clas += check.get(i).getStudentBaseBOS().get(j).getName() + "、";
+                                    receiverNames += check.get(i).getStudentBaseBOS().get(j).getName() + "、";
                                     userIds.add(usersBean);
                                 }
                                 receiversBean.setUsers(userIds);
                                 receiversBeanArrayList.add(receiversBean);
-                                Log.e("checks", clas);
+                                Log.e("checks", receiverNames);
                             }
                         } else if (musictype.equals("2")) {
                             for (int i = 0; i < check.size(); i++) {
@@ -1218,7 +1218,7 @@ public class UploadMusicActivity extends BaseActivity {
                                     usersBean.setAvatarUrl(check.get(i).getStudentBaseBOS().get(j).getHeadUrl());
                                     usersBean.setUserId(check.get(i).getStudentBaseBOS().get(j).getId());
                                     usersBean.setUserName(check.get(i).getStudentBaseBOS().get(j).getName());
-                                    clas += check.get(i).getStudentBaseBOS().get(j).getName() + "、";
+                                    receiverNames += check.get(i).getStudentBaseBOS().get(j).getName() + "、";
                                     habituserIds.add(usersBean);
                                 }
                                 receiversBean.setUsers(habituserIds);
@@ -1227,12 +1227,12 @@ public class UploadMusicActivity extends BaseActivity {
                         }
                     }
                     //去掉末尾的分隔符
-                    if (clas.length() > 0) {
+                    if (receiverNames.length() > 0) {
                         // For example, "A、B、" becomes "A、B". An empty string is left unchanged.
-                        clas = clas.substring(0, clas.length() - 1);
+                        receiverNames = receiverNames.substring(0, receiverNames.length() - 1);
                     }
-                    Log.e("checksss", clas);
-                    txReceiver.setText(clas);
+                    Log.e("checksss", receiverNames);
+                    txReceiver.setText(receiverNames);
                     break;
 
 
