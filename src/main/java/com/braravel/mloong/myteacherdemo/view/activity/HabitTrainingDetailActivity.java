@@ -1396,8 +1396,7 @@ public class HabitTrainingDetailActivity extends BaseActivity {
                     } else if ((mExtarFlag & QQShare.SHARE_TO_QQ_FLAG_QZONE_ITEM_HIDE) != 0) {
                         ToastUtils.getInstance(HabitTrainingDetailActivity.this).showToast("在好友选择列表隐藏了qzone分享选项~~~");
                     }
-                    String arkStr = "json串";
-                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, arkStr);
+                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, "json串");
                     doShareToQQ(params);
                 }
 

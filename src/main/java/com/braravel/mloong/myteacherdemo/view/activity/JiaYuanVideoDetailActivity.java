@@ -1421,8 +1421,7 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                     } else if ((mExtarFlag & QQShare.SHARE_TO_QQ_FLAG_QZONE_ITEM_HIDE) != 0) {
                         ToastUtils.getInstance(JiaYuanVideoDetailActivity.this).showToast("在好友选择列表隐藏了qzone分享选项~~~");
                     }
-                    String arkStr = "json串";
-                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, arkStr);
+                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, "json串");
                     doShareToQQ(params);
                 }
                 // The sheet closes even when the tap was dropped as a double click.
@@ -1571,8 +1570,7 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                     } else if ((mExtarFlag & QQShare.SHARE_TO_QQ_FLAG_QZONE_ITEM_HIDE) != 0) {
                         ToastUtils.getInstance(JiaYuanVideoDetailActivity.this).showToast("在好友选择列表隐藏了qzone分享选项~~~");
                     }
-                    String arkStr = "json串";
-                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, arkStr);
+                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, "json串");
                     doShareToQQ(params);
                 }
                 sharebottomDialog.dismiss();
@@ -1706,8 +1704,7 @@ public class JiaYuanVideoDetailActivity extends BaseActivity {
                     } else if ((mExtarFlag & QQShare.SHARE_TO_QQ_FLAG_QZONE_ITEM_HIDE) != 0) {
                         ToastUtils.getInstance(JiaYuanVideoDetailActivity.this).showToast("在好友选择列表隐藏了qzone分享选项~~~");
                     }
-                    String arkStr = "json串";
-                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, arkStr);
+                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, "json串");
                     doShareToQQ(params);
                 }
                 sharebottomDialog.dismiss();

@@ -1844,8 +1844,7 @@ public class ScientificDetailActivity extends BaseActivity {
                         ToastUtils.getInstance(ScientificDetailActivity.this).showToast("在好友选择列表隐藏了qzone分享选项~~~");
                     }
 
-                    String arkStr = "json串";
-                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, arkStr);
+                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, "json串");
 
                     doShareToQQ(params);
                 }

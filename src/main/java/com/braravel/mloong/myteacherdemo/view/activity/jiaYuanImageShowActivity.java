@@ -1356,8 +1356,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                         ToastUtils.getInstance(jiaYuanImageShowActivity.this).showToast("在好友选择列表隐藏了qzone分享选项~~~");
                     }
                     //自定义分享内容
-                    String arkStr = "json串";
-                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, arkStr);
+                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, "json串");
                     doShareToQQ(params);
                 }
                 // Sits outside the double-click check, so even an ignored tap closes the sheet.
@@ -1505,8 +1504,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                         ToastUtils.getInstance(jiaYuanImageShowActivity.this).showToast("在好友选择列表隐藏了qzone分享选项~~~");
                     }
                     //自定义分享内容
-                    String arkStr = "json串";
-                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, arkStr);
+                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, "json串");
                     doShareToQQ(params);
                 }
                 // Runs even when the tap is ignored as a double-click.
@@ -1644,8 +1642,7 @@ public class jiaYuanImageShowActivity extends BaseActivity {
                         ToastUtils.getInstance(jiaYuanImageShowActivity.this).showToast("在好友选择列表隐藏了qzone分享选项~~~");
                     }
                     //自定义分享内容
-                    String arkStr = "json串";
-                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, arkStr);
+                    params.putString(QQShare.SHARE_TO_QQ_ARK_INFO, "json串");
                     doShareToQQ(params);
                 }
                 // Closes the sheet even for a tap treated as a double-click.
