@@ -90,7 +90,7 @@ public class HomeJobsTest extends AppTest {
         } finally {
             st.list("clockIns").remove(c);
             for (int k = st.list("moments").size() - 1; k >= 0; k--) {
-                if ("J16".equals(st.list("moments").get(k).getAsJsonObject().get("content").getAsString())) {
+                if ("dashboard moment".equals(st.list("moments").get(k).getAsJsonObject().get("content").getAsString())) {
                     st.list("moments").remove(k);
                 }
             }
@@ -504,7 +504,7 @@ public class HomeJobsTest extends AppTest {
         m.addProperty("id", st.newId());
         m.addProperty("teacherId", teacherId);
         m.addProperty("klassId", klassId);
-        m.addProperty("content", "J16");
+        m.addProperty("content", "dashboard moment");
         m.add("images", new JsonArray());
         m.addProperty("video", "");
         m.addProperty("range", range);
