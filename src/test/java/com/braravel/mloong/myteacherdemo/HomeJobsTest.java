@@ -236,8 +236,8 @@ public class HomeJobsTest extends AppTest {
         assertEquals(NoticeDetailActivity.class, detail.get().getClass());
         WebView web = detail.get().findViewById(R.id.webview_help);
         String url = shadowOf(web).getLastLoadedUrl();
-        String root5 = ApiUtil.BaseURL.substring(0, ApiUtil.BaseURL.length() - 4);
-        assertEquals(root5 + "h5/#/?id=1", url);
+        String siteRoot = ApiUtil.BaseURL.substring(0, ApiUtil.BaseURL.length() - 4);
+        assertEquals(siteRoot + "h5/#/?id=1", url);
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
         assertEquals(200, c.getResponseCode());
     }
