@@ -125,6 +125,19 @@ public class AccountJobsTest extends AppTest {
         assertFalse(main.get().findViewById(R.id.lin_upadtesion).isShown());
     }
 
+    /** A first start with no environment chosen (production): the start screen points the app at the API over https. */
+    @Test
+    public void defaultEnvironmentUsesHttps() throws Exception {
+        AppHost.prefs().edit().remove("huanjing").commit();
+        String standIn = ApiUtil.BaseURL;
+        try {
+            Robolectric.buildActivity(NavActivity.class).setup();
+            assertTrue(ApiUtil.BaseURL, ApiUtil.BaseURL.startsWith("https://"));
+        } finally {
+            ApiUtil.BaseURL = standIn;
+        }
+    }
+
     /** Mine → settings → log out: the token is gone and the app goes back to its start screen. */
     @Test
     public void logoutReturnsToStart() throws Exception {

@@ -459,9 +459,9 @@ public class NavActivity extends BaseActivity {
         String huanjing = sp.getString("huanjing", "2");
         Log.i("xxx", "setHuanjing: " + huanjing);
         if (huanjing.equals("1"))
-            ApiUtil.BaseURL = "http://test.example/api/";
+            ApiUtil.BaseURL = "https://test.example/api/";
         else if (huanjing.equals("2")) {
-            ApiUtil.BaseURL = "http://prod.example/api/";
+            ApiUtil.BaseURL = "https://prod.example/api/";
         } else if (huanjing.equals("3"))
             ApiUtil.BaseURL = "http://192.168.1.210/api/";
     }
