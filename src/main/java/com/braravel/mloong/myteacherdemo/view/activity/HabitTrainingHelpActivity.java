@@ -58,7 +58,7 @@ public class HabitTrainingHelpActivity extends BaseActivity {
     protected void initDatas() {
         sp = getSharedPreferences("wyq", Context.MODE_PRIVATE);
         editor = sp.edit();
-        url = "http://test.teacherapp.example/h5/#/habitualHelp";
+        url = "https://test.teacherapp.example/h5/#/habitualHelp";
         getWebView();
     }
 
