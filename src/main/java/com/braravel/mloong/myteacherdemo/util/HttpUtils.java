@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 
@@ -70,9 +69,9 @@ public class HttpUtils {
 
             synchronized (HttpUtils.class) {
                 if (client == null) {
-                    // Responses are cached under okCache in external storage, capped at 10 * 1024
-                    // * 1024 = 10,485,760 bytes.
-                    File sdcache = new File(Environment.getExternalStorageDirectory(), "okCache");
+                    // Responses are cached under okCache in the app's private cache dir, capped at
+                    // 10 * 1024 * 1024 = 10,485,760 bytes.
+                    File sdcache = new File(MyApplication.getInstance().getCacheDir(), "okCache");
                     int cacheSize = 10 * 1024 * 1024;
                     //--↓下边是Log拦截器的设置
                     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
