@@ -4,8 +4,8 @@ import android.content.Context;
 
 public class CodeUtils {
     private static CodeUtils codeUtils;
-    private static int lgoutCode;
-    private static int errCode;
+    private static int lgoutCode = 101;
+    private static int errCode = 1;
     private Context context;
     private CodeUtils(Context context){
         this.context=context;
