@@ -251,7 +251,7 @@ public class HabitTrainingDetailActivity extends BaseActivity {
         }
         prepare = 1;
         // While prepare is 1, returning true consumes every touch, so the seek bar does not react
-        // to dragging. prepare is set to 1 just above.
+        // to dragging. It becomes 0 once a track is prepared or found playing in the reused player.
         asdCurrentBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -895,6 +895,7 @@ public class HabitTrainingDetailActivity extends BaseActivity {
                         asdPlay.setClickable(true);
                     }
                 });
+                prepare = 0;
                 isPlaying = true;
             } else {
                 isPlaying = false;
@@ -957,6 +958,7 @@ public class HabitTrainingDetailActivity extends BaseActivity {
                     }
                 });
                 player = 1;
+                prepare = 0;
                 isPlaying = true;
             }
         });
