@@ -580,6 +580,7 @@ public class HabitTrainingDetailActivity extends BaseActivity {
                                         return o1.getSort() - o2.getSort();
                                     }
                                 });
+                                rename = "";
                                 if (habitTrainingDetailBean.getData().getReceivers() != null && !habitTrainingDetailBean.getData().getReceivers().isEmpty()) {
                                     for (HabitTrainingDetailBean.DataBean.ReceiversBean receiversBean : habitTrainingDetailBean.getData().getReceivers()) {
                                         rename = rename + receiversBean.getUserName() + "、";
