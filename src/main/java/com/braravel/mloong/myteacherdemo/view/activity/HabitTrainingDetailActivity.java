@@ -1300,6 +1300,9 @@ public class HabitTrainingDetailActivity extends BaseActivity {
                     } else {
                         isPlaying = !isPlaying;
                         if (END == 1) {
+                            // As with the play button, "audioId" is cleared so play() prepares the
+                            // ended track again.
+                            editor.putString("audioId", "-1").commit();
                             getHabitDetail(groupslist.get(index).getId());
                         } else {
                             editor.putString("floatService", "play").commit();
