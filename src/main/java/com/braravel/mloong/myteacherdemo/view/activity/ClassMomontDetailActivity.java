@@ -398,7 +398,7 @@ public class ClassMomontDetailActivity extends BaseActivity {
             progressDialog.dismiss();
             loading.hide();
             videoView.setVisibility(View.VISIBLE);
-            DataSource dataSource = new DataSource(urlList.get(position).getImgUrl());
+            DataSource dataSource = new DataSource(urlList.get(position - 1).getImgUrl());
             dataSource.setTitle("");
             videoView.setDataSource(dataSource);
             videoView.start();
