@@ -349,6 +349,53 @@ public class MomentJobsTest extends AppTest {
         assertFalse(add.get().isFinishing());
     }
 
+    /** My post of four videos, opened at the fourth: that video plays, and a delete from there closes the detail. */
+    @Test
+    public void fourVideoMomentOpenedAtLastAndDeleted() throws Exception {
+        String text = "\u56db\u6bb5\u89c6\u9891" + System.nanoTime() % 10000;
+        JsonObject m = addMoment(2, text, 2);
+        String last = null;
+        for (int i = 1; i <= 4; i++) {
+            JsonObject media = new JsonObject();
+            media.addProperty("id", AppHost.server().store.newId());
+            media.addProperty("type", 2);
+            last = AppHost.server().baseUrl() + "files/four" + i + ".mp4";
+            media.addProperty("imgUrl", last);
+            m.getAsJsonArray("images").add(media);
+        }
+        // only the fourth video is known to the player, so another one would not start
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(last), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ActivityController<? extends Activity> moments = openMoments(AppHost.TEACHER);
+        View list = moments.get().getWindow().getDecorView();
+        Thread.sleep(850);
+        rowShowing(list, text).findViewById(R.id.four_cover4).performClick();
+        ActivityController<? extends Activity> detail = follow(moments.get());
+        BaseVideoView player = detail.get().findViewById(R.id.videoview);
+        await(() -> {
+            pass(100);
+            return player.getState() == IPlayer.STATE_STARTED;
+        });
+        assertEquals("4/4", ((TextView) detail.get().findViewById(R.id.acmd_pre)).getText().toString());
+
+        tap(detail.get().getWindow().getDecorView(), R.id.acmd_more);
+        View sheet = await(() -> {
+            pass(100);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.del) != null
+                    ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null;
+        });
+        sheet.findViewById(R.id.del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        await(() -> {
+            pass(100);
+            return detail.get().isFinishing();
+        });
+        assertNull(AppHost.server().store.find("moments", "content", text));
+        await(() -> {
+            pass(100);
+            return findShown(list, text) == null;
+        });
+    }
+
     /** Signs in and opens 班级圈 from the 家园 tab, as a teacher does. */
     private static ActivityController<? extends Activity> openMoments(String mobile) throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(mobile);

@@ -925,7 +925,7 @@ public class ClassMomontDetailActivity extends BaseActivity {
                             public void run() {
                                 if (responseBean.getCode() == 0) {
                                     ToastUtils.getInstance(ClassMomontDetailActivity.this).showToast("删除成功！");
-                                    urlList.remove(position);
+                                    urlList.remove(position - 1);
                                     layoutManager.scrollToPosition(position-1);
                                     adapter.notifyDataSetChanged();
                                     // The screen closes right after the local list is trimmed; the
