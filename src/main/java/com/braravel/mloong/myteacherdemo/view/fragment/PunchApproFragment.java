@@ -185,8 +185,8 @@ public class PunchApproFragment extends BaseFragment {
                     if (!isRefrensh) {
                         if (isEnd == 0) {
                             isLoad = true;
-                            // page advances before the request. isLoad and isEnd are cleared only
-                            // in onResponse on a non-empty code 0 result.
+                            // page advances before the request. isLoad and isEnd are cleared when
+                            // the request ends; a failed or empty page also steps page back.
                             page++;
                             isEnd = 1;
                             getList(""+page,status,startDate,endDate);
@@ -262,6 +262,18 @@ public class PunchApproFragment extends BaseFragment {
             mType = (String) getArguments().getSerializable("mType");
         }
     }
+    private void resetLoadMore() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page--;
+            if (flpSwipe != null) {
+                flpSwipe.finishLoadMore();
+            }
+        }
+        isRefrensh = false;
+    }
+
     /**
      * The page is sent as "_index"; null filters are left out of the query. Results are appended,
      * so callers clear dataList before requesting page 1.
@@ -284,7 +296,7 @@ public class PunchApproFragment extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            resetLoadMore();
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
 
                             none.setVisibility(View.VISIBLE);
@@ -305,7 +317,7 @@ public class PunchApproFragment extends BaseFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                resetLoadMore();
                                 ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
 
                             }
@@ -322,9 +334,10 @@ public class PunchApproFragment extends BaseFragment {
                             public void run() {
                                 if (responseBean.getCode() == 0) {
                                     LeaveProcess bean = gson.fromJson(result, LeaveProcess.class);
-                                    // An empty result shows the empty view and leaves sign and the
-                                    // loading flags unchanged.
+                                    // An empty result shows the empty view and leaves sign
+                                    // unchanged.
                                     if (bean.getData().getTotal() == 0) {
+                                        resetLoadMore();
                                         none.setVisibility(View.VISIBLE);
                                         flpSwipe.setVisibility(View.GONE);
 
@@ -383,6 +396,7 @@ public class PunchApproFragment extends BaseFragment {
                                     editor.putBoolean("isFirstLogin", true).commit();
                                     popupWindow2("您的登录已过期，请重新登录", "重新登录");
                                 }else {
+                                    resetLoadMore();
                                     none.setVisibility(View.VISIBLE);
                                     flpSwipe.setVisibility(View.GONE);
                                     ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
