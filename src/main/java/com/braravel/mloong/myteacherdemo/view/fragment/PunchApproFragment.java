@@ -220,6 +220,7 @@ public class PunchApproFragment extends BaseFragment {
                     ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                     return;
                 }
+                flpSwipe.setEnableLoadMore(true);
                 // A refresh during load-more is closed immediately, so the two requests never
                 // interleave in dataList.
                 if (!isLoad) {
