@@ -364,12 +364,14 @@ public class PunchApproFragment extends BaseFragment {
                                         for (int i = 0; i < bean.getData().getRecords().size(); i++) {
                                             dataList.add(bean.getData().getRecords().get(i));
                                         }
-                                        // The adapter and layout manager are rebuilt with the
-                                        // whole accumulated list on every page.
-                                        adapter=new PunchProcessAdapter(getContext(),dataList);
-                                        linearLayoutManager=new LinearLayoutManager(getContext());
-                                        flpRecyclerView.setLayoutManager(linearLayoutManager);
-                                        flpRecyclerView.setAdapter(adapter);
+                                        // The adapter and layout manager are built once per view
+                                        // over dataList; later pages only notify it.
+                                        if (flpRecyclerView.getAdapter() == null) {
+                                            adapter=new PunchProcessAdapter(getContext(),dataList);
+                                            linearLayoutManager=new LinearLayoutManager(getContext());
+                                            flpRecyclerView.setLayoutManager(linearLayoutManager);
+                                            flpRecyclerView.setAdapter(adapter);
+                                        }
                                         adapter.notifyDataSetChanged();
                                         adapter.setItemClickListener(new PunchProcessAdapter.OnItemClickListener() {
                                             @Override
