@@ -148,8 +148,7 @@ public class PunchNotesFragment extends BaseFragment {
                 // fetches page 3, and page 3 shows "no more data".
                 if (sign >= page + 1) {
                     // isEnd works as an in-flight flag. It is set before the request and reset to
-                    // 0 only by a successful response with records. Load-more is skipped while a
-                    // refresh is running.
+                    // 0 when the request ends. Load-more is skipped while a refresh is running.
                     if (!isRefrensh && isEnd == 0) {
                         isLoad = true;
                         page = page + 1;
@@ -245,6 +244,7 @@ public class PunchNotesFragment extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            resetLoadState();
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
                             none.setVisibility(View.VISIBLE);
                             alnRecyclerView.setVisibility(View.GONE);
@@ -265,6 +265,7 @@ public class PunchNotesFragment extends BaseFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                resetLoadState();
                                 none.setVisibility(View.VISIBLE);
                                 alnRecyclerView.setVisibility(View.GONE);
                                 ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
@@ -281,9 +282,9 @@ public class PunchNotesFragment extends BaseFragment {
                             if (responseBean.getCode() == 0) {
                                 PunchRecordsBean bean = gson.fromJson(result, PunchRecordsBean.class);
                                 alnSwipe.setEnableLoadMoreWhenContentNotFull(false);
-                                // A total of 0 shows the empty view. sign and the loading flags
-                                // are left unchanged.
+                                // A total of 0 shows the empty view. sign is left unchanged.
                                 if (bean.getData().getTotal() == 0) {
+                                    resetLoadState();
                                     none.setVisibility(View.VISIBLE);
                                     alnRecyclerView.setVisibility(View.GONE);
                                 } else {
@@ -315,6 +316,7 @@ public class PunchNotesFragment extends BaseFragment {
                                 editor.putBoolean("isFirstLogin", true).commit();
                                 popupWindow2("您的登录已过期，请重新登录", "重新登录");
                             } else {
+                                resetLoadState();
                                 none.setVisibility(View.VISIBLE);
                                 alnRecyclerView.setVisibility(View.GONE);
                                 ToastUtils.getInstance(getActivity()).showToast(responseBean.getMsg());
@@ -326,6 +328,19 @@ public class PunchNotesFragment extends BaseFragment {
         });
 
         return dataList;
+    }
+
+    private void resetLoadState() {
+        if (isLoad) {
+            isLoad = false;
+            isEnd = 0;
+            page--;
+            alnSwipe.finishLoadMore();
+        }
+        if (isRefrensh) {
+            isRefrensh = false;
+            alnSwipe.finishRefresh();
+        }
     }
 
     /**
