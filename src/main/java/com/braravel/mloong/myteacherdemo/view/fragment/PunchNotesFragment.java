@@ -305,10 +305,13 @@ public class PunchNotesFragment extends BaseFragment {
                                     for (int i = 0; i < bean.getData().getRecords().size(); i++) {
                                         dataList.add(bean.getData().getRecords().get(i));
                                     }
-                                    adapter = new PunchNotesAdapter(getActivity(), dataList);
-                                    linearLayoutManager = new LinearLayoutManager(getActivity());
-                                    alnRecyclerView.setLayoutManager(linearLayoutManager);
-                                    alnRecyclerView.setAdapter(adapter);
+                                    // The adapter is set once per view; later pages only notify it.
+                                    if (alnRecyclerView.getAdapter() == null) {
+                                        adapter = new PunchNotesAdapter(getActivity(), dataList);
+                                        linearLayoutManager = new LinearLayoutManager(getActivity());
+                                        alnRecyclerView.setLayoutManager(linearLayoutManager);
+                                        alnRecyclerView.setAdapter(adapter);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 }
                             } else if (responseBean.getCode() == 101 || responseBean.getCode() == 100) {
