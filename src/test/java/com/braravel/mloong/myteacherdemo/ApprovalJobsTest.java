@@ -15,12 +15,16 @@ import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static com.braravel.mloong.myteacherdemo.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -34,6 +38,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.braravel.mloong.myteacherdemo.util.ApiUtil;
 import com.braravel.mloong.myteacherdemo.view.activity.AttendanceAllActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.LeaveDetailActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.LeaveNoteActivity;
@@ -53,6 +58,7 @@ import com.braravel.mloong.myteacherdemo.view.activity.WorkProcessDetailActivity
 import com.braravel.mloong.myteacherdemo.view.fragment.LeaveApproFragment;
 import com.braravel.mloong.myteacherdemo.view.fragment.LeaveNotesFragment;
 import com.braravel.mloong.myteacherdemo.view.fragment.PunchApproFragment;
+import com.braravel.mloong.myteacherdemo.view.fragment.PunchNotesFragment;
 import com.braravel.mloong.myteacherdemo.view.fragment.WorkApproFragment;
 import com.braravel.mloong.myteacherdemo.view.fragment.WorkNotesFragment;
 import com.braravel.my_library.model.LeavesBean;
@@ -802,5 +808,131 @@ public class ApprovalJobsTest extends AppTest {
             }
         }
         throw new AssertionError("no " + list + " " + id);
+    }
+
+    /** Punch approval paging: the head pulls up past the tenth make-up punch; the next page comes in below, where she is, not at the top. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void nextPunchApprovalPageKeepsThePlace() throws Exception {
+        AppHost.signIn(AppHost.HEAD);
+        for (int i = 0; i < 12; i++) {
+            storedPunch("忘记打卡" + i);
+        }
+        Activity approval = approvalScreen();
+        View screen = approval.getWindow().getDecorView();
+        ((ViewPager) screen.findViewById(R.id.aln_view_pager)).setCurrentItem(1, false);
+        RecyclerView list = (RecyclerView) await(() -> tabPage(approval, PunchApproFragment.class)).findViewById(R.id.flp_recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        AppHost.fit(screen, 360, 640);
+        int first = pullUpAtEnd(screen, list);
+        assertTrue(first > 0);
+        await(() -> list.getAdapter().getItemCount() > 10);
+        AppHost.fit(screen, 360, 640);
+        assertEquals(first, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    /**
+     * The head's punch approvals load on: after a next page answered with a web page instead of
+     * data, and after a pull down while offline (once the network is back and she pulls down again).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void punchApprovalsLoadOnAfterABadPageOrAnOfflineRefresh() throws Exception {
+        AppHost.signIn(AppHost.HEAD);
+        for (int i = 0; i < 12; i++) {
+            storedPunch("忘记打卡" + i);
+        }
+        Activity approval = approvalScreen();
+        View screen = approval.getWindow().getDecorView();
+        ((ViewPager) screen.findViewById(R.id.aln_view_pager)).setCurrentItem(1, false);
+        RecyclerView list = (RecyclerView) await(() -> tabPage(approval, PunchApproFragment.class)).findViewById(R.id.flp_recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        AppHost.fit(screen, 360, 640);
+        String api = ApiUtil.BaseURL;
+        ApiUtil.BaseURL = api.replace("/api/", "/h5/");
+        pullUpAtEnd(screen, list);
+        await(() -> "网络异常，请检查网络后重试".equals(toast()));
+        ApiUtil.BaseURL = api;
+        pullUpAtEnd(screen, list);
+        await(() -> list.getAdapter().getItemCount() == 12);
+
+        ConnectivityManager network = (ConnectivityManager) approval.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        pullDownAtTop(screen, list);
+        shadowOf(network).setActiveNetworkInfo(online);
+        pullDownAtTop(screen, list);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        pullUpAtEnd(screen, list);
+        await(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    /** My punch records: a next page that fails (no server, or an error reply) ends its loading line. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void failedPunchRecordsPageEndsLoading() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        for (int i = 0; i < 12; i++) {
+            storedPunch("忘记打卡" + i);
+        }
+        String api = ApiUtil.BaseURL;
+        for (String broken : new String[]{"http://127.0.0.1:9/", api + "gone/"}) {
+            Activity notes = Robolectric.buildActivity(LeaveNoteActivity.class).setup().get();
+            View screen = notes.getWindow().getDecorView();
+            ((ViewPager) screen.findViewById(R.id.aln_view_pager)).setCurrentItem(1, false);
+            RecyclerView list = (RecyclerView) await(() -> fragmentView(notes, PunchNotesFragment.class)).findViewById(R.id.aln_recycler_view);
+            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+            AppHost.fit(screen, 360, 640);
+            ApiUtil.BaseURL = broken;
+            pullUpAtEnd(screen, list);
+            await(() -> !list.isShown());
+            ApiUtil.BaseURL = api;
+            assertNull(AppHost.findShown(screen, "正在加载..."));
+        }
+    }
+
+    /** My punch records' paging: pulling up past the tenth brings the next page in below, where she is, not at the top. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void nextPunchRecordsPageKeepsThePlace() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        for (int i = 0; i < 12; i++) {
+            storedPunch("忘记打卡" + i);
+        }
+        Activity notes = Robolectric.buildActivity(LeaveNoteActivity.class).setup().get();
+        View screen = notes.getWindow().getDecorView();
+        ((ViewPager) screen.findViewById(R.id.aln_view_pager)).setCurrentItem(1, false);
+        RecyclerView list = (RecyclerView) await(() -> fragmentView(notes, PunchNotesFragment.class)).findViewById(R.id.aln_recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        AppHost.fit(screen, 360, 640);
+        int first = pullUpAtEnd(screen, list);
+        assertTrue(first > 0);
+        await(() -> list.getAdapter().getItemCount() > 10);
+        AppHost.fit(screen, 360, 640);
+        assertEquals(first, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    /** A pending make-up punch of 王老师's for 李园长, stored as stored() does, with its day. */
+    private static void storedPunch(String reason) throws Exception {
+        JsonObject punch = record("patches", stored("patches", 0, reason));
+        punch.addProperty("selectDate", punch.get("startDate").getAsLong());
+    }
+
+    /** Drags the laid-out screen up until the list is at its end and pulls up once more; the first row in view before the pull. */
+    private static int pullUpAtEnd(View screen, RecyclerView list) {
+        for (int k = 0; k < 40 && list.canScrollVertically(1); k++) {
+            AppHost.drag(screen, -screen.getHeight() / 3f);
+        }
+        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        AppHost.drag(screen, -screen.getHeight() / 3f);
+        return first;
+    }
+
+    /** Drags the laid-out screen down (a quarter, so the finger starts on the list) until the list is at its top and pulls down once more. */
+    private static void pullDownAtTop(View screen, RecyclerView list) {
+        for (int k = 0; k < 40 && list.canScrollVertically(-1); k++) {
+            AppHost.drag(screen, screen.getHeight() / 4f);
+        }
+        AppHost.drag(screen, screen.getHeight() / 4f);
     }
 }
