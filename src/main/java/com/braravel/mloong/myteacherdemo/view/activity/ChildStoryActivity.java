@@ -877,8 +877,7 @@ public class ChildStoryActivity extends BaseActivity {
                                     none.setVisibility(View.VISIBLE);
                                     storyTogetherRecyclerView.setVisibility(View.GONE);
                                 }
-                                // isLoad and isEnd are cleared only in this code-0 branch. The
-                                // other branches leave them set.
+                                // isLoad and isEnd are cleared here and in the failure branches.
                                 if (isLoad) {
                                     isLoad = false;
                                     storyTogetherSwipe.finishLoadMore();
