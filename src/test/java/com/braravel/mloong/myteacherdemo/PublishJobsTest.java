@@ -661,4 +661,23 @@ public class PublishJobsTest extends AppTest {
         }
         return f;
     }
+
+    /** A story search lets go of the stories shown until its answer comes: a tap on one meanwhile does not crash the list. */
+    @Test
+    public void storySearchLetsGoOfTheShownStories() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        String title = "\u5c0f\u7ea2\u5e3d" + System.nanoTime();
+        PlaybackJobsTest.seed("nurse/teacher/content/story", "{\"title\":\"" + title + "\",\"type\":1,\"fileType\":4,\"scop\":2,\"storyType\":1}");
+        tap(root(main), R.id.am_together);
+        tap(root(main), R.id.ft_child_story);
+        ActivityController<? extends Activity> list = follow(main.get());
+        await(() -> row(root(list), title));
+        type(root(list), R.id.edi_find, title);
+        ((TextView) list.get().findViewById(R.id.edi_find)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView rows = AppHost.fit(root(list)).findViewById(R.id.story_together_recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            rows.getChildAt(i).findViewById(R.id.re_story).performClick();
+        }
+        await(() -> row(root(list), title));
+    }
 }

@@ -358,6 +358,9 @@ public class ChildStoryActivity extends BaseActivity {
                         // datas is emptied before the request. The response refills it by
                         // appending page 1.
                         datas.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         getChildStory(title, storyType, sort);
                         // The refresh header closes after 1500 ms whether or not the response has
                         // arrived. The response also closes it when isRefrensh is set.
@@ -430,6 +433,9 @@ public class ChildStoryActivity extends BaseActivity {
                     imaDelete.setVisibility(View.GONE);
                     title = "";
                     datas.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     page = 1;
                     getChildStory(title, storyType, sort);
                 } else {
@@ -450,11 +456,17 @@ public class ChildStoryActivity extends BaseActivity {
                     if (ediFind.getText().length() == 0) {
                         title = "";
                         datas.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         page = 1;
                         getChildStory(title, storyType, sort);
                         ediFind.setCursorVisible(false);
                     } else {
                         datas.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         page = 1;
                         title = ediFind.getText().toString();
                         getChildStory(title, storyType, sort);
@@ -1355,6 +1367,9 @@ public class ChildStoryActivity extends BaseActivity {
             editor.putString("isRefresh", "ChildStory11").commit();
             page=1;
             datas.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             getChildStory(title, storyType, sort);
         }
     }
