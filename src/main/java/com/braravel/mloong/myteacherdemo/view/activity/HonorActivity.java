@@ -317,6 +317,9 @@ public class HonorActivity extends BaseActivity {
                 choose = 0;
                 page = 1;
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getList(choose);
                 // The active filter label is drawn in #3ECFF5 and every other label in #363636;
                 // each case must update all eight labels.
@@ -337,6 +340,9 @@ public class HonorActivity extends BaseActivity {
                 choose = 1;
                 page = 1;
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getList(choose);
                 ahaAll.setTextColor(Color.parseColor("#363636"));
                 ahaPrize.setTextColor(Color.parseColor("#3ECFF5"));
@@ -354,6 +360,9 @@ public class HonorActivity extends BaseActivity {
                 choose = 2;
                 page = 1;
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getList(choose);
                 ahaAll.setTextColor(Color.parseColor("#363636"));
                 ahaPrize.setTextColor(Color.parseColor("#363636"));
@@ -371,6 +380,9 @@ public class HonorActivity extends BaseActivity {
                 choose = 3;
                 page = 1;
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getList(choose);
                 ahaAll.setTextColor(Color.parseColor("#363636"));
                 ahaPrize.setTextColor(Color.parseColor("#363636"));
@@ -388,6 +400,9 @@ public class HonorActivity extends BaseActivity {
                 choose = 4;
                 page = 1;
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getList(choose);
                 ahaAll.setTextColor(Color.parseColor("#363636"));
                 ahaPrize.setTextColor(Color.parseColor("#363636"));
@@ -405,6 +420,9 @@ public class HonorActivity extends BaseActivity {
                 choose = 5;
                 page = 1;
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getList(choose);
                 ahaAll.setTextColor(Color.parseColor("#363636"));
                 ahaPrize.setTextColor(Color.parseColor("#363636"));
@@ -422,6 +440,9 @@ public class HonorActivity extends BaseActivity {
                 choose = 6;
                 page = 1;
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getList(choose);
                 ahaAll.setTextColor(Color.parseColor("#363636"));
                 ahaPrize.setTextColor(Color.parseColor("#363636"));
@@ -439,6 +460,9 @@ public class HonorActivity extends BaseActivity {
                 choose = 7;
                 page = 1;
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getList(choose);
                 ahaAll.setTextColor(Color.parseColor("#363636"));
                 ahaPrize.setTextColor(Color.parseColor("#363636"));
