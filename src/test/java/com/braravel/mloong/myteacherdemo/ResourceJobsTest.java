@@ -433,4 +433,26 @@ public class ResourceJobsTest extends AppTest {
         menu.getChildAt(item).performClick();
         pass(100);
     }
+
+    /** A term typed on over shown results lets go of them: a finger scrolling the list before the answer comes does not crash it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void searchTypedOnLetsGoOfTheShownResults() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        schoolapi.Store st = AppHost.server().store;
+        synchronized (st) {
+            for (int i = 0; i < 10; i++) {
+                JsonObject r = st.list("resources").get(2).getAsJsonObject().deepCopy();
+                r.addProperty("id", st.newId());
+                r.addProperty("name", "\u89c2\u5bdf\u8bb0\u5f55" + i);
+                st.list("resources").add(r);
+            }
+        }
+        View s = Robolectric.buildActivity(ResourceSearchActivity.class).setup().get().getWindow().getDecorView();
+        type(s, R.id.ars_edit, "\u89c2\u5bdf");
+        RecyclerView found = await(() -> listed(s, "\u89c2\u5bdf\u8bb0\u5f55"));
+        type(s, R.id.ars_edit, "\u89c2\u5bdf\u8bb0");
+        AppHost.drag(found, -found.getHeight() / 2f);
+        await(() -> found.getAdapter().getItemCount() == 10 && listed(s, "\u89c2\u5bdf\u8bb0\u5f55") != null);
+    }
 }

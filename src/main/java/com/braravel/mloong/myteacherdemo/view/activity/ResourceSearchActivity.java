@@ -146,6 +146,7 @@ public class ResourceSearchActivity extends BaseActivity {
                     arsSwipe.setNoMoreData(false);
                     page=1;
                     dataList.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     http(page);
                 } else {
                     arsDelete.setVisibility(View.GONE);
@@ -242,6 +243,7 @@ public class ResourceSearchActivity extends BaseActivity {
                         searchId++;
                         page = 1;
                         dataList.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         http(page);
                         // Closes the indicator after 1500 ms even when no response has come. The
                         // null check covers views that are already unbound.
@@ -328,6 +330,7 @@ public class ResourceSearchActivity extends BaseActivity {
                         arsSwipe.setNoMoreData(false);
                         page = 1;
                         dataList.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         http(page);
                     }
                 }
