@@ -8,6 +8,7 @@ import static com.braravel.mloong.myteacherdemo.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -32,6 +36,7 @@ import com.braravel.mloong.myteacherdemo.view.activity.ClassSafetyActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.GardenArrangeActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.MoreFuntionActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.NoticeDetailActivity;
+import com.braravel.mloong.myteacherdemo.view.receive.JPViewService;
 import com.braravel.my_library.util.DensityUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -41,10 +46,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import schoolapi.Store;
 
@@ -638,5 +648,33 @@ public class HomeJobsTest extends AppTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /**
+     * The feedback float (JPViewService, shown on MainActivity's "Teacher.JP" "1"): with the
+     * overlay grant it shows as an overlay window; without it, it opens the app's settings page.
+     */
+    @Test
+    public void feedbackFloatNeedsTheOverlayGrant() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        ShadowSettings.setCanDrawOverlays(true);
+        ServiceController<JPViewService> granted = Robolectric.buildService(JPViewService.class).create();
+        app.sendBroadcast(new Intent("Teacher.JP").putExtra("JP", "1"));
+        pass(10);
+        View shown = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (v.findViewById(R.id.alert_window_imagebtn) != null) {
+                shown = v;
+            }
+        }
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ((WindowManager.LayoutParams) shown.getLayoutParams()).type);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        granted.destroy();
+        ShadowSettings.setCanDrawOverlays(false);
+        Robolectric.buildService(JPViewService.class).create();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
     }
 }

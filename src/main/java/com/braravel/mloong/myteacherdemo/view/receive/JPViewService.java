@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 import android.provider.Settings;
@@ -125,18 +126,19 @@ public class JPViewService extends Service {
 
         String packname = getPackageName();
         PackageManager pm = getPackageManager();
-        boolean permission = (pm.checkPermission(
+        boolean permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Settings.canDrawOverlays(this) : (pm.checkPermission(
                 "android.permission.SYSTEM_ALERT_WINDOW",
                 packname) == PackageManager.PERMISSION_GRANTED);
-        if (permission) {
+        if (!permission) {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", getPackageName(), null);
             intent.setData(uri);
-            wmParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+            startActivity(intent);
+            wmParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_TOAST;
         } else {
-            wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            wmParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         }
 
         LayoutInflater inflater = LayoutInflater.from(getApplication());
