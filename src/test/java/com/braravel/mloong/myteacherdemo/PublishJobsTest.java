@@ -680,4 +680,22 @@ public class PublishJobsTest extends AppTest {
         }
         await(() -> row(root(list), title));
     }
+
+    /**
+     * Mine → 我的随笔 opens MHGTogetherActivity on its today tab; a task of a document (uploaded,
+     * so a group) opens its group there.
+     */
+    @Test
+    public void myTodayDocumentOpensItsGroup() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        String title = "\u6211\u7684\u4f5c\u4e1a" + System.nanoTime();
+        publishFile("1", "4", title, audio("task.pdf", 10 * 1024));
+        tap(root(main), R.id.am_mine);
+        tap(root(main), R.id.fragment_mine_work);
+        ActivityController<? extends Activity> mine = follow(main.get());
+        tap(await(() -> row(root(mine), title)), R.id.re_today);
+        ActivityController<? extends Activity> group = follow(mine.get());
+        assertEquals(GroupFileActivity.class, group.get().getClass());
+        assertEquals("1", group.get().getIntent().getStringExtra("musictype"));
+    }
 }

@@ -137,8 +137,9 @@ public class MineTodayAdapter extends RecyclerView.Adapter<MineTodayAdapter.View
             public void onClick(View v) {
 
                 // For every file type, type 1 opens GroupFileActivity with businessId as groupId;
-                // otherwise businessId is passed as contentId. musictype is "1" throughout this
-                // adapter.
+                // otherwise businessId is passed as contentId. Documents come only from uploads,
+                // which are groups, so a document row opens its group only. musictype is "1"
+                // throughout this adapter.
                 if (list.get(position).getFileType() == 1) {    //音频
 
                     if (list.get(position).getType() == 1) {
@@ -190,6 +191,15 @@ public class MineTodayAdapter extends RecyclerView.Adapter<MineTodayAdapter.View
                         Intent intent = new Intent(context, jiaYuanImageShowActivity.class);
                         intent.putExtra("musictype", "1");
                         intent.putExtra("contentId", list.get(position).getBusinessId());
+                        context.startActivity(intent);
+                    }
+                } else if (list.get(position).getFileType() == 4) {   //文件
+
+                    if (list.get(position).getType() == 1) {
+
+                        Intent intent = new Intent(context, GroupFileActivity.class);
+                        intent.putExtra("musictype", "1");
+                        intent.putExtra("groupId", list.get(position).getBusinessId());
                         context.startActivity(intent);
                     }
                 }
