@@ -27,6 +27,7 @@ import com.braravel.mloong.myteacherdemo.view.activity.MessageAwokeSetupActivity
 import com.braravel.mloong.myteacherdemo.view.activity.MessageReminderActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.MessageSettingActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.MusicPushActivity;
+import com.braravel.mloong.myteacherdemo.view.activity.NavActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.NoticeDetailActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.PunchProcessDetailActivity;
 import com.braravel.mloong.myteacherdemo.view.activity.WorkProcessDetailActivity;
@@ -476,5 +477,18 @@ public class MessageJobsTest extends AppTest {
             v = (View) v.getParent();
         }
         return id == 0 ? v : v.findViewById(id);
+    }
+
+    /** A tapped push saying the login expired (type 14) asks on the open screen to sign in again. */
+    @Test
+    public void loginExpiredPushAsksToSignInAgain() throws Exception {
+        AppHost.signIn(AppHost.TEACHER);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        push(app, "{\"type\":\"14\"}");
+        assertEquals("\u60a8\u7684\u767b\u5f55\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55",
+                ((TextView) AppHost.dialogRoot().findViewById(R.id.message)).getText().toString());
+        tap(AppHost.dialogRoot(), R.id.positive);
+        assertEquals(NavActivity.class.getName(), await(() -> shadowOf(app).getNextStartedActivity()).getComponent().getClassName());
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.braravel.mloong.myteacherdemo.R;
 import com.braravel.mloong.myteacherdemo.util.ApiUtil;
+import com.braravel.mloong.myteacherdemo.util.AppManager;
 import com.braravel.mloong.myteacherdemo.util.HttpUtils;
 import com.braravel.mloong.myteacherdemo.util.SoundHelper;
 import com.braravel.mloong.myteacherdemo.view.activity.BabySickActivity;
@@ -225,7 +226,7 @@ public class MyReceive extends BroadcastReceiver {
               }
           }else if(myReceiveBean.getType().equals("14")){
               // Type 14 ignores resourceType and always shows the login-expired dialog.
-              popupWindow3("您的登录已过期，请重新登录","重新登录",context);
+              popupWindow3("您的登录已过期，请重新登录","重新登录",AppManager.getAppManager().currentActivity());
           }else if(myReceiveBean.getType().equals("15")){
               if(myReceiveBean.getResourceType().equals("3")){
               }
@@ -636,8 +637,8 @@ public class MyReceive extends BroadcastReceiver {
  **/
 private void popupWindow3(String text,String btn,Context context) {
 
-    // The dialog is built on the receiver's context, and its custom layout replaces the
-    // AlertDialog body.
+    // The dialog is built on the screen on top (a receiver's context has no window to show it
+    // in), and its custom layout replaces the AlertDialog body.
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
     final View v = LayoutInflater.from(context).inflate(R.layout.common_dialog_layout, null);
     TextView content=(TextView) v.findViewById(R.id.message);
