@@ -506,10 +506,8 @@ public class PublishJobsTest extends AppTest {
             assertEquals(c[1], help.get().getClass());
             android.webkit.WebView web = help.get().findViewById(R.id.webview);
             assertTrue(shadowOf(web).getLastLoadedUrl().endsWith((String) c[2]));
-            if (c[1] == HabitTrainingHelpActivity.class) {
-                // the page that gets the JSInterface bridge comes over https
-                assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://"));
-            }
+            // the page that gets the JSInterface bridge comes over https
+            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://"));
             Object js = shadowOf(web).getJavascriptInterface("JSInterface");
             java.lang.reflect.Method call = js.getClass().getMethod("jsToAndroid", String.class);
             call.setAccessible(true);

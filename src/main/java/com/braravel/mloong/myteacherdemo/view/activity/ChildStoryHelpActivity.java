@@ -34,7 +34,7 @@ public class ChildStoryHelpActivity extends RecordHelpActivity {
     @Override
     protected void initDatas() {
         setHelpViews(astBack, webview, linNonete, networkNone);
-        showPage("http://test.teacherapp.example/h5/#/storyHelp");
+        showPage("https://test.teacherapp.example/h5/#/storyHelp");
     }
 
     @Override

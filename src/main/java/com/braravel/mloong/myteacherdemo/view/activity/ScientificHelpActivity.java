@@ -34,7 +34,7 @@ public class ScientificHelpActivity extends RecordHelpActivity {
     @Override
     protected void initDatas() {
         setHelpViews(astBack, webview, linNonete, networkNone);
-        showPage("http://test.teacherapp.example/h5/#/scientificHelp");
+        showPage("https://test.teacherapp.example/h5/#/scientificHelp");
     }
 
     @Override

@@ -34,7 +34,7 @@ public class TodayMissionHelpActivity extends RecordHelpActivity {
     @Override
     protected void initDatas() {
         setHelpViews(astBack, webview, linNonete, networkNone);
-        showPage("http://test.teacherapp.example/h5/#/todayHelp");
+        showPage("https://test.teacherapp.example/h5/#/todayHelp");
     }
 
     @Override
