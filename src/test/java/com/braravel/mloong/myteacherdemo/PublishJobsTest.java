@@ -696,4 +696,19 @@ public class PublishJobsTest extends AppTest {
         assertEquals(GroupFileActivity.class, group.get().getClass());
         assertEquals("1", group.get().getIntent().getStringExtra("musictype"));
     }
+
+    /** 家园 tab → 今日作业: a task of a document (uploaded, so a group) opens its group there too. */
+    @Test
+    public void todayDocumentOpensItsGroup() throws Exception {
+        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
+        String title = "\u4eca\u65e5\u4f5c\u4e1a" + System.nanoTime();
+        publishFile("1", "4", title, audio("today.pdf", 10 * 1024));
+        tap(root(main), R.id.am_together);
+        tap(root(main), R.id.ft_today_work);
+        ActivityController<? extends Activity> list = follow(main.get());
+        tap(await(() -> row(root(list), title)), R.id.re_today);
+        ActivityController<? extends Activity> group = follow(list.get());
+        assertEquals(GroupFileActivity.class, group.get().getClass());
+        assertEquals("1", group.get().getIntent().getStringExtra("musictype"));
+    }
 }

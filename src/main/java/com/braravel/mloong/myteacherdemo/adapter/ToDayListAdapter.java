@@ -88,10 +88,11 @@ public class ToDayListAdapter extends RecyclerView.Adapter<ToDayListAdapter.View
         viewHolder.reToDay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The position captured at bind is read again at click time. A fileType of 4 or
-                // any other value has no branch, so tapping does nothing. type == 1 always opens
+                // The position captured at bind is read again at click time. A fileType outside 1
+                // to 4 has no branch, so tapping does nothing. type == 1 always opens
                 // GroupFileActivity with groupId, and other types open a detail screen with
-                // contentId.
+                // contentId. Documents come only from uploads, which are groups, so a document
+                // row opens its group only.
                 if (list.get(position).getFileType()==1){
                     //音频
                     if (list.get(position).getType()==1){
@@ -138,6 +139,14 @@ public class ToDayListAdapter extends RecyclerView.Adapter<ToDayListAdapter.View
                         Intent intent = new Intent(context, jiaYuanImageShowActivity.class);
                         intent.putExtra("musictype","1");
                         intent.putExtra("contentId",list.get(position).getBusinessId());
+                        context.startActivity(intent);
+                    }
+
+                }else  if (list.get(position).getFileType()==4){
+                    if (list.get(position).getType()==1){
+                        Intent intent = new Intent(context, GroupFileActivity.class);
+                        intent.putExtra("musictype","1");
+                        intent.putExtra("groupId",list.get(position).getBusinessId());
                         context.startActivity(intent);
                     }
 
