@@ -184,7 +184,7 @@ public class TodayMissionDetailActivity extends BaseActivity {
         editor.putString("numbers", numbers).commit();
 
         // The touch listener below consumes every touch while prepare is 1, so the bar cannot be
-        // dragged. The only assignment in this class sets it to 1.
+        // dragged. It becomes 0 once a track is prepared or found playing in the reused player.
         prepare = 1;
         asdCurrentBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -575,6 +575,7 @@ public class TodayMissionDetailActivity extends BaseActivity {
                         asdPlay.setClickable(true);
                     }
                 });
+                prepare = 0;
                 isPlaying = true;
             } else {
                 isPlaying = false;
@@ -637,6 +638,7 @@ public class TodayMissionDetailActivity extends BaseActivity {
                     }
                 });
                 player = 1;
+                prepare = 0;
                 isPlaying = true;
             }
         });
