@@ -268,7 +268,8 @@ public class ChildStoryDetailActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning true consumes every touch on the bar while prepare is 1, so the bar
-                // cannot be dragged by hand. prepare is set to 1 just above.
+                // cannot be dragged by hand. It becomes 0 once a track is prepared or found playing
+                // in the reused player.
                 return prepare == 1;//禁止拖动
             }
         });
@@ -1265,6 +1266,7 @@ public class ChildStoryDetailActivity extends BaseActivity {
                         asdPlay.setClickable(true);
                     }
                 });
+                prepare = 0;
                 isPlaying = true;
             } else {
                 // With END set to 1 and isPlaying false, the play button's next tap takes its
@@ -1299,6 +1301,7 @@ public class ChildStoryDetailActivity extends BaseActivity {
                         asdPlay.setClickable(true);
                     }
                 });
+                prepare = 0;
                 isPlaying = true;
             } else {
                 isPlaying = false;
@@ -1366,6 +1369,7 @@ public class ChildStoryDetailActivity extends BaseActivity {
                     }
                 });
                 player = 1;
+                prepare = 0;
                 isPlaying = true;
             }
         });
