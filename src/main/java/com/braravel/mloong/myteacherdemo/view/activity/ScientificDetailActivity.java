@@ -293,7 +293,8 @@ public class ScientificDetailActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // While prepare is 1, every touch is consumed here and never reaches the seek bar,
-                // so dragging is blocked. prepare is only ever set to 1.
+                // so dragging is blocked. It becomes 0 once an item is prepared or found playing in
+                // the reused player.
                 if (prepare == 1) {
                     return true;
                 } else {
@@ -1378,6 +1379,7 @@ public class ScientificDetailActivity extends BaseActivity {
                             asdPlay.setClickable(true);
                         }
                     });
+                    prepare = 0;
                     isPlaying = true;
                 } else {
                     // When the same item is loaded but not playing, END is set to 1. The next tap
@@ -1414,6 +1416,7 @@ public class ScientificDetailActivity extends BaseActivity {
                             asdPlay.setClickable(true);
                         }
                     });
+                    prepare = 0;
                     isPlaying = true;
                 } else {
                     isPlaying = false;
@@ -1484,6 +1487,7 @@ public class ScientificDetailActivity extends BaseActivity {
                 });
 
                 player = 1;
+                prepare = 0;
                 isPlaying = true;
             }
         });
