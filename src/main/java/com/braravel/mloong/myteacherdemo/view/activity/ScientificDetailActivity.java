@@ -407,6 +407,14 @@ public class ScientificDetailActivity extends BaseActivity {
                         }
                         playNext();
                     }
+                } else if (isPlaying) {
+                    // The drag cancelled the ticker, so it starts again from the released position
+                    // (the drag's cancels still queued are dropped first).
+                    mCountDownHandler.removeMessages(0);
+                    mCountDownHandler.removeMessages(88888);
+                    Message message = mCountDownHandler.obtainMessage();
+                    message.what = 88888;
+                    mCountDownHandler.sendMessageDelayed(message, 1000);
                 }
             }
         });
