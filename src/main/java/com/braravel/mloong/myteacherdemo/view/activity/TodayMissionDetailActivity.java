@@ -892,13 +892,20 @@ public class TodayMissionDetailActivity extends BaseActivity {
                         }
                     } else {
                         isPlaying = isPlaying ? false : true;
-                        editor.putString("floatService", "play").commit();
-                        asdPlay.setImageResource(R.mipmap.bof_zdnh_icon);
-                        if (wlMusic.isPlaying()) {
-                            wlMusic.resume();
-                            Message message = mCountDownHandler.obtainMessage();
-                            message.what = 88888;
-                            mCountDownHandler.sendMessageDelayed(message, 1000);
+                        // As with the play button, an ended track is fetched again with audioId
+                        // cleared, so play() prepares it.
+                        if (END == 1) {
+                            editor.putString("audioId", "-1").commit();
+                            getTodayDetail(groupslist.get(index).getId());
+                        } else {
+                            editor.putString("floatService", "play").commit();
+                            asdPlay.setImageResource(R.mipmap.bof_zdnh_icon);
+                            if (wlMusic.isPlaying()) {
+                                wlMusic.resume();
+                                Message message = mCountDownHandler.obtainMessage();
+                                message.what = 88888;
+                                mCountDownHandler.sendMessageDelayed(message, 1000);
+                            }
                         }
                     }
                 } else {
