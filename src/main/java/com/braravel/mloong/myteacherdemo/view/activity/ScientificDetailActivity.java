@@ -1739,9 +1739,10 @@ public class ScientificDetailActivity extends BaseActivity {
                     } else {
                         isPlaying = isPlaying ? false : true;
 
-                        // After completion, the detail is reloaded so play() prepares the item
-                        // again.
+                        // After completion, audioId is cleared and the detail is reloaded so play()
+                        // prepares the item again, as with the play button.
                         if (END == 1) {
+                            editor.putString("audioId", "-1").commit();
                             if (numbers.equals("alone")) {
                                 getscientifics(contentId);
                             } else {
