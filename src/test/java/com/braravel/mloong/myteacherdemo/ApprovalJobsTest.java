@@ -810,30 +810,10 @@ public class ApprovalJobsTest extends AppTest {
         throw new AssertionError("no " + list + " " + id);
     }
 
-    /** Punch approval paging: the head pulls up past the tenth make-up punch; the next page comes in below, where she is, not at the top. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void nextPunchApprovalPageKeepsThePlace() throws Exception {
-        AppHost.signIn(AppHost.HEAD);
-        for (int i = 0; i < 12; i++) {
-            storedPunch("忘记打卡" + i);
-        }
-        Activity approval = approvalScreen();
-        View screen = approval.getWindow().getDecorView();
-        ((ViewPager) screen.findViewById(R.id.aln_view_pager)).setCurrentItem(1, false);
-        RecyclerView list = (RecyclerView) await(() -> tabPage(approval, PunchApproFragment.class)).findViewById(R.id.flp_recycler_view);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-        AppHost.fit(screen, 360, 640);
-        int first = pullUpAtEnd(screen, list);
-        assertTrue(first > 0);
-        await(() -> list.getAdapter().getItemCount() > 10);
-        AppHost.fit(screen, 360, 640);
-        assertEquals(first, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
-    }
-
     /**
      * The head's punch approvals load on: after a next page answered with a web page instead of
-     * data, and after a pull down while offline (once the network is back and she pulls down again).
+     * data, the next page comes in below, where she is, not at the top; and after a pull down
+     * while offline, once the network is back and she pulls down again.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -853,8 +833,11 @@ public class ApprovalJobsTest extends AppTest {
         pullUpAtEnd(screen, list);
         await(() -> "网络异常，请检查网络后重试".equals(toast()));
         ApiUtil.BaseURL = api;
-        pullUpAtEnd(screen, list);
+        int first = pullUpAtEnd(screen, list);
+        assertTrue(first > 0);
         await(() -> list.getAdapter().getItemCount() == 12);
+        AppHost.fit(screen, 360, 640);
+        assertEquals(first, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
 
         ConnectivityManager network = (ConnectivityManager) approval.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();

@@ -680,35 +680,23 @@ public class PublishJobsTest extends AppTest {
     }
 
     /**
-     * Mine → 我的随笔 opens MHGTogetherActivity on its today tab; a task of a document (uploaded,
-     * so a group) opens its group there.
+     * A task of a document (uploaded, so a group) opens its group from 家园 → 今日作业 and from
+     * Mine → 我的随笔's today tab.
      */
-    @Test
-    public void myTodayDocumentOpensItsGroup() throws Exception {
-        ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
-        String title = "\u6211\u7684\u4f5c\u4e1a" + System.nanoTime();
-        publishFile("1", "4", title, audio("task.pdf", 10 * 1024));
-        tap(root(main), R.id.am_mine);
-        tap(root(main), R.id.fragment_mine_work);
-        ActivityController<? extends Activity> mine = follow(main.get());
-        tap(await(() -> row(root(mine), title)), R.id.re_today);
-        ActivityController<? extends Activity> group = follow(mine.get());
-        assertEquals(GroupFileActivity.class, group.get().getClass());
-        assertEquals("1", group.get().getIntent().getStringExtra("musictype"));
-    }
-
-    /** 家园 tab → 今日作业: a task of a document (uploaded, so a group) opens its group there too. */
     @Test
     public void todayDocumentOpensItsGroup() throws Exception {
         ActivityController<? extends Activity> main = AppHost.signIn(AppHost.TEACHER);
         String title = "\u4eca\u65e5\u4f5c\u4e1a" + System.nanoTime();
         publishFile("1", "4", title, audio("today.pdf", 10 * 1024));
-        tap(root(main), R.id.am_together);
-        tap(root(main), R.id.ft_today_work);
-        ActivityController<? extends Activity> list = follow(main.get());
-        tap(await(() -> row(root(list), title)), R.id.re_today);
-        ActivityController<? extends Activity> group = follow(list.get());
-        assertEquals(GroupFileActivity.class, group.get().getClass());
-        assertEquals("1", group.get().getIntent().getStringExtra("musictype"));
+        int[][] ways = {{R.id.am_together, R.id.ft_today_work}, {R.id.am_mine, R.id.fragment_mine_work}};
+        for (int[] way : ways) {
+            tap(root(main), way[0]);
+            tap(root(main), way[1]);
+            ActivityController<? extends Activity> list = follow(main.get());
+            tap(await(() -> row(root(list), title)), R.id.re_today);
+            ActivityController<? extends Activity> group = follow(list.get());
+            assertEquals(GroupFileActivity.class, group.get().getClass());
+            assertEquals("1", group.get().getIntent().getStringExtra("musictype"));
+        }
     }
 }
