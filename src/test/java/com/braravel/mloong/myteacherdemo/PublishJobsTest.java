@@ -14,6 +14,7 @@ import static com.braravel.mloong.myteacherdemo.AppHost.texts;
 import static com.braravel.mloong.myteacherdemo.AppHost.toast;
 import static com.braravel.mloong.myteacherdemo.AppHost.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -366,13 +367,14 @@ public class PublishJobsTest extends AppTest {
         View screen = AppHost.fit(root(list), 360, 640);
         AppHost.whole(screen, AppHost.views(root(list), R.id.re_comprehensive, R.id.edi_find, R.id.ima_release));
         // A finger on the search box focuses it. At the list's end the user types into the box and pulls for the
-        // next page: the page stays at that end, the row that stood last there still whole.
+        // next page: the page stays at that end, the row that stood last there still whole, the rows' adapter kept.
         TextView box = list.get().findViewById(R.id.edi_find);
         android.graphics.Rect boxAt = AppHost.at(screen, box);
         AppHost.touch(screen, boxAt.centerX(), boxAt.centerY());
         assertTrue(box.isFocused());
         RecyclerView rows = list.get().findViewById(R.id.recy_scientific);
         AppHost.dragToLastRow(screen, rows);
+        RecyclerView.Adapter<?> shownRows = rows.getAdapter();
         String other = title + "\u7532";
         stored("sciences", title).addProperty("title", other);
         type(root(list), R.id.edi_find, other);
@@ -382,6 +384,7 @@ public class PublishJobsTest extends AppTest {
         });
         shown(screen, 500);
         AppHost.whole(AppHost.fit(root(list), 360, 640), rows.findViewHolderForAdapterPosition(9).itemView);
+        assertSame(shownRows, rows.getAdapter());
         // The search lists the first item, renamed meanwhile, alone; the clear mark brings the first ten back, the
         // box still focused. A finger drags the page back to its top for pagesThrough's pull.
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);

@@ -817,12 +817,16 @@ public class ScientificActivity extends BaseActivity {
                                     none.setVisibility(View.GONE);
                                     reScientific.setVisibility(View.VISIBLE);
                                     recyScientific.setVisibility(View.VISIBLE);
-                                    // A new adapter is built over the full list on every
-                                    // successful reply, including appended pages.
-                                    adapter = new ScientificAdapter(ScientificActivity.this, datas);
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ScientificActivity.this);
-                                    recyScientific.setLayoutManager(linearLayoutManager);
-                                    recyScientific.setAdapter(adapter);
+                                    // The adapter is built once over the whole datas list;
+                                    // later pages only notify it, so the list keeps its place.
+                                    if (adapter == null) {
+                                        adapter = new ScientificAdapter(ScientificActivity.this, datas);
+                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ScientificActivity.this);
+                                        recyScientific.setLayoutManager(linearLayoutManager);
+                                        recyScientific.setAdapter(adapter);
+                                    } else {
+                                        adapter.notifyDataSetChanged();
+                                    }
 
                                 } else {
                                     networkNone.setVisibility(View.GONE);
