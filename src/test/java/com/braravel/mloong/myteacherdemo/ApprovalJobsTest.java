@@ -80,6 +80,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Applying for leave, overtime and make-up punches, tracking them, and approving them. */
 @RunWith(RobolectricTestRunner.class)
@@ -812,8 +813,9 @@ public class ApprovalJobsTest extends AppTest {
 
     /**
      * The head's punch approvals load on: after a next page answered with a web page instead of
-     * data, the next page comes in below, where she is, not at the top; and after a pull down
-     * while offline, once the network is back and she pulls down again.
+     * data or failed for want of a server, the rows still shown, the next page comes in below,
+     * where she is, not at the top; and after a pull down while offline, once the network is back
+     * and she pulls down again.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -829,9 +831,13 @@ public class ApprovalJobsTest extends AppTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         AppHost.fit(screen, 360, 640);
         String api = ApiUtil.BaseURL;
-        ApiUtil.BaseURL = api.replace("/api/", "/h5/");
-        pullUpAtEnd(screen, list);
-        await(() -> "网络异常，请检查网络后重试".equals(toast()));
+        for (String broken : new String[]{api.replace("/api/", "/h5/"), "http://127.0.0.1:9/"}) {
+            ShadowToast.reset();
+            ApiUtil.BaseURL = broken;
+            pullUpAtEnd(screen, list);
+            await(() -> "网络异常，请检查网络后重试".equals(toast()));
+            assertTrue(list.isShown());
+        }
         ApiUtil.BaseURL = api;
         int first = pullUpAtEnd(screen, list);
         assertTrue(first > 0);

@@ -300,8 +300,11 @@ public class PunchApproFragment extends BaseFragment {
                             resetLoadMore();
                             ToastUtils.getInstance(getActivity()).showToast(R.string.net_wrong);
 
-                            none.setVisibility(View.VISIBLE);
-                            flpSwipe.setVisibility(View.GONE);
+                            // A failed next page keeps the rows already shown.
+                            if (dataList.isEmpty()) {
+                                none.setVisibility(View.VISIBLE);
+                                flpSwipe.setVisibility(View.GONE);
+                            }
                         }
                     });
 
